@@ -1,0 +1,3 @@
+package EeeEeee7980
+
+data class PrizeWheelPortionData(val name: String, val backgroundColor: Int)

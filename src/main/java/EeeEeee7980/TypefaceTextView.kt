@@ -1,0 +1,38 @@
+package EeeEeee7980
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import com.obnelia.mobile.ui.core.R
+
+class TypefaceTextView : AppCompatTextView {
+    constructor(context: Context) : this(context, null)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        val array = context.obtainStyledAttributes(attrs, R.styleable.TypefaceTextView)
+        val customFont = array.getString(R.styleable.TypefaceTextView_customFont)
+        when {
+            customFont != null -> setTypeface(
+                Typeface.createFromAsset(
+                    context.assets, customFont
+                )
+            )
+
+            else -> {
+                val style = when (array.getInt(R.styleable.TypefaceTextView_fontStyle, 0)) {
+                    1 -> Typeface.createFromAsset(context.assets, LmmmLmm8855.A8vvv364vAv_2.A0v1vAvvv("", ""))
+                    2 -> Typeface.createFromAsset(context.assets, LmmmLmm8855.A8vvv364vAv_2.A0v1vAvvv("", ""))
+                    3 -> Typeface.createFromAsset(context.assets, LmmmLmm8855.A8vvv364vAv_2.A0v1vAvvv("", ""))
+                    else -> Typeface.createFromAsset(context.assets, LmmmLmm8855.A8vvv364vAv_2.A0v1vAvvv("", ""))
+                }
+                setTypeface(style)
+            }
+        }
+        array.recycle()
+    }
+}

@@ -1,0 +1,8 @@
+package RentaNix
+
+interface WebPageListener {
+    fun onError(e: Exception)
+    fun onPageStarted(url: String?)
+    fun onTitleReceived(title: String?)
+    fun onPageFinished(url: String?)
+}

@@ -1,0 +1,17 @@
+package ad.core
+
+import android.app.Activity
+
+open class ActivityCallback {
+    open fun onStarted(activity: Activity){}
+
+    open fun onStopped(activity: Activity){}
+
+    open fun onResumed(activity: Activity){}
+
+    open fun onPaused(activity: Activity){}
+
+    open fun onCreated(activity: Activity){}
+
+    open fun onDestroyed(activity: Activity){}
+}

@@ -1,0 +1,37 @@
+package ad.core
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+
+class ActivityTracker(private val callback: ActivityCallback? = null) : Application.ActivityLifecycleCallbacks {
+    var currentActivity: Activity? = null
+        private set
+    var totalForegroundMillis: Long = 0
+        private set
+    private var lastStartMillis = 0L
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            callback?.onCreated(activity)
+    }
+    override fun onActivityDestroyed(activity: Activity) {
+        currentActivity = null
+        callback?.onDestroyed(activity)
+    }
+    override fun onActivityPaused(activity: Activity) {
+        callback?.onPaused(activity)
+    }
+    override fun onActivityResumed(activity: Activity) {
+        callback?.onResumed(activity)
+    }
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+    override fun onActivityStarted(activity: Activity) {
+        lastStartMillis = System.currentTimeMillis()
+        currentActivity = activity
+        callback?.onStarted(activity)
+    }
+    override fun onActivityStopped(activity: Activity) {
+        totalForegroundMillis += (System.currentTimeMillis() - lastStartMillis)
+        callback?.onStopped(activity)
+    }
+}

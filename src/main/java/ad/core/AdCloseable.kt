@@ -1,0 +1,7 @@
+package ad.core
+
+interface AdCloseable {
+
+    fun close()
+
+}

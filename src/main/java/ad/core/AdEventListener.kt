@@ -1,0 +1,10 @@
+package ad.core
+
+import errors.AdError
+
+interface AdEventListener {
+    fun onAdShown()
+    fun onAdClosed()
+    fun onAdFailed(error: AdError)
+    fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String)
+}

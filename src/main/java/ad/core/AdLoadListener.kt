@@ -1,0 +1,5 @@
+package ad.core
+
+interface AdLoadListener {
+    fun onAdLoaded(adFlyweight: AdShowable?)
+}

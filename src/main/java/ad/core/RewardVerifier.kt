@@ -1,0 +1,7 @@
+package ad.core
+
+interface RewardVerifier {
+
+    fun setRewardVerifyCallback(onRewardVerifyCallback: RewardVerifyCallback)
+
+}

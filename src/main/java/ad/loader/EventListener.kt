@@ -1,0 +1,6 @@
+package ad.loader
+
+interface EventListener {
+
+    fun onEvent(event: String)
+}

@@ -1,0 +1,6 @@
+package ad.registry
+
+data class PlatformConfig(
+    val platformId: Int,
+    val platformAppId: String?,
+)

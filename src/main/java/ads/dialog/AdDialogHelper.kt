@@ -1,0 +1,22 @@
+package ads.dialog
+
+import androidx.fragment.app.FragmentManager
+import app.dialog.BaseBindingDialogFragment
+import app.text2.StringDecoder
+
+object AdDialogHelper {
+    // The first key/salt pair and fragmentManager only served the platform null check;
+    // the dialog is shown on showManager under the tag decoded from tagKey/tagSalt.
+    @JvmStatic
+    fun showDialog(
+        checkKey: String,
+        checkSalt: String,
+        fragmentManager: FragmentManager,
+        tagKey: String,
+        tagSalt: String,
+        dialog: BaseBindingDialogFragment,
+        showManager: FragmentManager
+    ) {
+        dialog.show(showManager, StringDecoder.decode(tagKey, tagSalt))
+    }
+}

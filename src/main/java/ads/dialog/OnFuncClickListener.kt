@@ -1,0 +1,5 @@
+package ads.dialog
+
+fun interface OnFuncClickListener {
+    fun onFuncSelected(funcAlias: String)
+}

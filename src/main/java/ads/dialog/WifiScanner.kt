@@ -1,0 +1,35 @@
+package ads.dialog
+
+import android.annotation.SuppressLint
+import android.net.wifi.ScanResult
+import android.net.wifi.WifiManager
+import app.provider.AppContextHolder
+import app.text2.StringDecoder
+
+object WifiScanner {
+    @SuppressLint("MissingPermission")
+    fun scanUniqueNetworks(): List<ScanResult>? {
+        val systemService = AppContextHolder.getInstanceLazy().reqireApp().applicationContext.getSystemService(
+            StringDecoder.decode("", "")
+        )
+        val list = (systemService as WifiManager).getScanResults()
+        val result = list
+            ?.filter { it.SSID.isNotEmpty() }
+            ?.distinctBy { it.SSID }
+        return result
+    }
+
+    fun isWifiOn(): Boolean {
+        val systemService = AppContextHolder.getInstanceLazy().reqireApp().applicationContext.getSystemService(
+            StringDecoder.decode("", "")
+        )
+        return (systemService as WifiManager).isWifiEnabled()
+    }
+
+    fun setWifiState(enable: Boolean): Boolean {
+        val systemService = AppContextHolder.getInstanceLazy().reqireApp().applicationContext.getSystemService(
+            StringDecoder.decode("", "")
+        )
+        return (systemService as WifiManager).setWifiEnabled(enable)
+    }
+}

@@ -1,0 +1,6 @@
+package ads.gdt
+
+class GdtPlaceholders() {
+
+    class GdtPlaceholder
+}

@@ -1,0 +1,3 @@
+package ads.platform
+
+internal data class CustomModel(val customModel: String)

@@ -1,0 +1,6 @@
+package ads.platform
+
+data class Reward(
+    val rewardName: String,
+    val rewardAmount: Int,
+)

@@ -1,0 +1,7 @@
+package ads.preload
+
+interface AdLoadListener {
+
+    fun onAdLoaded(adReq: app.ads.config.AdConfig2?)
+
+}

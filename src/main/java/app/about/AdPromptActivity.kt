@@ -1,0 +1,125 @@
+package app.about
+
+import ad.core.AdCore.AdEventCallback
+import ad.core.AdCore.AdShowable
+import ad.core.AdCore.ParamCheck
+import ad.loader.AdManager2.AdListener
+import ad.loader.AdManager2.AdSlotManager
+import events.EventNameBuilder
+import analytics.MessageUtils.EventReporter
+import android.graphics.Color
+import android.view.View
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import app.config.BaseScreenActivity
+import app.config.PromptViewModel
+import app.error.AdErrors.ApiError
+import app.permission.AdConfig2.AppUtils
+import app.text2.Strings.StringDecoder
+import app.webbridge.ShareLauncher
+import databinding.CashDialogBindings.PromptBinding
+import ui.ViewUtils.WindowHelper
+
+class AdPromptActivity : BaseScreenActivity(), View.OnClickListener {
+    private val viewModelLazy = viewModels<PromptViewModel>()
+    private val bindingLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PromptBinding.inflate(layoutInflater) }
+
+    override fun getScreenName(): String {
+        return StringDecoder.decode("", "")
+    }
+
+    override fun getAnalyticsTracker(): PromptViewModel {
+        return viewModelLazy.value
+    }
+
+    override fun getBinding(): PromptBinding {
+        return bindingLazy.value
+    }
+
+    override fun initView() {
+        WindowHelper.setStatusBarColor(this, Color.parseColor(StringDecoder.decode("", "")), true)
+        // Push the toolbar below the status bar
+        val params = getBinding().toolbar.layoutParams as ConstraintLayout.LayoutParams
+        params.setMargins(0, WindowHelper.getStatusBarHeight(this), 0, 0)
+        getBinding().toolbar.init()
+        getBinding().exploreButton.setOnClickListener(this)
+        getBinding().feedbackButton.setOnClickListener(this)
+        getBinding().notRequiredButton.setOnClickListener(this)
+        getBinding().requiredButton.setOnClickListener(this)
+
+        val adTriggerEvent: String = EventNameBuilder.build(getScreenName(), "_ad_trigger")
+        EventReporter.reportEvent(adTriggerEvent)
+
+        AdSlotManager.getLazyInstance().requestAds(1020, listener = object : AdListener {
+            override fun onAdLoaded(adFlyweight: AdShowable) {
+                EventReporter.reportLoadEvent(EventNameBuilder.build(getScreenName(), "_ad_load_success"))
+                val layout: ConstraintLayout = getBinding().adContainer
+                val listener = AdEventListener(this@AdPromptActivity)
+                adFlyweight.show2(this@AdPromptActivity, layout, listener)
+            }
+
+            override fun onFailure() {
+                EventReporter.reportLoadEvent(EventNameBuilder.build(getScreenName(), "_ad_load_fail"))
+            }
+        }, scope = lifecycleScope)
+    }
+
+    override fun onClick(v: View?) {
+        when (v) {
+            getBinding().exploreButton -> {
+                EventReporter.reportClickEvent(EventNameBuilder.build(getScreenName(), "_explore"))
+                finish()
+            }
+
+            getBinding().feedbackButton -> {
+                ShareLauncher.launch(this)
+                EventReporter.reportClickEvent(EventNameBuilder.build(getScreenName(), "_feedback"))
+                finish()
+            }
+
+            getBinding().notRequiredButton -> {
+                EventReporter.reportClickEvent(EventNameBuilder.build(getScreenName(), "_not_required"))
+                finish()
+            }
+
+            getBinding().requiredButton -> {
+                EventReporter.reportClickEvent(EventNameBuilder.build(getScreenName(), "_required"))
+                AppUtils.instance.requestPermission(this)
+                finish()
+            }
+        }
+    }
+
+    class AdEventListener(private val activity: AdPromptActivity) : AdEventCallback {
+        override fun onAdShown() {
+            val event = EventNameBuilder.build(activity.getScreenName(), "_ad_click")
+            EventReporter.reportAdClickEvent(event)
+        }
+
+        override fun onAdClosed() {
+            val event = EventNameBuilder.build(activity.getScreenName(), "_ad_show")
+            EventReporter.reportShowEvent(event)
+        }
+
+        override fun onAdShowFailed(error: ApiError) {
+            val event = EventNameBuilder.build(activity.getScreenName(), "_ad_show_fail")
+            EventReporter.reportShowEvent(event)
+        }
+
+        override fun onAdReported(
+            uuid: String,
+            slotId: Int,
+            platformId: Int,
+            adId: String,
+            price: Long,
+            adActivityTime: Long,
+            requestId: String
+        ) {
+            ParamCheck.checkStrings("", "", uuid, "", "", adId, "", "", requestId)
+
+            val event = EventNameBuilder.build(activity.getScreenName(), "_ad_close")
+            EventReporter.reportCloseEvent(event)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.account
+
+interface DialogCallbacks {
+    fun onRetry()
+    fun onDismissed()
+    fun onPrimaryAction()
+    fun onSecondaryAction()
+
+    object DialogCallbackDefaults {
+
+        @JvmStatic
+        fun onPrimaryDefault(callbacks: DialogCallbacks) {
+        }
+
+        @JvmStatic
+        fun onSecondaryDefault(callbacks: DialogCallbacks) {
+        }
+    }
+}

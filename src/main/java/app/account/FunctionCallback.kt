@@ -1,0 +1,5 @@
+package app.account
+
+interface FunctionCallback {
+    fun onFunctionCode(functionCode: Int)
+}

@@ -1,0 +1,16 @@
+package app.ads.config
+
+import app.text2.Strings
+import express.ad.StringAppender
+
+data class BiddingConfig(
+    val biddingTime: Int,
+    val waterfall: List<AdConfig>?
+) {
+    override fun toString(): String {
+        val builder = StringBuilder()
+        builder.append(Strings.d("", ""))
+        StringAppender.append(builder, biddingTime, "", "")
+        return builder.append(waterfall).append(')').toString()
+    }
+}

@@ -1,0 +1,11 @@
+package app.ads.config
+
+import app.text2.Strings
+
+data class WaterfallConfig(
+    val waterfall: List<AdConfig>?
+) {
+    override fun toString(): String {
+        return Strings.d("", "") + waterfall + ")"
+    }
+}

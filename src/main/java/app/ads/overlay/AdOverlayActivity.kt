@@ -1,0 +1,110 @@
+package app.ads.overlay
+
+import ad.core.AdShowCallback
+import ad.core.AdShowable
+import ad.core.ParamCheck
+import ad.loader.AdListener
+import ad.loader.AdSlotManager
+import ad.sdk.AdSdkHolder
+import analytics.EventReporter
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.config.AnalyticsViewModel
+import app.config.BaseScreenActivity
+import app.databinding.AdLayoutBinding
+import app.dialog.AdGate
+import app.envcheck.AdConfig
+import app.error.ApiError
+import app.events.EventNameBuilder
+import app.text2.StringDecoder
+import app.utils.WindowHelper
+import kotlinx.coroutines.launch
+
+/**
+ * @description 广告浮层页面！！！
+ */
+class AdOverlayActivity : BaseScreenActivity() {
+
+    private val viewModel: AnalyticsViewModel by viewModels()
+    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        AdLayoutBinding.inflate(layoutInflater)
+    }
+
+    override fun getScreenName(): String {
+        return StringDecoder.decode("", "")
+    }
+
+    override fun getAnalyticsTracker(): AnalyticsViewModel {
+        return viewModel
+    }
+
+    override fun getViewBinding(): AdLayoutBinding {
+        return binding
+    }
+
+    override fun setupScreen() {
+        WindowHelper.applyWindowFlags(this@AdOverlayActivity, -1, true)
+
+        onBackPressedDispatcher.addCallback(this, BackPressCallback())
+
+        AdSdkHolder.getAdSdk().init()
+        if (AdConfig.isAdDisabled() || AdGate.isBlocked()) {
+            closeAd()
+            return
+        }
+
+        EventReporter.sendEvent(EventNameBuilder.build(getScreenName(), "_ad_trigger"))
+
+        AdSlotManager.getLazyInstance().requestAds(1012, listener = object : AdListener {
+            override fun onAdLoaded(adFlyweight: AdShowable) {
+                EventReporter.logEvent(EventNameBuilder.build(getScreenName(), "_load_success"))
+                AdSlotManager.getLazyInstance().releaseAdSlot(1020)
+
+                lifecycleScope.launch {
+                    this@AdOverlayActivity.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                        adFlyweight.show2(this@AdOverlayActivity, getViewBinding().adLayout, AdShowListener())
+                    }
+                }
+            }
+
+            override fun onFailure() {
+                EventReporter.logEvent(EventNameBuilder.build(getScreenName(), "_ad_load_fail"))
+                closeAd()
+            }
+        }, scope = lifecycleScope)
+    }
+
+    private fun closeAd() {
+        setResult(1012)
+        finish()
+    }
+
+    class BackPressCallback : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            // 禁用返回事件
+        }
+    }
+
+    inner class AdShowListener : AdShowCallback {
+        override fun onAdShown() {
+            EventReporter.postEvent(EventNameBuilder.build(getScreenName(), "_ad_click"))
+        }
+
+        override fun onAdClosed() {
+            EventReporter.notifyEvent(EventNameBuilder.build(getScreenName(), "_ad_show"))
+        }
+
+        override fun onAdShowFailed(adError: ApiError) {
+            EventReporter.notifyEvent(EventNameBuilder.build(getScreenName(), "_ad_show_fail"))
+        }
+
+        override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            ParamCheck.checkStrings("", "", uuid, "", "", adId, "", "", requestId)
+            EventReporter.dispatchEvent(EventNameBuilder.build(getScreenName(), "_ad_close"))
+            closeAd()
+        }
+    }
+}

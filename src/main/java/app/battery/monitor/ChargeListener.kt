@@ -1,0 +1,7 @@
+package app.battery.monitor
+
+import android.content.Intent
+
+fun interface ChargeListener {
+    fun onChargeChanged(intent: Intent)
+}

@@ -1,0 +1,5 @@
+package app.bus
+
+data class DataDTO(
+    val dataList: List<DatasDTO>?
+)

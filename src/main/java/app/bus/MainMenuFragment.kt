@@ -1,0 +1,54 @@
+package app.bus
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.about.AboutActivity
+import app.config.BaseBindingFragment
+import app.text2.Strings
+import app.ui.binding.SettingsAboutBinding
+import app.webbridge.ShareLauncher
+import EEccccc0485.AppSettingsViewModel
+import util.ToastUtils
+
+class MainMenuFragment : BaseBindingFragment<SettingsAboutBinding>(), View.OnClickListener {
+
+    // ViewModel obtained through the fragment's ViewModelProvider
+    val viewModel: AppSettingsViewModel by viewModels()
+
+    override fun getScreenName(): String = Strings.decode("","")
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): SettingsAboutBinding {
+        return SettingsAboutBinding.inflate(inflater, container, false)
+    }
+
+    override fun initViews() {
+        // Click listener for each card
+        binding.aboutCard.setOnClickListener(this)
+        binding.versionCard.setOnClickListener(this)
+        binding.feedbackCard.setOnClickListener(this)
+
+    }
+
+    override fun onClick(v: View?) {
+        when (v) {
+            binding.aboutCard -> {
+                startActivity(Intent(requireContext(), AboutActivity::class.java))
+            }
+
+            binding.versionCard -> {
+                val version = requireContext().packageManager
+                    .getPackageInfo(requireContext().packageName, 0).versionName
+                ToastUtils.show("$version")
+            }
+            binding.feedbackCard -> {
+                ShareLauncher.launch(requireContext())
+            }
+        }
+    }
+}

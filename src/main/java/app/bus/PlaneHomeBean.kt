@@ -1,0 +1,7 @@
+package app.bus
+
+data class PlaneHomeBean(
+    val planeIcon: Int,
+    val planeTitle: String,
+    val planeContent: String
+)

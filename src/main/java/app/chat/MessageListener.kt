@@ -1,0 +1,5 @@
+package app.chat
+
+interface MessageListener {
+    fun onMessage(messageId: Int, position: Int)
+}

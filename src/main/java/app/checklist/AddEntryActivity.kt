@@ -1,0 +1,68 @@
+package app.checklist
+
+import android.text.TextUtils
+import android.view.View
+import androidx.activity.viewModels
+import app.analytics.events.ToastHelper
+import app.config.BaseScreenActivity
+import app.permission.AdConfig2
+import app.text2.Strings
+import app.ui.binding.FormBinding
+import app.util.WindowHelper
+
+class AddEntryActivity : BaseScreenActivity() {
+
+    private val viewModel: ScheduleViewModel by viewModels()
+
+    override fun getAnalyticsTracker(): ScheduleViewModel {
+        return viewModel
+    }
+
+    private val formBinding: FormBinding by lazy {
+        FormBinding.inflate(layoutInflater)
+    }
+
+    override fun screenName(): String {
+        return Strings.decode("", "")
+    }
+
+    override fun getBinding(): FormBinding {
+        return formBinding
+    }
+
+    override fun initViews() {
+        WindowHelper.configure(this, true)
+
+        getBinding().cancelButton.setOnClickListener { onCancelClicked(it) }
+        getBinding().saveButton.setOnClickListener { onSaveClicked(it) }
+    }
+
+    private fun onCancelClicked(view: View) {
+        finish()
+    }
+
+    private fun onSaveClicked(view: View) {
+        val title = getBinding().title.text.toString()
+        val detail = getBinding().detail.text.toString()
+        val location = getBinding().location.text.toString()
+        val tag = getBinding().tag.text.toString()
+
+        if (TextUtils.isEmpty(title)) {
+            ToastHelper.show(
+                "", "",
+                AdConfig2.instance
+            )
+            return
+        }
+
+        // At least one of the remaining fields must be filled in
+        if (TextUtils.isEmpty(detail) && TextUtils.isEmpty(location) && TextUtils.isEmpty(tag)) {
+            ToastHelper.show("", "", 
+                AdConfig2.instance)
+            return
+        }
+
+        getAnalyticsTracker().addEntry(title, detail, location, tag)
+        finish()
+    }
+}

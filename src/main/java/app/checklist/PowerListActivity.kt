@@ -1,0 +1,109 @@
+package app.checklist
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import androidx.activity.viewModels
+import app.config.BaseScreenActivity
+import app.config.ItemClickListener
+import app.text2.StringDecoder
+import app.ui.binding.PowerListBinding
+import app.ui.util.WindowHelper
+
+class PowerListActivity : BaseScreenActivity(), ItemListViewModel.RefreshCallback {
+
+    private val powerListBinding: PowerListBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        PowerListBinding.inflate(layoutInflater)
+    }
+
+    override val analyticsTracker: ItemListViewModel by viewModels()
+    override val screenName: String
+        get() = StringDecoder.decode("", "")
+    override val binding: PowerListBinding get() = powerListBinding
+
+    private val adapter by lazy {
+        PowerAdapter(this)
+    }
+
+    override fun setupViews() {
+        WindowHelper.configure(this, true)
+
+        analyticsTracker.setRefreshCallback(this)
+
+        binding.powerList.adapter = adapter
+
+        binding.powerListButton.setOnClickListener {
+            onAddPowerClick(it)
+        }
+
+        adapter.itemClickListener = object : ItemClickListener<PowerBean> {
+            override fun onItemSelected(item: PowerBean) {
+                val index = analyticsTracker.items?.indexOf(item) ?: return
+                analyticsTracker.checkItem(index)
+            }
+        }
+
+        adapter.setDeleteCallback(object : PowerAdapter.DeleteCallback {
+            override fun delete(pos: Int) {
+                showDeleteDialog(pos)
+            }
+        })
+    }
+
+    fun showDeleteDialog(pos: Int) {
+        val builder = AlertDialog.Builder(this)
+        builder.setTitle(StringDecoder.decode("", ""))
+        builder.setMessage(StringDecoder.decode("", ""))
+
+        builder.setPositiveButton(
+            StringDecoder.decode("", "")
+        ) { dialog, _ ->
+            confirmDelete(dialog, pos)
+        }
+        builder.setNegativeButton(
+            StringDecoder.decode("", "")
+        ) { dialog, _ ->
+            dismissDialog(dialog)
+        }
+
+        builder.create().show()
+    }
+
+    private fun dismissDialog(dialog: DialogInterface) {
+        dialog.dismiss()
+    }
+
+    private fun confirmDelete(dialog: DialogInterface, position: Int) {
+        analyticsTracker.removeItem(position)
+        dialog.dismiss()
+    }
+
+    private fun onCancelDelete(dialog: DialogInterface) {
+        dialog.dismiss()
+    }
+
+    private fun onAddPowerClick(view: View) {
+        val dialog = AddPowerDialog()
+        dialog.setOnAddPowerListener(object : AddPowerDialog.AddPowerListener {
+            override fun onPowerAdded(title: String) {
+                analyticsTracker.addItem(title)
+            }
+        })
+        dialog.show(
+            supportFragmentManager,
+            StringDecoder.decode("", "")
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        val items = analyticsTracker.items ?: return
+        adapter.updateItems(items, true)
+    }
+
+    override fun refresh() {
+        val items = analyticsTracker.items ?: return
+        adapter.updateItems(items, true)
+    }
+}

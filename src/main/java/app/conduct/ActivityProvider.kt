@@ -1,0 +1,7 @@
+package app.conduct
+
+import android.app.Activity
+
+interface ActivityProvider {
+    val currentActivity: Activity?
+}

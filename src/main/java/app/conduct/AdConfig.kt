@@ -1,0 +1,127 @@
+package app.conduct
+
+import com.b.w.ad.pangle.gather.ICheckPanglePluginVersionExistingSwitch
+import org.json.JSONObject
+
+/**
+ * 广告模块配置类
+ *
+ */
+class AdConfig private constructor(builder: Builder) {
+
+    val isDebug: Boolean
+    val isDefaultStrategy: Boolean
+    val activityGetter: ActivityProvider?
+    val appName: String
+    val biddingInfoTransferConfig: BiddingInfoTransferConfig?
+    val channel: String
+    val checkSwitch: ICheckPanglePluginVersionExistingSwitch?
+    val customLocalConfig: JSONObject?
+    val privacyConfig: PrivacyConfig
+    val trackListener: TrackListener?
+
+    init {
+        this.privacyConfig = builder.privacyConfig
+        this.activityGetter = builder.activityGetter
+        this.isDebug = builder.isDebug
+        this.trackListener = builder.trackListener
+        this.appName = builder.appName
+        this.channel = builder.channel
+        this.checkSwitch = builder.checkSwitch
+        this.isDefaultStrategy = builder.isDefaultStrategy
+        this.customLocalConfig = builder.customLocalConfig
+        this.biddingInfoTransferConfig = builder.biddingInfoTransferConfig
+    }
+
+    class Builder {
+        var isDebug: Boolean = false
+        var isDefaultStrategy: Boolean = false
+        var activityGetter: ActivityProvider? = null
+        var trackListener: TrackListener? = null
+        var checkSwitch: ICheckPanglePluginVersionExistingSwitch? = null
+        var customLocalConfig: JSONObject? = null
+        var biddingInfoTransferConfig: BiddingInfoTransferConfig? = null
+        var privacyConfig: PrivacyConfig = PrivacyConfig()
+        var appName: String = ""
+        var channel: String = ""
+
+        /**
+         * 调试开关
+         */
+        fun withDebug(isDebug: Boolean) = apply {
+            this.isDebug = isDebug
+        }
+
+        /**
+         * Activity 获取器
+         */
+        fun withActivityGetter(activityGetter: ActivityProvider) = apply {
+            this.activityGetter = activityGetter
+        }
+
+        /**
+         * 广告event事件的监听
+         */
+        fun withTrackListener(trackListener: TrackListener) = apply {
+            this.trackListener = trackListener
+        }
+
+        /**
+         * 应用名字
+         */
+        fun withAppName(appName: String) = apply {
+            this.appName = appName
+        }
+
+        /**
+         * 渠道
+         */
+        fun withChannel(channel: String) = apply {
+            this.channel = channel
+        }
+
+        /**
+         * 穿山甲插件版本检测开关
+         */
+        fun withCheckSwitch(checkPanglePluginVersionExistingSwitch: ICheckPanglePluginVersionExistingSwitch) = apply {
+            this.checkSwitch = checkPanglePluginVersionExistingSwitch
+        }
+
+        /**
+         * 是否使用默认策略
+         */
+        fun withDefaultStrategy(defaultStrategy: Boolean) = apply {
+            this.isDefaultStrategy = defaultStrategy
+        }
+
+        /**
+         * GroMore 自定义本地配置
+         */
+        fun withCustomLocalConfig(gromoreCustomLocalConfig: JSONObject?) = apply {
+            this.customLocalConfig = gromoreCustomLocalConfig
+        }
+
+        /**
+         * 隐私合规配置
+         */
+        fun withPrivacyConfig(privacyConfig: PrivacyConfig) = apply {
+            this.privacyConfig = privacyConfig
+        }
+
+        /**
+         * 广告竞价信息透传配置
+         * @param biddingInfoTransferConfig 竞价信息透传配置
+         */
+        fun withBiddingInfoTransferConfig(biddingInfoTransferConfig: BiddingInfoTransferConfig?) = apply {
+            this.biddingInfoTransferConfig = biddingInfoTransferConfig
+        }
+
+        /**
+         * 构建AdConfig实例
+         */
+        fun build(): AdConfig {
+            return AdConfig(this)
+        }
+
+    }
+}

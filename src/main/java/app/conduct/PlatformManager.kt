@@ -1,0 +1,124 @@
+package app.conduct
+
+import app.ads.config.AdConfig2
+import app.ads.config.AdConfigJson
+import app.log.AdLogger
+import app.prefs.PreferenceStore
+import app.startup.LifecycleComponent
+import app.text2.StringDecoder
+import app.workshop.WorkshopRegistry
+
+class PlatformManager constructor() {
+    private val strategyKey: String = StringDecoder.decode("", "")
+    private var cachedConfig: AdConfig2? = null
+    private var currentConfig: AdConfig2? = null
+
+    fun getPlatformStrategy(platformCode: Int): String? {
+        val loadConfig: AdConfig2? = loadConfig()
+        val get: String? = loadConfig?.platformInfo?.get(platformCode)
+        AdLogger.getLogger(
+            StringDecoder.decode("", "")
+        ).info(
+            StringDecoder.decode("", "") + get
+        )
+        return get
+    }
+
+    fun loadConfig(): AdConfig2? {
+        val companion: AppContext = AppContext
+        // Unless the default strategy is forced, a strategy set at runtime or saved earlier wins
+        if (!companion.config.defaultStrategy) {
+            val adConfig2: AdConfig2? = currentConfig
+            if (adConfig2 != null) {
+                activatePlatforms(adConfig2.contents)
+                return currentConfig
+            }
+            val string: String? = PreferenceStore.getInstance().getString(strategyKey, "")
+            if (string != null) {
+                if (string.isNotEmpty()) {
+                    currentConfig = AdConfigJson.fromJson(string)
+                    activatePlatforms(currentConfig?.contents)
+                    AdLogger.getLogger(
+                        StringDecoder.decode("", "")
+                    ).info(
+                        StringDecoder.decode("", "") + currentConfig
+                    )
+                    return currentConfig
+                }
+            }
+        }
+        // Fall back to the strategy shipped in the app config
+        val adConfig22: AdConfig2? = cachedConfig
+        if (adConfig22 != null) {
+            return adConfig22
+        }
+        val app_name: String? = companion.config.privacyConfig.app_name
+        if (app_name != null) {
+            if (app_name.isNotEmpty()) {
+                cachedConfig = AdConfigJson.fromJson(app_name)
+                activatePlatforms(currentConfig?.contents)
+                AdLogger.getLogger(
+                    StringDecoder.decode("", "")
+                ).info(
+                    StringDecoder.decode("", "") + currentConfig
+                )
+                return cachedConfig
+            }
+        }
+        return null
+    }
+
+    fun activatePlatforms(platformList: List<Int>?) {
+        platformList?.let {
+            for (i in it) {
+                val contentWorkshop: LifecycleComponent? = WorkshopRegistry.getContentWorkshop(i)
+                if (contentWorkshop != null) {
+                    if (!(contentWorkshop.isDeferred && contentWorkshop.isDeferred)) {
+                        AdLogger.getLogger(
+                            StringDecoder.decode("", "")
+                        ).warn(
+                            StringDecoder.decode("", "") + i
+                        )
+                        contentWorkshop.attach(AppContext.context)
+                    }
+                } else {
+                    AdLogger.getLogger(
+                        StringDecoder.decode("", "")
+                    ).warn(
+                        StringDecoder.decode("", "") + i
+                    )
+                }
+            }
+        }
+    }
+
+    fun setStrategy(strategy: String) {
+        val fromJson: AdConfig2? = AdConfigJson.fromJson(strategy)
+        if (fromJson != null) {
+            currentConfig = fromJson
+            activatePlatforms(fromJson.contents)
+            PreferenceStore.getInstance().putString(strategyKey, strategy)
+            AdLogger.getLogger(
+                StringDecoder.decode("", "")
+            ).info(
+                StringDecoder.decode("", "") + strategy
+            )
+        } else {
+            AdLogger.getLogger(
+                StringDecoder.decode("", "")
+            ).warn(
+                StringDecoder.decode("", "")
+            )
+        }
+    }
+
+    companion object {
+        private val lazyInstance: Lazy<PlatformManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            PlatformManager()
+        }
+
+        fun getInstance(): PlatformManager {
+            return lazyInstance.value
+        }
+    }
+}

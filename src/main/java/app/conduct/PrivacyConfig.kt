@@ -1,0 +1,26 @@
+package app.conduct
+
+open class PrivacyConfig {
+    open val deviceId: String
+        get() = ""
+    open val oaid: String
+        get() = ""
+    open val imei: String
+        get() = ""
+    open val macAddress: String
+        get() = ""
+    open val androidId: String
+        get() = ""
+    open val permissionLevel: Int
+        get() = 0
+    open val isLocationAllowed: Boolean
+        get() = false
+    open val serialNumber: String
+        get() = ""
+    open val blockedPackages: List<String>?
+        get() = null
+    open val retryCount: Int
+        get() = 0
+    open val deviceModel: String
+        get() = ""
+}

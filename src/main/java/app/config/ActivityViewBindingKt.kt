@@ -1,0 +1,11 @@
+package app.config
+
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+
+fun <T : ViewBinding> AppCompatActivity.viewBinding(
+    bindingInflater: (LayoutInflater) -> T
+) = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    bindingInflater.invoke(layoutInflater)
+}

@@ -1,0 +1,101 @@
+package app.config
+
+import android.content.Context
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+
+abstract class BaseBindingAdapter<E, VB : ViewBinding>(
+    val context: Context,
+) : RecyclerView.Adapter<BindingViewHolder<VB>>() {
+
+    private val items = mutableListOf<E>()
+
+    private var emptyMessage: String = ""
+
+    private var itemClickListener: OnListItemClickListener<E>? = null
+
+    abstract fun inflateBinding(parent: ViewGroup, viewType: Int): VB
+
+    abstract fun bindItem(binding: VB, item: E)
+
+    fun addItem(item: E) {
+        items.add(item)
+        notifyItemInserted(items.size - 1)
+    }
+
+    fun addAll(list: List<E>) {
+        updateItems(list, false)
+    }
+
+    fun updateItems(list: List<E>, clear: Boolean) {
+        if (clear) {
+            items.clear()
+        }
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    fun getEmptyMessage(): String {
+        return emptyMessage
+    }
+
+    fun getItems(): MutableList<E> {
+        return items
+    }
+
+    fun getItemClickListener(): OnListItemClickListener<E>? {
+        return itemClickListener
+    }
+
+    fun setEmptyMessage(message: String) {
+        emptyMessage = message
+    }
+
+    fun setItemClickListener(listener: OnListItemClickListener<E>?) {
+        itemClickListener = listener
+    }
+
+    fun setOnItemClickListener(listener: OnListItemClickListener<E>?) {
+        itemClickListener = listener
+    }
+
+    // Partial update; by default the whole item is bound again
+    open fun bindWithPayloads(
+        binding: VB,
+        item: E,
+        payloads: MutableList<Any>,
+    ) {
+        bindItem(binding, item)
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder<VB>, position: Int) {
+        bindItem(holder.binding, items[position])
+    }
+
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<VB>,
+        position: Int,
+        payloads: MutableList<Any>
+    ) {
+        if (payloads.isEmpty()) {
+            bindItem(holder.binding, items[position])
+        } else {
+            bindWithPayloads(holder.binding, items[position], payloads)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<VB> {
+        return BindingViewHolder(inflateBinding(parent, viewType))
+    }
+
+    fun getItem(position: Int): E? {
+        if (position >= items.size) return null
+        return items[position]
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+}

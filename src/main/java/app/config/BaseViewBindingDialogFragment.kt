@@ -1,0 +1,252 @@
+package app.config
+
+import analytics.EventReporter
+import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.annotation.CallSuper
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBinding
+import utils.build
+
+/**
+ * Base dialog fragment supporting `ViewBinding`
+ *
+ * ```kotlin
+ * class ProfileDialogFragment : BaseViewBindingDialogFragment<LayoutProfileDialogBinding>() {
+ *     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+ *         LayoutProfileDialogBinding.inflate(inflater, container, false)
+ *
+ *     override fun setupViews() {
+ *         binding.apply {
+ *             tvTitle.text = "Profile"
+ *             btnClose.setOnClickListener { dismiss() }
+ *             btnEdit.setOnClickListener {
+ *                 dismiss()
+ *                 findNavController().navigate(R.id.editProfileFragment)
+ *             }
+ *         }
+ *     }
+ *
+ *     override val screenName = "profile_dialog"
+ *
+ *     override val width: Int get() = (resources.displayMetrics.widthPixels * 0.90).toInt()
+ * }
+ * ```
+ */
+abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
+
+    /**
+     * ViewBinding instance, initialized in onCreateView.
+     */
+    lateinit var binding: VB
+
+    var dismissListener: DialogDismissListener? = null
+
+    /**
+     * Indicates if the binding has been initialized.
+     */
+    fun hasBinding(): Boolean = ::binding.isInitialized
+    var affirmListener: AffirmListener? = null
+    var closeDismissListener: DialogCloseDismissListener? = null
+
+    fun setOnDialogDismissListener(onDialogDismissListener: DialogDismissListener?) {
+        dismissListener = onDialogDismissListener
+    }
+
+    fun setOnAffirmListener(onAffirmListener: AffirmListener?) {
+        affirmListener = onAffirmListener
+    }
+
+    fun setOnDialogCloseDismissListener(onDialogCloseDismissListener: DialogCloseDismissListener?) {
+        closeDismissListener = onDialogCloseDismissListener
+    }
+
+    fun callHostPanel() {
+        (activity as? BaseScreenActivity<*>)?.showPrimaryDialog()
+    }
+
+    fun showHintRes(hintTextRes: Int) {
+        (activity as? BaseScreenActivity<*>)?.showHintResIn(
+            hintTextRes,
+            this@BaseViewBindingDialogFragment.requireActivity().supportFragmentManager
+        )
+    }
+
+    fun showHint(hintText: String = "") {
+        (activity as? BaseScreenActivity<*>)?.showHintIn(
+            hintText,
+            this@BaseViewBindingDialogFragment.requireActivity().supportFragmentManager
+        )
+    }
+
+    fun callHostAction() {
+        (activity as? BaseScreenActivity<*>)?.showSecondaryDialog()
+    }
+
+    fun callCloseDismiss() {
+        (activity as? BaseScreenActivity<*>)?.dismissHintDialog()
+    }
+
+    fun callAffirm() {
+        (activity as? BaseScreenActivity<*>)?.dismissPrimaryDialog()
+    }
+
+    /**
+     * Inflates and returns the ViewBinding instance.
+     */
+    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+
+    /**
+     * Logic for initializing views and event listeners.
+     */
+    abstract fun setupViews()
+
+    /**
+     * Specifies the screen name for analytics.
+     */
+    abstract val screenName: String
+
+    open fun isAnalyticsEnabled(): Boolean {
+        return true
+    }
+
+    override fun dismiss() {
+        if (isAdded) super.dismiss()
+    }
+
+    override fun dismissAllowingStateLoss() {
+        if (isAdded) super.dismissAllowingStateLoss()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = inflateBinding(inflater, container)
+        return binding.root
+    }
+
+    @CallSuper
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListener?.onDismiss(requireActivity())
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (isAnalyticsEnabled())
+            EventReporter.reportHide(screenName.build("_hide"))
+    }
+
+    // -------------------------------------------------------------------------------------------------
+    // Lifecycle Methods and Configuration
+    // -------------------------------------------------------------------------------------------------
+    override fun onResume() {
+        super.onResume()
+        dialog?.window?.also {
+            if (DebugFlag.debugEnabled) it.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+            else it.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        }
+        if (isAnalyticsEnabled())
+            EventReporter.reportShow(screenName.build("_show"))
+    }
+
+    /**
+     * Window width. Default: MATCH_PARENT.
+     */
+    open val width: Int get() = WindowManager.LayoutParams.MATCH_PARENT
+
+    /**
+     * Window height. Default: WRAP_CONTENT.
+     */
+    open val height: Int get() = WindowManager.LayoutParams.WRAP_CONTENT
+
+    /**
+     * Window gravity. Default: CENTER.
+     */
+    open val gravity: Int get() = Gravity.CENTER
+
+    /**
+     * Background opacity (dim). Default: 0.5f.
+     */
+    open val dimAmount: Float get() = 0.5f
+
+    /**
+     * Animation style. Default: none.
+     */
+    open val animationStyle: Int get() = 0
+
+    /**
+     * Window x offset. Default: 0.
+     */
+    open val xOffset2: Int get() = 0
+
+    /**
+     * Window y offset. Default: 0.
+     */
+    open val yOffset2: Int get() = 0
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val window = dialog?.window
+        window?.apply {
+            val params = attributes
+            params.width = width
+            params.height = height
+            params.gravity = gravity
+            params.x = xOffset2
+            params.y = yOffset2
+            attributes = params
+            setDimAmount(dimAmount)
+            if (animationStyle != 0) {
+                setWindowAnimations(animationStyle)
+            }
+            addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            setType(WindowManager.LayoutParams.LAST_APPLICATION_WINDOW)
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }
+        if (isAnalyticsEnabled())
+            EventReporter.reportCreate(screenName.build("_create"))
+        setupViews()
+    }
+
+    /**
+     * Set outside touch cancelability.
+     */
+    open fun setOutsideTouchCancelable(value: Boolean) {
+        dialog?.setCanceledOnTouchOutside(value)
+    }
+
+    /**
+     * Dialog display helper method.
+     */
+    override fun show(manager: FragmentManager, tag: String?) {
+        try {
+            if (!this.isAdded && !this.isVisible && !this.isRemoving) {
+                val ft = manager.beginTransaction()
+                ft.add(this, tag)
+                ft.commitAllowingStateLoss()
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * For immediate display (using commitNow)
+     */
+    override fun showNow(manager: FragmentManager, tag: String?) {
+        if (!this.isAdded && !this.isVisible && !this.isRemoving) {
+            val ft = manager.beginTransaction()
+            ft.add(this, tag)
+            ft.commitNowAllowingStateLoss()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.config
+
+/**
+ * Reward system config: novice reward values, the reward ceiling,
+ * the huge-cash item list and the token rate.
+ */
+data class RewardConfig(
+    val noviceRewardShow: Int,
+    val noviceRewardGet: Int,
+    val noviceDoubleRewardShow: Int,
+    val noviceDoubleRewardGet: Int,
+    val rewardCeilingValue: Int,
+    /** Item IDs that count as "huge cash" items; may be absent. */
+    val hugeCashItems: List<Int>?,
+    val tokenRate: Int,
+) {
+    override fun toString(): String =
+        "AppRewardSystem(noviceRewardShow=$noviceRewardShow, noviceRewardGet=$noviceRewardGet, " +
+            "noviceDoubleRewardShow=$noviceDoubleRewardShow, noviceDoubleRewardGet=$noviceDoubleRewardGet, " +
+            "rewardCeilingValue=$rewardCeilingValue, hugeCashItems=$hugeCashItems, tokenRate=$tokenRate)"
+}

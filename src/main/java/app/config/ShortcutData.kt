@@ -1,0 +1,11 @@
+package app.config
+
+data class ShortcutData(
+    val button: String,
+    val img: String,
+    val timeLimit: Int,
+    val target: String,
+
+    val launchMode: String,
+    val extraFlags: Map<String, String>? = null
+)

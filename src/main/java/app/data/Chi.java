@@ -1,0 +1,6 @@
+package app.data;
+
+/**
+ * Final with no members; instances differ only by identity.
+ */
+public final class Chi {}

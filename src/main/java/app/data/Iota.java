@@ -1,0 +1,6 @@
+package app.data;
+
+/**
+ * Final, memberless class; only the implicit public constructor exists.
+ */
+public final class Iota {}

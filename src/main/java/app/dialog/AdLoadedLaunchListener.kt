@@ -1,0 +1,52 @@
+package app.dialog
+
+import ad.core.AdCore
+import ad.loader.AdManager2
+import androidx.lifecycle.lifecycleScope
+import app.error.AdErrors
+import app.localtask.LocalTaskCompletedMessage
+
+class AdLoadedLaunchListener(
+    private val dialog: RewardAdDialog4,
+    private val taskCompletedMessage: LocalTaskCompletedMessage
+) : AdManager2.AdListener {
+
+    override fun onAdLoaded(adFlyweight: AdCore.AdShowable) {
+        dialog.lifecycleScope.launchWhenResumed {
+            dialog.activity?.let { activity ->
+                adFlyweight.show2(
+                    activity = activity,
+                    container = dialog.binding.root,
+                    listener = object : AdCore.AdEventListener {
+                        override fun onAdReported(
+                            uuid: String,
+                            slotId: Int,
+                            platformId: Int,
+                            adId: String,
+                            price: Long,
+                            adActivityTime: Long,
+                            requestId: String
+                        ) {
+                            AdCore.ParamCheck.checkStrings(
+                                "", "", uuid,
+                                "", "", adId,
+                                "", "", requestId
+                            )
+
+                            dialog.showCoinReward(taskCompletedMessage.taskReward)
+                        }
+
+                        override fun onAdClosed() {}
+
+                        override fun onAdShown() {}
+
+                        override fun onAdError(error: AdErrors.ApiError) {}
+
+                    }
+                )
+            }
+        }
+    }
+
+    override fun onFailure() {}
+}

@@ -1,0 +1,35 @@
+package app.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.config.BaseViewBindingDialogFragment
+import CashDialogBindings.ConfirmBinding
+import Strings.StringDecoder
+
+class ConfirmDialog : BaseViewBindingDialogFragment<ConfirmBinding>() {
+    override val screenName: String
+        get() = StringDecoder.decode("", "")
+
+    companion object {
+        fun newInstance(hint: String? = null): ConfirmDialog =
+            ConfirmDialog().apply {
+                arguments = Bundle().apply {
+                    putString(StringDecoder.decode("", ""), hint)
+                }
+            }
+    }
+
+    var onConfirm = {}
+
+    override fun setupViews() {
+        arguments?.getString(StringDecoder.decode("", ""))?.let {
+            binding.message.text = it
+        }
+        binding.cancelButton.setOnClickListener { dismiss() }
+        binding.confirmButton.setOnClickListener { onConfirm() }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ConfirmBinding =
+        ConfirmBinding.inflate(inflater, container, false)
+}

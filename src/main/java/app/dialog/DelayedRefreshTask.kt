@@ -1,0 +1,12 @@
+package app.dialog
+
+import kotlinx.coroutines.delay
+
+class DelayedRefreshTask(private val dialog: RewardAdDialog4) {
+
+    suspend fun run() {
+        delay(100L)
+        dialog.observeRewardState()
+    }
+
+}

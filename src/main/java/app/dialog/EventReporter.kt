@@ -1,0 +1,21 @@
+package app.dialog
+
+import app.event.EventSubscriber
+import app.wallet.withdraw.WalletEmpty
+
+object EventReporter {
+    @JvmStatic
+    fun reportEvent(
+        category: String,
+        action: String,
+        event: String,
+        analysisEvent: EventSubscriber,
+        eventTag: String,
+        data: WalletEmpty,
+        value: Long
+    ) {
+        analysisEvent.report(
+            eventTag, data, value
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package app.dialog
+
+import ad.core.AdCore
+import analytics.MessageUtils
+import app.error.AdErrors
+import tracking.EventNameBuilder
+
+class OverlapAdTrackingListener(private val dialog: RewardAdDialog4) : AdCore.AdEventListener {
+
+    override fun onAdShown() {}
+
+    override fun onAdReported(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String
+    ) {
+        AdCore.ParamCheck.checkStrings(
+            "", "", uuid,
+            "", "", adId,
+            "", "", requestId
+        )
+        MessageUtils.EventReporter.logEvent(
+            EventNameBuilder.buildEventName(dialog.screenName, "_overlap_ad_close")
+        )
+    }
+
+    override fun onAdClosed() {
+        MessageUtils.EventReporter.trackEvent(
+            EventNameBuilder.buildEventName(dialog.screenName, "_overlap_ad_show")
+        )
+    }
+
+    override fun onAdError(error: AdErrors.ApiError) {}
+}

@@ -1,0 +1,177 @@
+package app.dialog
+
+import ad.core.AdCore
+import ad.loader.AdManager2
+import ads.dialog.AdDialogHelper
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.analytics.events.ErrorReporter.ToastHelper
+import app.error.AdErrors
+import app.localtask.LocalTaskCompletedMessage
+import app.money.RewardCallback
+import app.money.TaskManagerImpl
+import app.permission.AdConfig2
+import app.reward.task.ServerTaskParams
+import com.obnelia.mobile.ui.core.createCoinTaskDialog
+import databinding.CashDialogBindings
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
+import toast.ToastUtils
+
+class RewardAdDialog3 : BaseBindingDialogFragment<CashDialogBindings.Binding>(), AdManager2.AdListener,
+    AdCore.AdEventListener, RewardCallback {
+
+    private var taskUuid = app.text2.StringDecoder.decode("", "")
+    var adSlot: Int? = null
+
+    override fun onAdShown() {}
+    override fun onAdClosed() {}
+    override fun showAd(ad: AdCore.AdShowable) {
+        callAffirm()
+        ad.show2(requireActivity(), binding.layout, this)
+    }
+
+    override fun onFailure() {
+        callAffirm()
+        dismissAllowingStateLoss()
+    }
+
+    override fun onAdError(error: AdErrors.ApiError) {
+        ToastHelper.report("", "", AdConfig2.ToastUtils.instance)
+    }
+
+    override fun onError(code: Int, message: String) {
+        ToastUtils.showToast(app.text2.StringDecoder.decode("", ""))
+
+        callCloseDismiss()
+        dismissAllowingStateLoss()
+    }
+
+    override fun onRewardCoins(rewardCoinNumber: Long) {
+        grantCoins(rewardCoinNumber.toInt())
+    }
+
+    override fun setupViews() {
+        taskUuid = arguments?.getString(app.text2.StringDecoder.decode("", ""))
+            ?: app.text2.StringDecoder.decode("", "")
+
+        isOutsideTouchCancelable = false
+        isCancelable = false
+
+        callHostPanel()
+
+        AdManager2.AdSlotManager.getInstance().requestAds(2000, 0, 0, this, lifecycleScope)
+
+        // When this task completes, show an ad first if one is ready, then grant the reward
+        ServiceManager.EventSubscriberFactory.getSubscriber(EventSubscriber::class.java)
+            .subscribe<LocalTaskCompletedMessage>(this, state = Lifecycle.State.STARTED) { message ->
+                if (message.taskPosition != taskUuid) return@subscribe
+
+                if (adSlot != null && AdManager2.AdSlotManager.getInstance().isAdReadySized(adSlot!!, 0, 0)) {
+                    AdManager2.AdSlotManager.getInstance()
+                        .requestAds(adSlot!!, 0, 0, object : AdManager2.AdListener {
+                            override fun onFailure() {}
+                            override fun showAd(ad: AdCore.AdShowable) {
+                                lifecycleScope.launchWhenResumed {
+                                    ad.show2(
+                                        requireActivity(), binding.layout, object : AdCore.AdEventListener {
+                                            override fun onAdShown() {}
+                                            override fun onAdClosed() {}
+                                            override fun onAdError(error: AdErrors.ApiError) {}
+                                            override fun onAdReported(
+                                                uuid: String,
+                                                slotId: Int,
+                                                platformId: Int,
+                                                adId: String,
+                                                price: Long,
+                                                adActivityTime: Long,
+                                                requestId: String
+                                            ) {
+                                                AdCore.ParamCheck.checkStrings(
+                                                    "",
+                                                    "",
+                                                    uuid,
+                                                    "",
+                                                    "",
+                                                    adId,
+                                                    "",
+                                                    "",
+                                                    requestId
+                                                )
+                                                grantCoins(message.taskReward)
+                                            }
+                                        })
+                                }
+                            }
+
+                        }, lifecycleScope)
+                } else {
+                    grantCoins(message.taskReward)
+                }
+            }
+    }
+
+    private fun grantCoins(coinNum: Int) {
+        lifecycleScope.launchWhenResumed {
+            val showDialog = createCoinTaskDialog(coinNum)
+            showDialog.setOnRewardListener(rewardListener)
+            showDialog.setDismissListener2(adPresenter)
+            adPresenter = null
+            val manager = requireActivity().supportFragmentManager
+            AdDialogHelper.show("", "", manager, "", "", showDialog, manager)
+
+            callAffirm()
+            callCloseDismiss()
+            dismissAllowingStateLoss()
+        }
+    }
+
+    override fun onAdReported(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String
+    ) {
+        showHint(app.text2.StringDecoder.decode("", ""))
+
+        TaskManagerImpl.instance.startTask(
+            taskUuid,
+            ServerTaskParams(
+                uuid,
+                slotId,
+                platformId,
+                adId,
+                price,
+                adActivityTime
+            )
+        )
+    }
+
+    companion object {
+        fun newInstance(taskPosition: String) = RewardAdDialog3().apply {
+            arguments = Bundle().apply {
+                putString(app.text2.StringDecoder.decode("", ""), taskPosition)
+            }
+        }
+    }
+
+    override val isAnalyticsEnabled: Boolean
+        get() = false
+    override val dimAmount: Float
+        get() = 0F
+    override val screenName: String
+        get() = app.text2.StringDecoder.decode("", "")
+    override val width: Int
+        get() = 1
+    override val height: Int
+        get() = 1
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CashDialogBindings.Binding =
+        CashDialogBindings.Binding.inflate(inflater, container, false)
+}

@@ -1,0 +1,31 @@
+package app.dialog
+
+import ads.dialog.AdDialogHelper
+import com.obnelia.mobile.ui.core.createCoinTaskDialog
+
+suspend fun RewardAdDialog4.showAdAction(adCoins:Int){
+
+
+    val dialog = createCoinTaskDialog(adCoins)
+    dialog.setOnRewardListener(rewardListener)
+    dialog.dismissListener = adManager
+
+    dismissListener = null
+    val activity = activity
+    if (activity != null) {
+        val fragmentManager = activity.supportFragmentManager
+
+
+        val manager = fragmentManager
+
+        AdDialogHelper.showDialog("", "", fragmentManager, "", "", dialog, manager)
+    }
+
+    callAffirm()
+    callCloseDismiss()
+
+    dismissAllowingStateLoss()
+
+
+
+}

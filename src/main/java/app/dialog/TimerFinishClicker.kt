@@ -1,0 +1,15 @@
+package app.dialog
+
+import androidx.core.timer.Interval
+import viewutil.ViewHelper
+
+class TimerFinishClicker(val dialog: RewardAdDialog4): Function2<Interval, Long, Unit> {
+    override fun invoke(timer: Interval, remaining: Long) {
+        ViewHelper.setInvisible(dialog.binding.countdownText)
+        val clickableView = dialog.binding.clickableView
+        if (clickableView.isClickable) {
+            clickableView.performClick()
+        }
+
+    }
+}

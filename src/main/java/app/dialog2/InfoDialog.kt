@@ -1,0 +1,22 @@
+package app.dialog2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.config.BaseViewBindingDialogFragment
+import app.databinding.InfoDialogBinding
+import app.text2.Strings
+
+class InfoDialog : BaseViewBindingDialogFragment<InfoDialogBinding>() {
+
+    override fun getScreenName(): String = Strings.decode("", "")
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+    ): InfoDialogBinding = InfoDialogBinding.inflate(inflater, container, false)
+
+    override fun setupViews() {
+        isDialogOutSideTouchCancel = false
+        binding.closeButton.setOnClickListener { dismiss() }
+    }
+}

@@ -1,0 +1,5 @@
+package app.error
+
+import app.text2.Strings.StringDecoder
+
+class ApiError7001 : ApiError(-7001, StringDecoder.decode("", ""))

@@ -1,0 +1,5 @@
+package app.error
+
+import app.text2.Strings.StringDecoder
+
+class ApiError7003 : ApiError(-7003, StringDecoder.decode("", ""))

@@ -1,0 +1,5 @@
+package app.error
+
+import app.text2.Strings.StringDecoder
+
+class ApiError7006 : ApiError(-7006, StringDecoder.decode("", ""))

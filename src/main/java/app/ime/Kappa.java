@@ -1,0 +1,6 @@
+package app.ime;
+
+/**
+ * Separate from the same-named app.data and app.text classes; qualify when mixing.
+ */
+public final class Kappa {}

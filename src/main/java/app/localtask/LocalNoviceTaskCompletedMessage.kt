@@ -1,0 +1,5 @@
+package app.localtask
+
+data class LocalNoviceTaskCompletedMessage(
+    val taskReward: Int,
+)

@@ -1,0 +1,6 @@
+package app.localtask
+
+data class LocalTaskCompletedMessage(
+    val taskPosition: String,
+    val taskReward: Int,
+)

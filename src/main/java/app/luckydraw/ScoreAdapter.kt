@@ -1,0 +1,87 @@
+package app.luckydraw
+
+import app.log.Logger
+import app.databinding.ScoreItemBinding
+import app.ext.setGone
+import app.ext.setVisible
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.config.BaseBindingAdapter
+import app.text2.StringDecoder
+import com.obnelia.mobile.ui.core.R
+
+class ScoreAdapter(
+    context: Context
+) : BaseBindingAdapter<LuckyDrawCash, ScoreItemBinding>(context) {
+
+    fun setSelectedIndex(selectIndex: Int) {
+
+        Logger.log("selectIndex:$selectIndex"
+        )
+
+        if (selectedIndex == selectIndex) {
+            return
+        }
+
+        val lastSelected = selectedIndex
+        selectedIndex = selectIndex
+
+        if (lastSelected >= 0) {
+            notifyItemChanged(lastSelected, 1)
+        }
+
+        if (selectedIndex >= 0) {
+            notifyItemChanged(selectedIndex, 1)
+        }
+    }
+
+    override fun inflateBinding(parent: ViewGroup, viewType: Int) =
+        ScoreItemBinding.inflate(
+            LayoutInflater.from(context),
+            parent,
+            false
+        )
+
+    override fun bindItem(viewBinding: ScoreItemBinding, data: LuckyDrawCash) {
+
+        val score = data.cashNum
+
+        if (score == 0) {
+            viewBinding.scoreText.text = StringDecoder.decode("", "")
+        } else {
+            if (score % 100 == 0) {
+                viewBinding.scoreText.text = "${score / 100}"
+            } else {
+                viewBinding.scoreText.text = "${score / 100.0f}"
+            }
+        }
+
+        if (data.enable) {
+            viewBinding.scoreLayout.setVisible()
+        } else {
+            viewBinding.scoreLayout.setGone()
+        }
+
+        if (selectedIndex == items.indexOf(data)) {
+            viewBinding.scoreIcon.setImageResource(R.drawable.ic_score_selected)
+        } else {
+            viewBinding.scoreIcon.setImageResource(R.drawable.ic_score_unselected)
+        }
+    }
+
+    @JvmField
+    var selectedIndex = -1
+
+
+    override fun bindWithPayloads(
+        viewBinding: ScoreItemBinding,
+        data: LuckyDrawCash,
+        payloads: List<Any>) {
+        if (selectedIndex == items.indexOf(data)) {
+            viewBinding.scoreIcon.setImageResource(R.drawable.ic_score_selected)
+        } else {
+            viewBinding.scoreIcon.setImageResource(R.drawable.ic_score_unselected)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.money
+
+interface RewardCallback {
+    fun onReward(rewardCoinNumber: Long)
+    fun onError(code: Int, message: String)
+}

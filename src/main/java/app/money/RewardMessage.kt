@@ -1,0 +1,3 @@
+package app.money
+
+data class RewardMessage(val coinNum: Int)

@@ -1,0 +1,64 @@
+package app.money
+
+import app.localtask.TaskRewardHandler
+import app.reward.task.ServerTaskParams
+import app.reward.task.TaskRewardReporter
+import app.settings.SettingsStore
+import app.text2.Strings.StringDecoder
+
+object TaskManagerImpl : TaskManager {
+    private val countKeyA = StringDecoder.decode("", "")
+    private val countKeyB = StringDecoder.decode("", "")
+    private val countKeyC = StringDecoder.decode("", "")
+    private val zeroTimeKey = StringDecoder.decode("", "")
+
+    val taskCenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TaskRewardHandler() }
+    val rewardManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TaskRewardReporter() }
+
+    @get:JvmName("getLocalTaskManager1")
+    val localTaskManager: TaskManager
+        get() = taskCenter
+    val taskManager: TaskManager
+        get() = rewardManager
+
+    val countA: Int
+        get() = SettingsStore.edit().getInt(countKeyA, 0)
+    val countB: Int
+        get() = SettingsStore.edit().getInt(countKeyB, 0)
+    val countC: Int
+        get() = SettingsStore.edit().getInt(countKeyC, 0)
+
+    var zeroTime: Long
+        get() = SettingsStore.edit().getLong(zeroTimeKey, 0)
+        set(value) = SettingsStore.edit().putLong(zeroTimeKey, value)
+
+    override fun startTask(taskPosition: String, serverTaskParams: ServerTaskParams?) {
+        localTaskManager.startTask(taskPosition, serverTaskParams)
+        taskManager.startTask(taskPosition, serverTaskParams)
+    }
+
+    override fun completeTask(isSuccess: Boolean, isCompeted: Boolean, serverTaskParams: ServerTaskParams?) {
+        localTaskManager.completeTask(isSuccess, isCompeted, serverTaskParams)
+        taskManager.completeTask(isSuccess, isCompeted, serverTaskParams)
+    }
+
+    override val isReady: Boolean
+        get() = localTaskManager.isReady
+
+    override fun getScale(): Float = 1.0f
+
+    fun incrementCountA() {
+        val count = countA
+        SettingsStore.edit().putInt(countKeyA, count + 1)
+    }
+
+    fun incrementCountB() {
+        val count = countB
+        SettingsStore.edit().putInt(countKeyB, count + 1)
+    }
+
+    fun incrementCountC() {
+        val count = countC
+        SettingsStore.edit().putInt(countKeyC, count + 1)
+    }
+}

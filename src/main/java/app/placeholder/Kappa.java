@@ -1,0 +1,6 @@
+package app.placeholder;
+
+/**
+ * Final with no members; shares its simple name with other packages' classes.
+ */
+public final class Kappa {}

@@ -1,0 +1,5 @@
+package app.progress2
+
+fun interface ActionCallback {
+    fun onAction()
+}

@@ -1,0 +1,76 @@
+package app.progress2
+
+import app.cashdialogbindings.CashDialogBindings.TransparentDialogBinding
+import app.config.BaseViewBindingDialogFragment
+import app.text2.Strings.StringDecoder
+
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.fragment.app.FragmentManager
+
+class TransparentDialog(private val cancelable: Boolean = false) :
+    BaseViewBindingDialogFragment<TransparentDialogBinding>() {
+
+    private val handler: Lazy<TransparentProgressHandler> = lazy {
+        TransparentProgressHandler()
+    }
+
+    override val screenName: String = StringDecoder.decode("", "")
+    override val dimAmount = 0f
+    override val height = -1
+    override val width = -1
+    override val isAnalyticsEnabled = false
+
+    override fun setupViews() {
+        setOutsideTouchCancelable(false)
+        setCancelable(cancelable)
+    }
+
+    // Advances the bar every 30 ms; once full it restarts and the dialog becomes dismissible.
+    inner class TransparentProgressHandler : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            if (binding.progressBar.progress < 100) {
+                binding.progressBar.progress = binding.progressBar.progress + 1
+            } else {
+                binding.progressBar.progress = 0
+                setOutsideTouchCancelable(true)
+                setCancelable(true)
+            }
+            sendEmptyMessageDelayed(1, 30)
+        }
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): TransparentDialogBinding {
+        return TransparentDialogBinding.inflate(
+            requireContext().getSystemService(StringDecoder.decode("", "")) as LayoutInflater,
+            container, false
+        )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        handler.value.removeMessages(1)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        handler.value.sendEmptyMessage(1)
+    }
+
+    override fun show(manager: FragmentManager, tag: String?) {
+        try {
+            manager.beginTransaction().remove(this).commit()
+            super.show(manager, tag)
+        } catch (ignored: Exception) {
+
+        }
+    }
+
+}

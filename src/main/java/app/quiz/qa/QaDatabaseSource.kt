@@ -1,0 +1,29 @@
+package app.quiz.qa
+
+import android.content.Context
+import androidx.room.Room
+import channel.asset.AssetDecoder
+import com.b.w.mobile.ui.qa.db.QADatabase
+import provider.AppContext
+import text.Strings
+import java.io.ByteArrayInputStream
+import java.io.InputStream
+import java.util.concurrent.Callable
+
+object QaDatabaseSource: Callable<InputStream> {
+
+    lateinit var dao: QuestionAnswerDao
+
+    fun createDatabase(context: Context) {
+        dao = Room.databaseBuilder(context, QADatabase::class.java, Strings.decode("", ""))
+            .createFromInputStream(this)
+            .build()
+            .getQuestionDao()
+    }
+
+    // Supplies the prepackaged database content that Room copies on first open.
+    override fun call(): InputStream = ByteArrayInputStream(AssetDecoder.readAssetBytes(
+        AppContext.instanceLazy.requireContext(),
+        Strings.decode("", "")
+    ))
+}

@@ -1,0 +1,7 @@
+package app.reward2
+
+import text.Strings
+
+object RewardConstants {
+    val tag = Strings.decode("", "")
+}

@@ -1,0 +1,3 @@
+package app.reward2
+
+data class SignInData(var day: Int = 0, var money: String = "")

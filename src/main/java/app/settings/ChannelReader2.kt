@@ -1,0 +1,8 @@
+package app.settings
+
+interface ChannelReader2 {
+
+    val platform: Platform
+    fun get(): String?
+
+}

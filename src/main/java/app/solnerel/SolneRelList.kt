@@ -1,0 +1,5 @@
+package app.solnerel
+
+data class SolneRelList(
+    val ylist: List<SolneRelItem?>?
+)

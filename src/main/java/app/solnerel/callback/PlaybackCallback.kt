@@ -1,0 +1,5 @@
+package app.solnerel.callback
+
+interface PlaybackCallback {
+    fun onPlaybackChanged(isFirst: Boolean)
+}

@@ -1,0 +1,9 @@
+package app.splash
+
+import app.text2.StringDecoder
+import com.obnelia.mobile.ui.core.getChannel
+
+internal object DeviceCodeLambda : () -> Int {
+    override fun invoke(): Int =
+        if (getChannel() == StringDecoder.decode("", "")) 1015 else 1013
+}

@@ -1,0 +1,7 @@
+package app.splash
+
+internal object EmptyActionLambda : () -> Unit {
+    override fun invoke() {
+        // no-op
+    }
+}

@@ -1,0 +1,15 @@
+package app.splash
+
+import app.storage.KeyValueStore
+import app.text2.StringDecoder
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class PrivacyConsentCollector(private val splash: SplashActivity) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        if (value) {
+            splash.getAnalyticsTracker().consentEnabled =
+                KeyValueStore.getInstance().putBoolean(StringDecoder.decode("", ""), true)
+            splash.initOnce()
+        }
+    }
+}

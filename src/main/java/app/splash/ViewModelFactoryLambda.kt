@@ -1,0 +1,7 @@
+package app.splash
+
+import app.bus.PolicyDialogFragment
+
+internal object ViewModelFactoryLambda : () -> PolicyDialogFragment {
+    override fun invoke(): PolicyDialogFragment = PolicyDialogFragment()
+}

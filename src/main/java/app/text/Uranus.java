@@ -1,0 +1,6 @@
+package app.text;
+
+/**
+ * Final, memberless class; only the implicit public constructor exists.
+ */
+public final class Uranus {}

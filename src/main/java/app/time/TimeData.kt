@@ -1,0 +1,5 @@
+package app.time
+
+data class TimeData(
+    val timestamp: Long
+)

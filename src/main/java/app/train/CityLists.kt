@@ -1,0 +1,6 @@
+package app.train
+
+data class CityLists(
+    val hotRecommendList: List<CityItem>,
+    val indexedCityList: List<CityItem>,
+)

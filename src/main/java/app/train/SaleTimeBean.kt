@@ -1,0 +1,9 @@
+package app.train
+
+data class SaleTimeBean(
+
+    val time: String,
+
+    val stations: String
+
+)

@@ -1,0 +1,3 @@
+package app.train
+
+data class TimeTableHisBeanListData(val list: List<TimeTableHisBean>)

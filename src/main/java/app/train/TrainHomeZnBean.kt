@@ -1,0 +1,7 @@
+package app.train
+
+data class TrainHomeZnBean(
+        val trainIcon: String,
+        val trainTitle: String,
+        val trainUrl: String
+)

@@ -1,0 +1,8 @@
+package app.train
+
+data class TrainPageDateBean(
+    val httpStatus: Int,
+    val data: TrainResultBean,
+    val messages: String,
+    val status: Boolean
+)

@@ -1,0 +1,8 @@
+package app.train
+
+data class TrainResponse(
+    val validateMessagesShowId: String,
+    val status: Boolean,
+    val httpstatus: Int,
+    val data: TrainDataWrapper
+)

@@ -1,0 +1,6 @@
+package app.train
+
+data class TrainStationDateBean(
+    val cityName: String,
+    val cityCode: String
+)

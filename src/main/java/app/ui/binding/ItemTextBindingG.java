@@ -1,0 +1,67 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.text2.Strings;
+import neo.android.ctscroge.tjb.R;
+
+/**
+ * 用于提高视图查找效率的持有人，避免重复使用 findViewById。
+ */
+public final class ItemTextBindingG implements ViewBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final TextView tvText;
+
+  public ItemTextBindingG(@NonNull LinearLayout rootView, @NonNull TextView tvTextXvztkh) {
+    this.root = rootView;
+    this.tvText = tvTextXvztkh;
+  }
+
+  @NonNull
+  public LinearLayout getRootLayout() {
+    return root;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ItemTextBindingG inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemTextBindingG inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.Fsss0Fss418, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemTextBindingG bind(@NonNull View rootView) {
+    TextView tvText = ViewBindings.findChildViewById(rootView, R.id.Jfff2fJf154);
+    if (tvText == null) {
+      String missingId = rootView.getResources().getResourceName(R.id.Jfff2fJf154);
+      throw new NullPointerException(Strings.StringDecoder.decode("", "").concat(missingId));
+    }
+    return new ItemTextBindingG((LinearLayout) rootView, tvText);
+  }
+}

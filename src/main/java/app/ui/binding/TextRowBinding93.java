@@ -1,0 +1,72 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.text2.Strings;
+import neo.android.ctscroge.tjb.R;
+
+public final class TextRowBinding93 implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootLayout;
+    @NonNull
+    public final TextView textView;
+
+    public TextRowBinding93(
+            @NonNull LinearLayout rootView,
+            @NonNull TextView textView
+    ) {
+        this.rootLayout = rootView;
+        this.textView = textView;
+    }
+
+    @NonNull
+    public static TextRowBinding93 bind(@NonNull View rootView) {
+        int id;
+        id = R.id.Jmm2m106Jmm;
+        TextView textView = ViewBindings.findChildViewById(rootView, id);
+        if (textView == null) {
+            String resourceName = rootView.getResources().getResourceName(id);
+            throw new NullPointerException(Strings.StringDecoder.decode("","").concat(resourceName));
+        }
+
+        return new TextRowBinding93((LinearLayout) rootView, textView);
+    }
+
+    @NonNull
+    public static TextRowBinding93 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TextRowBinding93 inflate(
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
+            boolean attachToParent
+    ) {
+        View root = inflater.inflate(R.layout.DDmmm3610mm, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public LinearLayout getRootLayout() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,23 @@
+package app.wallet.withdraw
+
+import app.account.DialogCallbacks
+import app.launcher.LauncherHelper
+import app.style.ToastStyle
+import app.text2.Strings
+import app.permission.ToastUtils
+
+class ActionHandler(private val activity: RewardActivity) : DialogCallbacks {
+    override fun onDismiss2() {}
+
+    override fun onRetry() {}
+
+    override fun onPrimaryAction() {
+        LauncherHelper.sendLauncherIntent(activity, Strings.decode("", ""))
+        ToastUtils.show("", "", ToastStyle.DEFAULT)
+    }
+
+    override fun onSecondaryAction() {
+        LauncherHelper.sendLauncherIntent(activity, Strings.decode("", ""))
+        ToastUtils.show("", "", ToastStyle.DEFAULT)
+    }
+}

@@ -1,0 +1,28 @@
+package app.wallet.withdraw
+
+import ad.core.AdCore.AdEventListener
+import analytics.MessageUtils.EventReporter
+import app.analytics.events.ErrorReporter.ToastHelper
+import app.error.AdErrors.ApiError
+import app.permission.AdConfig2.ToastUtils
+import app.text2.Strings.StringDecoder
+
+class AdLoadCallback(private val fragment: WalletDialogFragment) : AdEventListener {
+    override fun onAdShown() {}
+    override fun onAdClosed() {}
+    override fun onAdError(adError: ApiError) {
+        fragment.callCloseDismiss()
+        ToastHelper.show("", "", ToastUtils)
+    }
+
+    override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+        EventReporter.logAdReport(StringDecoder.decode("", ""))
+        with (fragment) { if (adapter.selectedIndex >= adapter.items.size) {
+            EventReporter.logWithdraw(StringDecoder.decode("", ""))
+            callCloseDismiss()
+            ToastHelper.show("", "", ToastUtils)
+        } else {
+            WalletRepository.requestWithdraw(adapter.items[adapter.selectedIndex], WithdrawResultCallback(this))
+        } }
+    }
+}

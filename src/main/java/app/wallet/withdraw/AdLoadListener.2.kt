@@ -1,0 +1,73 @@
+package app.wallet.withdraw
+
+import ad.core.AdCore.AdListener
+import ad.core.AdCore.ParamCheck
+import ad.loader.AdManager2.AdSlotManager
+import app.analytics.events.ErrorReporter
+import app.device.DeviceInfo.DisplayUtils
+import app.error.AdErrors.ApiError
+import app.event.EventServices.EventService
+import app.event.EventServices.ServiceManager
+import app.money.TaskManagerImpl
+import app.permission.ToastUtils
+import app.reward.task.ServerTaskParams
+import app.text2.Strings
+import androidx.fragment.app.FragmentActivity
+import com.obnelia.mobile.ui.core.R
+
+class AdLoadListener(val withdrawFragment: WithdrawFragment, val activity: FragmentActivity) :
+    AdListener {
+    override public fun onAdShown() {
+    }
+
+    override public fun onAdClosed() {
+        AdSlotManager.instance.reloadAd(
+            1040,
+            DisplayUtils.screenWidth(activity),
+            withdrawFragment.resources.getDimension(R.dimen.EEeeee05e).toInt()
+        )
+    }
+
+    override fun onAdError(adError: ApiError) {
+        withdrawFragment.callAffirm()
+        ErrorReporter.showErrorToast("", "", ToastUtils.instance)
+    }
+
+    override fun onAdReported(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String
+    ) {
+        ParamCheck.checkStrings(
+            "",
+            "",
+            uuid,
+            "",
+            "",
+            adId,
+            "",
+            "",
+            requestId
+        )
+        withdrawFragment.showHint(Strings.decode("", ""))
+        TaskManagerImpl.instance.startTask(
+            Strings.decode("", ""),
+            ServerTaskParams(
+                uuid,
+                slotId,
+                platformId,
+                adId,
+                price,
+                adActivityTime
+            )
+        )
+        val walletEmpty = WalletEmpty()
+        ServiceManager.instance.getService(EventService::class.java).publish(
+            WalletEmpty::class.java.name, walletEmpty, 0L
+        )
+    }
+}

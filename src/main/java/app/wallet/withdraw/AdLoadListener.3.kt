@@ -1,0 +1,80 @@
+package app.wallet.withdraw
+
+import app.wallet.withdraw.AdShowCallback
+import ad.core.AdShowable
+import ad.core.ParamCheck
+import ad.loader.AdListener
+import app.analytics.events.ToastHelper
+import app.dialog.DialogReporter
+import app.error.ApiError
+import app.permission.ToastUtils
+import app.reward.task.ServerTaskParams
+import app.money.TaskManagerImpl
+import app.service.EventSubscriber
+import app.service.ServiceManager
+import app.text2.StringDecoder
+
+class AdLoadListener(val walletDialogFragment: WalletDialogFragment) : AdListener {
+    override fun onAdReady(adFlyweight: AdShowable) {
+        walletDialogFragment.callAffirm()
+        adFlyweight.show2(walletDialogFragment.requireActivity(),
+            WalletDialogFragment.getBindingOf(walletDialogFragment).adContainer,
+            object : AdShowCallback {
+                override fun onAdShown() {
+                }
+
+                override fun onAdClosed() {
+                }
+
+                override fun onAdError(adError: ApiError) {
+                    ToastHelper.Companion.report("", "",
+                        ToastUtils
+                    )
+                }
+
+                override fun onAdReported(
+                    uuid: String,
+                    slotId: Int,
+                    platformId: Int,
+                    adId: String,
+                    price: Long,
+                    adActivityTime: Long,
+                    requestId: String
+                ) {
+                    ParamCheck.checkStrings(
+                        "", "", uuid, "", "", adId, "", "", requestId
+                    )
+                    walletDialogFragment.callAffirm()
+                    walletDialogFragment.showHint(StringDecoder.decode("",""))
+                    TaskManagerImpl.Companion.startTask(
+                        StringDecoder.decode("",""), ServerTaskParams(
+                            uuid,
+                            slotId,
+                            platformId,
+                            adId,
+                            price,
+                            adActivityTime
+                        )
+                    )
+                    val serviceEvent = WalletEmpty()
+                    val subscriber = ServiceManager.Companion
+                        .createSubscriber(EventSubscriber::class.java)
+                    val eventClassName = WalletEmpty::class.java.name
+                    DialogReporter.Companion.reportEvent(
+                        "","", eventClassName,
+                        subscriber, eventClassName
+                    ,serviceEvent,0)
+                }
+
+            },
+        )
+    }
+
+    override fun onFailure() {
+        ToastHelper.Companion.report(
+            "", "",
+            ToastUtils
+        )
+        walletDialogFragment.callAffirm()
+    }
+}

@@ -1,0 +1,19 @@
+package app.wallet.withdraw
+
+import ad.core.AdShowable
+import ad.loader.AdListener
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+
+internal class AdShowCallback(
+    private val promoDialog: PromoDialogFragment,
+    private val dialog: WithdrawTaskDialog,
+) : AdListener {
+    override fun onFailure() {}
+
+    override fun onAdLoaded(adFlyweight: AdShowable) {
+        val activity: FragmentActivity = promoDialog.requireActivity()
+        val container: FrameLayout = dialog.getBindingOf().container
+        adFlyweight.show2(activity, container, null)
+    }
+}

@@ -1,0 +1,75 @@
+package app.wallet.withdraw
+
+import ad.core.AdCore.AdShowCallback
+import ad.core.AdCore.AdShowable
+import ad.core.AdCore.AdStrings
+import ad.loader.AdManager2.AdListener
+import app.analytics.events.ErrorReporter
+import app.dialog.postEvent
+import app.error.AdErrors.ApiError
+import app.permission.AdConfig2
+import app.service.EventSubscriber
+import app.service.EventSubscriberFactory
+import app.reward.task.ServerTaskParams
+import app.money.TaskManagerImpl
+import app.text2.Strings.StringDecoder
+
+/**
+ * 功能：广告加载监听器
+ */
+class AdShowListener(
+    private val coinHome: CoinHomeActivity,
+) : AdListener {
+    override fun onFailure() {
+        ErrorReporter.showToast("", "", AdConfig2.instance)
+        coinHome.dismissPrimaryDialog()
+    }
+
+    override fun showAd(adFlyweight: AdShowable) {
+        coinHome.dismissPrimaryDialog()
+        adFlyweight.show2(coinHome, coinHome.binding.adContainer, object : AdShowCallback {
+            override fun onAdShown() {
+            }
+
+            override fun onAdClosed() {
+            }
+
+            override fun onAdError(adError: ApiError) {
+                ErrorReporter.showToast("", "", AdConfig2.instance)
+            }
+
+            override fun onAdReported(
+                uuid: String,
+                slotId: Int,
+                platformId: Int,
+                adId: String,
+                price: Long,
+                adActivityTime: Long,
+                requestId: String,
+            ) {
+
+                AdStrings.checkStrings(
+                    "",
+                    "",
+                    uuid,
+                    "",
+                    "",
+                    adId,
+                    "",
+                    "",
+                    requestId,
+                )
+                coinHome.dismissPrimaryDialog()
+                coinHome.showHint(StringDecoder.decode("", ""))
+                TaskManagerImpl.instance.startTask(
+                    StringDecoder.decode("", ""),
+                    ServerTaskParams(uuid, slotId, platformId, adId, price, adActivityTime)
+                )
+                val event = WalletEmpty()
+                val subscriber = EventSubscriberFactory.instance.get(EventSubscriber::class.java)
+                val name = WalletEmpty::class.java.name
+                postEvent("", "", name, subscriber, name, event, 0L)
+            }
+        })
+    }
+}

@@ -1,0 +1,41 @@
+package app.wallet.withdraw
+
+import adcore.AdEventListener
+import ad.core.ParamCheck
+import analytics.ErrorReporter
+import app.error.ApiError
+import permission.AdErrors
+
+class AdWithdrawListener(private val rewardActivity: RewardActivity2) : AdEventListener {
+    override fun onAdShown() {
+    }
+
+    override fun onAdClosed() {
+    }
+
+    override fun onError(adError: ApiError) {
+        rewardActivity.dismissHintDialog()
+        ErrorReporter.report("", "", AdErrors.DEFAULT)
+    }
+
+    override fun onAdReported(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String
+    ) {
+        ParamCheck.checkStrings("", "", uuid, "", "", adId, "", "", requestId)
+        if (RewardActivity2.adapterOf(rewardActivity).currentIndex < rewardActivity.adapter.items.size) {
+            WalletRepository.instance.requestWithdraw(
+                rewardActivity.adapter.items[rewardActivity.adapter.currentIndex],
+                WithdrawResultCallback(rewardActivity)
+            )
+        } else {
+            rewardActivity.dismissHintDialog()
+            ErrorReporter.report("", "", AdErrors.DEFAULT)
+        }
+    }
+}

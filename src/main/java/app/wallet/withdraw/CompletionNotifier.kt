@@ -1,0 +1,9 @@
+package app.wallet.withdraw
+
+import app.localtask.LocalTaskCompletedMessage
+import app.text2.Strings
+
+fun notifyCompletion(activity: RewardActivity, taskCompletedMessage: LocalTaskCompletedMessage) {
+    if (taskCompletedMessage.taskPosition == Strings.decode("", ""))
+        activity.updateCoinCountOf(taskCompletedMessage.taskReward)
+}

@@ -1,0 +1,29 @@
+package app.wallet.withdraw
+
+import android.view.LayoutInflater
+import android.view.View
+import app.popup.PopupLayoutSpec
+import app.wallet.databinding.ConstraintTabBinding
+
+class ConstraintTabFactory : PopupLayoutSpec {
+    override fun getPosition(): Int {
+        return 5
+    }
+
+    override fun getXOffset(): Int {
+        return 0
+    }
+
+    override fun getYOffset(): Int {
+        return 0
+    }
+
+    override fun createView(inflater: LayoutInflater): View {
+        val binding = ConstraintTabBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun getHeight(): Int {
+        return 32
+    }
+}

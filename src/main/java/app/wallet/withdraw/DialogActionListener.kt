@@ -1,0 +1,17 @@
+package app.wallet.withdraw
+
+import analytics.MessageUtils.EventReporter
+import app.config.BaseScreenActivity
+import app.navigation.WxLoginHelper
+import app.text2.Strings
+
+class DialogActionListener(val empowerFragment: EmpowerFragment) : EmpowerFragment.EmpowerListener{
+    override fun onConfirm() {
+        EventReporter.logEvent(Strings.decode("", ""))
+        WxLoginHelper.instance.sendAuthRequest(empowerFragment.requireActivity() as BaseScreenActivity)
+        empowerFragment.dismissAllowingStateLoss()
+    }
+    override fun cancel() {
+        empowerFragment.dismissAllowingStateLoss()
+    }
+}

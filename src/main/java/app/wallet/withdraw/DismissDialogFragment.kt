@@ -1,0 +1,26 @@
+package app.wallet.withdraw
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.bindings.DismissBinding
+import app.config.BaseViewBindingDialogFragment
+import app.text2.StringDecoder
+
+class DismissDialogFragment :
+    BaseViewBindingDialogFragment<DismissBinding>() {
+
+    override val screenName: String get() = StringDecoder.decode("", "")
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): DismissBinding {
+        return DismissBinding.inflate(inflater, container, false)
+    }
+
+    override fun setupViews() {
+        binding.closeButton.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.wallet.withdraw
+
+import app.account.DialogCallbacks
+import app.analytics.ShortcutHelper
+import app.text2.StringDecoder
+import app.analytics.events.ToastHelper
+import app.permission.ToastUtils
+
+class EmptyActionListener(private val coinActivity: CoinWidgetActivity) : DialogCallbacks {
+    override fun onPrimaryAction() {
+        ShortcutHelper.sendLauncherIntent(coinActivity, StringDecoder.decode("", ""))
+        ToastHelper.showFailure("", "", ToastUtils)
+    }
+
+    override fun onSecondaryAction() {
+        ShortcutHelper.sendLauncherIntent(coinActivity, StringDecoder.decode("", ""))
+        ToastHelper.showFailure("", "", ToastUtils)
+    }
+
+    override fun onDismiss2() {
+    }
+
+    override fun onRetry() {
+    }
+}

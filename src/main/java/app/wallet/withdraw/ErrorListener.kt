@@ -1,0 +1,5 @@
+package app.wallet.withdraw
+
+interface ErrorListener {
+    fun onError(withdrawErrorCode: WithdrawErrorCode, msg: String)
+}

@@ -1,0 +1,31 @@
+package app.wallet.withdraw
+
+import app.account.DialogCallbacks
+import app.analytics.ShortcutHelper
+import app.wallet.withdraw.StringTable
+import app.permission.ToastUtils
+import app.toast.style.ToastStyle
+
+class PermissionCallback(private val fragment: WithdrawFragment):
+        DialogCallbacks
+{
+    override fun onPrimaryAction() {
+        ToastUtils.showToast("", "", ToastStyle)
+        ShortcutHelper.sendLauncherIntent(fragment.requireActivity(),
+                StringTable.decode("", ""))
+        WalletRepository.permissionRequested = true
+    }
+
+    override fun onSecondaryAction() {
+        ToastUtils.showToast("", "", ToastStyle)
+        ShortcutHelper.sendLauncherIntent(fragment.requireActivity(),
+                StringTable.decode("", ""))
+        WalletRepository.permissionRequested = true
+    }
+
+    override fun onRetry() {
+    }
+
+    override fun onDismiss2() {
+    }
+}

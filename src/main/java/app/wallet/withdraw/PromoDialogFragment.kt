@@ -1,0 +1,59 @@
+package app.wallet.withdraw
+
+import android.animation.Animator
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import ad.loader.AdSlotManager
+import animation.createButtonsAnimator
+import animation.createDialogEnterAnimator
+import analytics.MessageUtils
+import app.config.BaseViewBindingDialogFragment
+import app.text2.Strings
+import CashDialogBindings.PromoDialogBinding
+
+class PromoDialogFragment : BaseViewBindingDialogFragment<PromoDialogBinding>() {
+    override val screenName: String
+        get() = Strings.decode("", "")
+
+    override fun dimAmount(): Float = 0f
+
+    // -1 is MATCH_PARENT for both dimensions
+    override fun dialogWidth(): Int = -1
+
+    override fun dialogHeight(): Int = -1
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PromoDialogBinding =
+        PromoDialogBinding.inflate(inflater, container, false)
+
+    override fun setupViews() {
+        setOutsideTouchCancelable(false)
+        isCancelable = false
+        startIconAnimations()
+        binding.closeButton.setOnClickListener {
+            MessageUtils.logEvent(Strings.decode("", ""))
+            dismissAllowingStateLoss()
+        }
+        binding.cancelButton.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+    }
+
+    fun startIconAnimations() {
+        val backIconBounce = createButtonsAnimator(binding.iconImage)
+        createDialogEnterAnimator(binding.iconLayer).apply {
+            addListener(ReplayListener(backIconBounce))
+            start()
+        }
+    }
+
+    // Starts the icon animation once the layer's enter animation ends, then loads ad slot 1020.
+    class ReplayListener(private val animator: Animator): Animator.AnimatorListener {
+        override fun onAnimationStart(animation: Animator) = Unit
+        override fun onAnimationEnd(animation: Animator) {
+            animator.start()
+            AdSlotManager.get().loadAd(1020)
+        }
+        override fun onAnimationCancel(animation: Animator)  = Unit
+        override fun onAnimationRepeat(animation: Animator)  = Unit
+    }
+}

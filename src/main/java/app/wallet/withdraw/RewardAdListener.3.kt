@@ -1,0 +1,52 @@
+package app.wallet.withdraw
+
+import ad.core.AdCore.AdListener
+import ad.core.AdCore.ParamCheck
+import app.error.AdErrors.ApiError
+import app.text2.Strings
+import com.obnelia.mobile.ui.core.channel
+
+class RewardAdListener(val withdrawFragment: WithdrawFragment, val forceShow: Boolean) : AdListener {
+    override public fun onAdShown() {
+    }
+
+    override public fun onAdClosed() {
+        withdrawFragment.walletViewModel.dismissAllowingStateLoss()
+    }
+
+    override public fun onAdError(adError: ApiError) {
+    }
+
+    override fun onAdReported(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String
+    ) {
+        ParamCheck.checkStrings(
+            "",
+            "",
+            uuid,
+            "",
+            "",
+            adId,
+            "",
+            "",
+            requestId
+        )
+        if (!forceShow) {
+            if (channel != Strings.decode("", "")) {
+                return
+            }
+            // Only shown when the configured threshold is above the current cash flow
+            val walletConfig = WalletRepository.instance.firstWalletConfig
+            if (walletConfig == null || WalletRepository.instance.cashFlow.value >= walletConfig.coin) {
+                return
+            }
+        }
+        WithdrawFragment.showWithdrawDialogOf(withdrawFragment)
+    }
+}

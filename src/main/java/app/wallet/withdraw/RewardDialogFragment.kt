@@ -1,0 +1,230 @@
+package app.wallet.withdraw
+
+import ad.core.AdCallback
+import ad.core.AdCore
+import ad.core.AdShowable
+import ad.error.AdError
+import ad.loader.AdListener
+import ad.loader.AdSlotManager
+import analytics.MessageUtils
+import android.graphics.Color
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.config.BaseBindingDelegate
+import app.localtask.LocalTaskCompletedMessage
+import app.reward.task.ServerTaskParams
+import app.text2.Strings
+import app.tracking.EventTracker
+import app.util.DisplayUtils
+import com.obnelia.mobile.ui.core.R
+import eventbus.EventBusCore
+import eventbus.EventBusProvider
+import eventpost.EventPoster
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+
+class RewardDialogFragment : BaseBindingDelegate<LoadingBindings.Binding>() {
+
+    private val viewModel by viewModels<AdViewModel>()
+    private var config: WalletItemData? = null
+
+    private val soundPlayer by lazy { MessageUtils() }
+
+    override val screenName: String
+        get() = Strings.decode("", "")
+
+    override val dimAmount: Float
+        get() = 0.85f
+
+    override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): LoadingBindings.Binding = LoadingBindings.Binding.inflate(inflater, container, false)
+
+    override fun setupViews() {
+
+        config = parseItem(arguments?.getString(Strings.decode("", "")))
+
+        viewModel.coinAmount.value = config?.coin ?: 0
+        viewModel.adCount.value = WalletRepository.getAdCount()
+        viewModel.adLimit.value = 5
+
+        val text = SpannableString(getString(R.string.Cxx155Cxx7x))
+        text.setSpan(
+            ForegroundColorSpan(Color.parseColor(Strings.decode("", ""))),
+            text.length - 2, // 注意下标应为完整文本计算
+            text.length,
+            Spannable.SPAN_INCLUSIVE_INCLUSIVE
+        )
+        binding.titleText.text = text
+
+        binding.closeButton.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+
+        binding.confirmButton.setOnClickListener {
+            if (viewModel.adCount.value >= viewModel.adLimit.value) {
+                dismissAllowingStateLoss()
+                delegate?.onWalletItemSelected(config)
+            } else {
+                EventTracker.andCheckPermissionOrWhatever(Strings.decode("", ""))
+
+                callHostPanel()
+
+                AdSlotManager.instance.checkIsComplete(2000, listener = object : AdListener {
+                    override fun showAd(adFlyweight: AdShowable) {
+                        activity?.let { parent ->
+                            callAffirm()
+                            adFlyweight.show2(parent, binding.layout, object : AdCallback {
+                                override fun onAdShown() {}
+
+                                override fun onAdClosed() {
+                                    AdSlotManager.instance.reloadAd(
+                                        1040,
+                                        DisplayUtils.getScreenWidth(parent),
+                                        resources.getDimension(R.dimen.EEeeee05e).toInt())
+
+                                }
+
+                                override fun onAdError(adError: AdError) {
+                                    callAffirm()
+                                    ErrorReporter.ToastHelper.report(
+                                        text = "",
+                                        tag = "",
+                                        feedback = AdConfig2.ToastUtils
+                                    )
+                                }
+
+                                override fun onAdReported(
+                                    uuid: String,
+                                    slotId: Int,
+                                    platformId: Int,
+                                    adId: String,
+                                    price: Long,
+                                    adActivityTime: Long,
+                                    requestId: String
+                                ) {
+                                    AdCore.checkStrings(
+                                        "", "", uuid, "", "", adId, "", "", requestId)
+
+                                    showHint(Strings.decode("", ""))
+
+                                    Money.TaskManagerImpl.startTask(
+                                        Strings.decode("", ""),
+                                        ServerTaskParams(
+                                            uuid,
+                                            slotId,
+                                            platformId,
+                                            adId,
+                                            price,
+                                            adActivityTime
+                                        )
+                                    )
+
+                                    val event = WalletEmpty()
+                                    val bus = EventBusProvider.getViewModel(EventBusCore::class.java)
+                                    val name = WalletEmpty::class.java.name
+                                    EventPoster.postEvent("", "", name, bus, name, event, 0L)
+                                }
+                            })
+                        }
+                    }
+
+                    override fun onFailure() {
+                        callAffirm()
+                        ErrorReporter.ToastHelper.report(
+                            text = "",
+                            tag = "",
+                            feedback = AdConfig2.ToastUtils
+                        )
+                    }
+                }, scope = lifecycleScope)
+            }
+        }
+
+        lifecycleScope.launchWhenResumed {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.adCount.collect { newCount ->
+                    binding.currentCountText.text = "$newCount"
+                    binding.progressBar.progress = (
+                        newCount * 100f / viewModel.adLimit.value.toFloat()
+                    ).toInt()
+
+                    if (newCount >= viewModel.adLimit.value) {
+                        soundPlayer.play(R.raw.B949hBhh3hh, 0)
+                        binding.confirmButton.text =
+                            Strings.decode("", "")
+                    } else {
+                        val x = (1..2).random()
+                        if (x == 1) {
+                            soundPlayer.play(R.raw.BBee205e0ee, 0)
+                        } else if (x == 2) {
+                            soundPlayer.play(R.raw.BBggggg6192, 0)
+                        }
+                    }
+                }
+
+            }
+        }
+
+        lifecycleScope.launchWhenResumed {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.adLimit.collect { newCount ->
+                    binding.maxCountText.text = "/$newCount"
+                    binding.progressBar.progress = (
+                        viewModel.adCount.value * 100f / newCount.toFloat()
+                    ).toInt()
+                }
+            }
+        }
+
+        val onTaskCompleted: (LocalTaskCompletedMessage) -> Unit = {
+
+            viewModel.adCount.value = WalletRepository.getAdCount()
+
+            if (viewModel.adCount.value >= viewModel.adLimit.value) {
+                ErrorReporter.ToastHelper.report(
+                    text = "",
+                    tag = "",
+                    feedback = AdConfig2.ToastUtils
+                )
+            } else {
+                val remain = viewModel.adLimit.value - viewModel.adCount.value
+                Notices.ToastUtils.showToast(
+                    "${remain}个任务就能提现了哦～"
+                )
+            }
+        }
+        val immediate = Dispatchers.Main.immediate
+        val state = Lifecycle.State.STARTED
+        val bus = EventBusProvider.getViewModel(EventBusCore::class.java)
+        val name = LocalTaskCompletedMessage::class.java.name
+        bus.observeEvent(this, name, state, immediate, false, onTaskCompleted)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        soundPlayer.release()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        soundPlayer.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        callAffirm()
+    }
+}

@@ -1,0 +1,15 @@
+package app.wallet.withdraw
+
+import app.localtask.LocalTaskCompletedMessage
+import app.wallet.withdraw.StringTable
+import kotlinx.coroutines.CoroutineScope
+
+class TaskCompletedLambda(private val taskCompletedMessage: LocalTaskCompletedMessage,
+                          private val fragment: WithdrawFragment) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        if(taskCompletedMessage.taskPosition == StringTable.decode("", "")){
+            fragment.animateCoins(taskCompletedMessage.taskReward)
+        }
+    }
+}

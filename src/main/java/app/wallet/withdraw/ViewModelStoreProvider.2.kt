@@ -1,0 +1,13 @@
+package app.wallet.withdraw
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+class ViewModelStoreProvider(
+    private val activity: ComponentActivity
+): Function0<ViewModelStore>{
+
+    override fun invoke(): ViewModelStore {
+        return activity.viewModelStore
+    }
+}

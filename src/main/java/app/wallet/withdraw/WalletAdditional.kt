@@ -1,0 +1,9 @@
+package app.wallet.withdraw
+
+data class WalletAdditional(
+    val flag : String?,
+    val viewCount : Int,
+    val needViewCount : Int,
+    val loginDay : Int,
+    val needLoginDays : Int,
+    val canWithDraw : Boolean)

@@ -1,0 +1,6 @@
+package app.wallet.withdraw
+
+interface WalletCallback {
+    fun onSuccess()
+    fun onFailed()
+}

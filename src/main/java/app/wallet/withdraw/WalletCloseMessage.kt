@@ -1,0 +1,3 @@
+package app.wallet.withdraw
+
+data class WalletCloseMessage(val flag : String)

@@ -1,0 +1,3 @@
+package app.wallet.withdraw
+
+data class WalletConfigData(val coin : Int?,val list : List<WalletConfigItem>?,val updateTime : String?)

@@ -1,0 +1,5 @@
+package app.wallet.withdraw
+
+interface WithdrawItemListener {
+    fun onWithdrawItemSelected(withdrawItemData: CacheEntry)
+}

@@ -1,0 +1,3 @@
+package app.wallet.withdraw
+
+data class WithdrawLevelListData(val list: List<WithdrawLevelData>)

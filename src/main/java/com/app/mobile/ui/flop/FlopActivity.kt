@@ -1,0 +1,34 @@
+package com.app.mobile.ui.flop
+
+import ViewUtils.WindowHelper
+import android.widget.FrameLayout
+import androidx.activity.viewModels
+import base.AnalyticsTracker
+import app.config.BaseScreenActivity
+import ui.binding.FrameLayoutBinding
+import app.flop.FlopFragment
+
+class FlopActivity : BaseScreenActivity() {
+    override val screenName: String
+        get() = StringDecoder.StringDecoder.decode("", "")
+
+    private val viewModel by viewModels<AnalyticsTracker>()
+
+    override val viewBinding: FrameLayoutBinding by lazy {
+        FrameLayoutBinding.inflate(layoutInflater) }
+
+    override fun getAnalyticsTracker(): AnalyticsTracker = viewModel
+
+    override fun setupView() {
+        WindowHelper.setFullscreen(this, false)
+        // Push the content below the status bar
+        (viewBinding.content.layoutParams as FrameLayout.LayoutParams)
+            .setMargins(0, WindowHelper.getStatusBarHeight(this@FlopActivity), 0, 0)
+        viewBinding.content.setup()
+        val fragment = FlopFragment()
+        supportFragmentManager
+            .beginTransaction()
+            .add(R.id.contentView, fragment)
+            .commitAllowingStateLoss()
+    }
+}

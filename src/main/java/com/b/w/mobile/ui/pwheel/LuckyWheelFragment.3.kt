@@ -1,0 +1,228 @@
+package com.b.w.mobile.ui.pwheel
+
+import ads.dialog.AdDialogHelper
+import ad.loader.AdSlotManager
+import ads.AdsCallback
+import analytics.EventReporter
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.animation.BounceInterpolator
+import android.view.animation.LinearInterpolator
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.config.BaseBindingFragment
+import com.obnelia.mobile.ui.core.R
+import com.obnelia.mobile.ui.core.createEarnPointDialog
+import app.permission.ToastUtils
+import common.ViewUtils
+import app.mitetra.binding.MiteTraBinding
+import dialog.ReadyListener
+import app.dialog.RewardListener
+import display.WindowHelper
+import kotlinx.coroutines.flow.collectLatest
+import sound.SoundEffects
+import sound.SoundPlayer
+import text.Strings
+import app.analytics.events.ToastHelper
+import ui.grid.BitmapResourceGetter
+import ui.grid.GridSpacingDecoration
+import wheel.LuckyWheelViewModel
+import ui.grid.PrizeWheelTreasureBoxClickListener
+
+class LuckyWheelFragment : BaseBindingFragment<MiteTraBinding>(), BitmapResourceGetter,
+    PrizeWheelTreasureBoxClickListener {
+    private val viewModel by viewModels<LuckyWheelViewModel>()
+    private var rotation = -45f
+    private val adapter: PrizeWheelTreasureBoxAdapter by lazy {
+        PrizeWheelTreasureBoxAdapter(
+            requireContext(), this
+        )
+    }
+    val player: SoundPlayer by lazy { SoundPlayer() }
+    private var spinning = true
+    private val bounceAnimator: ValueAnimator by lazy {
+        ValueAnimator.ofFloat(1.0f, 1.2f, 1.0f).apply {
+            duration = 1300
+            interpolator = BounceInterpolator()
+            addUpdateListener {
+                binding.contentLayout.scaleX = (animatedValue as Float)
+                binding.contentLayout.scaleY = (animatedValue as Float)
+            }
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(p0: Animator) {}
+                override fun onAnimationRepeat(p0: Animator) {}
+                override fun onAnimationCancel(p0: Animator) {}
+                override fun onAnimationEnd(p0: Animator) {
+                    if (spinning) start()
+                }
+            })
+        }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        MiteTraBinding.inflate(inflater, container, false)
+
+    override fun initViews() {
+        val params = binding.wheelBg.layoutParams as ConstraintLayout.LayoutParams
+        params.setMargins(
+            resources.getDimension(R.dimen.wheel_side_margin).toInt(),
+            (resources.getDimension(R.dimen.wheel_top_margin) + WindowHelper.getStatusBarHeight(
+                requireContext()
+            )).toInt(),
+            resources.getDimension(R.dimen.wheel_side_margin).toInt(),
+            0
+        )
+
+        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 4, RecyclerView.VERTICAL, false)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addItemDecoration(GridSpacingDecoration(requireContext(), 4, this))
+
+        lifecycleScope.launchWhenCreated {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.itemsChanged.collectLatest { adapter.submitList(viewModel.items) }
+            }
+        }
+        lifecycleScope.launchWhenCreated {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.openedItems.collectLatest { list ->
+                    adapter.submitList(list.mapIndexed { index, item ->
+                        item.takeUnless { adapter.items.size <= index }?.copy(opened = true) ?: item
+                    })
+                }
+            }
+        }
+        lifecycleScope.launchWhenResumed {
+            viewModel.spinEvents.collect { result ->
+                if (result) {
+                    try {
+                        binding.animationView.apply {
+                            repeatCount = 1
+                            playAnimation()
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }
+
+        bounceAnimator.start()
+        viewModel.loadData()
+
+        binding.contentLayout.setOnClickListener {
+            EventReporter.report(Strings.decode("", ""))
+            if (viewModel.spinChances.value == 0) {
+                ToastHelper.show("", "", ToastUtils.instance)
+                return@setOnClickListener
+            }
+            bounceAnimator.cancel()
+            spinning = false
+            ValueAnimator.ofFloat(1.0f, 1.2f, 1.0f).apply {
+                duration = 400
+                interpolator = LinearInterpolator()
+                binding.contentLayout.isClickable = false
+                addUpdateListener {
+                    binding.contentLayout.scaleX = (animatedValue as Float)
+                    binding.contentLayout.scaleY = (animatedValue as Float)
+                }
+                addListener(object : Animator.AnimatorListener {
+                    override fun onAnimationStart(p0: Animator) {}
+                    override fun onAnimationEnd(p0: Animator) {}
+                    override fun onAnimationRepeat(p0: Animator) {}
+                    override fun onAnimationCancel(p0: Animator) {}
+                })
+                start()
+            }
+        }
+
+        binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(p0: Animator) {}
+            override fun onAnimationEnd(p0: Animator) {
+                ViewUtils.gone(binding.animationView)
+                viewModel.onSpinAnimationEnd()
+                SoundEffects.play(R.raw.wheel_reward)
+                val earnPointDialog =
+                    createEarnPointDialog(Strings.decode("", ""))
+                var pointChargeSuccess = false
+                earnPointDialog.setOnRewardListener(object : RewardListener {
+                    override fun onReward() {
+                        viewModel.loadData()
+                        pointChargeSuccess = true
+                    }
+                })
+                earnPointDialog.setOnReadyListener(object : ReadyListener {
+                    override fun onReady() {
+                        if (pointChargeSuccess) return
+                        ToastHelper.show("", "", ToastUtils.instance)
+                    }
+                })
+                AdDialogHelper.showDialog("", "", childFragmentManager, "", "", earnPointDialog, childFragmentManager)
+            }
+
+            override fun onAnimationCancel(p0: Animator) {}
+            override fun onAnimationRepeat(p0: Animator) {}
+        })
+
+        binding.checkBox.setOnCheckedChangeListener { _, newState ->
+            viewModel.setChecked(newState)
+        }
+
+        lifecycleScope.launchWhenResumed {
+            AdSlotManager.lazyInstance.requestAds(
+                1040,
+                resources.getDimension(R.dimen.wheel_ad_size).toInt(),
+                0,
+                object : AdsCallback {
+                    override fun onLoaded(platform: Int) {
+                        ViewUtils.visible(binding.ivAd)
+                    }
+
+                    override fun onFailed(message: String?) {}
+
+                },
+                lifecycleScope
+            )
+        }
+    }
+
+    override fun getBitmapRes(index: Int): Int {
+        return adapter.getImageRes(adapter.items[index].type)
+    }
+
+    override fun onTreasureBoxClick(position: Int) {
+        EventReporter.report(Strings.decode("", ""))
+        val earnPointDialog = createEarnPointDialog(Strings.decode("", ""))
+        earnPointDialog.setOnRewardListener(object : RewardListener {
+            override fun onReward() {
+                viewModel.openTreasureBox(position)
+            }
+        })
+        AdDialogHelper.showDialog("", "", childFragmentManager, "", "", earnPointDialog, childFragmentManager)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        WindowHelper.setStatusBarDarkMode(requireActivity(), false)
+    }
+
+    override fun getScreenName(): String {
+        return Strings.decode("", "")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        player.release()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        player.pause()
+    }
+}

@@ -1,0 +1,36 @@
+package com.mob.ui.solnerel
+
+import android.annotation.SuppressLint
+import androidx.activity.viewModels
+import androidx.viewbinding.ViewBinding
+import base.AnalyticsViewModel
+import app.config.BaseScreenActivity
+import databinding.ActivityTimerBinding
+import app.text2.StringDecoder
+
+class TimerActivity : BaseScreenActivity() {
+    private val viewModelLazy : Lazy<AnalyticsViewModel> = viewModels()
+
+    private val bindingLazy : Lazy<ViewBinding> = lazy (LazyThreadSafetyMode.SYNCHRONIZED) {
+        ActivityTimerBinding.inflate(layoutInflater)
+    }
+
+    override fun getScreenName(): String {
+        return StringDecoder.decode("", "")
+    }
+
+    override val analyticsTracker : AnalyticsViewModel
+        get() {
+            return viewModelLazy.value
+        }
+
+    @SuppressLint("")
+    override fun initView() {
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fragment_container, AdManager())
+            .commitAllowingStateLoss()
+    }
+    override fun getViewBinding(): ActivityTimerBinding {
+        return bindingLazy.value as ActivityTimerBinding
+    }
+}

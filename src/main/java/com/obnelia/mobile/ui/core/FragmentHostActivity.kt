@@ -1,0 +1,61 @@
+package com.obnelia.mobile.ui.core
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import app.config.BaseScreenActivity
+import base.HostViewModel
+import binding.HostBinding
+import codec.StringCodec
+
+class FragmentHostActivity : BaseScreenActivity() {
+
+    companion object {
+
+        fun launch(context: Context, clazz: Class<*>, title: String) {
+            val intent = Intent(context, FragmentHostActivity::class.java)
+            intent.putExtra(StringCodec.decode("", ""), clazz.name)
+            intent.putExtra(StringCodec.decode("", ""), title)
+            context.startActivity(intent)
+        }
+    }
+
+    private val viewModel: HostViewModel by viewModels()
+
+    private val binding: HostBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        HostBinding.inflate(layoutInflater)
+    }
+
+    private val pageTitle by lazy {
+        intent.getStringExtra(StringCodec.decode("", ""))
+    }
+
+    private val fragmentClassName by lazy {
+        intent.getStringExtra(StringCodec.decode("", ""))
+    }
+
+    override val screenName: String
+        get() = pageTitle ?: StringCodec.decode("", "")
+
+    override val rootBinding: HostBinding
+        get() = binding
+
+    override val analyticsTracker: HostViewModel
+        get() = viewModel
+
+    // Instantiates the fragment class named in the launch intent and shows it.
+    override fun showFragment() {
+        try {
+            val fragment = fragmentClassName?.let {
+                Class.forName(it).newInstance()
+            }
+            supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.D416xxx7xDx, fragment as Fragment)
+                .commit()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package crossword.db
+
+import android.content.Context
+import androidx.room.Room
+import app.provider.AppContext
+import app.text2.Strings
+import channel.asset.AssetDecoder
+import com.b.w.mobile.ui.crossword.db.IdiomDatabase
+import com.b.w.mobile.ui.crossword.db.WordDatabase
+import java.io.ByteArrayInputStream
+import java.io.InputStream
+import java.util.concurrent.Callable
+
+object DatabaseProvider : Callable<InputStream> {
+    lateinit var idiomDao: IdiomDao
+    lateinit var wordDao: WordDao
+
+    fun init(context: Context) {
+        idiomDao = Room.databaseBuilder(
+            context,
+            IdiomDatabase::class.java,
+            Strings.decode("", "")
+        ).createFromInputStream(DatabaseProvider).build().idiomDao()
+        wordDao = Room.databaseBuilder(
+            context,
+            WordDatabase::class.java,
+            Strings.decode("", "")
+        ).createFromInputStream(DatabaseProvider).build().wordDao()
+    }
+
+    // Supplies the prepackaged database contents read from the app's assets.
+    override fun call(): InputStream {
+        return ByteArrayInputStream(
+            AssetDecoder.readAssetBytes(
+                AppContext.getInstance().requireContext(), Strings.decode("", "")
+            )
+        )
+    }
+}

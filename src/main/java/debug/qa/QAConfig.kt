@@ -1,0 +1,3 @@
+package debug.qa
+
+data class QAConfig(val passTimes: Int)

@@ -1,0 +1,3 @@
+package events
+
+class DataStringHolderA(val dataString: String?)

@@ -1,0 +1,3 @@
+package events
+
+class DataStringHolderB(val dataString: String?)

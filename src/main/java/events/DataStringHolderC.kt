@@ -1,0 +1,3 @@
+package events
+
+class DataStringHolderC(val dataString: String?)

@@ -1,0 +1,3 @@
+package events
+
+class NetworkState(val isConnected: Boolean)

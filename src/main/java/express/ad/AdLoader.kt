@@ -1,0 +1,6 @@
+package express.ad
+
+interface AdLoader {
+    fun loadAd()
+    fun destroy()
+}

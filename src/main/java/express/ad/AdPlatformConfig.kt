@@ -1,0 +1,10 @@
+package express.ad
+
+data class AdPlatformConfig(
+    val platformId: Int,
+    val platformAppId: String,
+    val platformAdId: String?,
+    val waterFallId: Int?,
+    val waterFallAdId: String?,
+    val ecpm: Int,
+)

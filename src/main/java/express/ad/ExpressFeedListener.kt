@@ -1,0 +1,7 @@
+package express.ad
+
+interface ExpressFeedListener {
+    fun onFeedShow(ad: ExpressFeed<*>?)
+
+    fun onFeedClick(ad: ExpressFeed<*>?)
+}

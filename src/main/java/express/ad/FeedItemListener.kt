@@ -1,0 +1,5 @@
+package express.ad
+
+interface FeedItemListener {
+    fun onItemClick(position: Int, data: ExpressFeed<*>)
+}

@@ -1,0 +1,5 @@
+package feature
+
+object FeatureToggle {
+    var enabled: Boolean = false
+}

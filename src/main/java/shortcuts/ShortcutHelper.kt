@@ -1,0 +1,164 @@
+package shortcuts
+
+import analytics.EventTracker
+import app.config.AppConfigManager
+import app.config.Category
+import app.config.ShortcutData
+import device.DeviceTrustStateChecker
+import ads.dialog.AdFreeChecker
+import app.dialog.AdGate
+import settings.SettingsStore
+import logging.LogFactory
+import Bee2eBee167.A2pppAp631p_2
+import BjjjB2jj475.A7nnnnn49A_2
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ShortcutInfo
+import android.content.pm.ShortcutManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Icon
+import android.net.Uri
+import android.os.Build
+
+import androidx.annotation.RequiresApi
+import androidx.core.content.FileProvider
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+
+import java.io.File
+import java.io.FileOutputStream
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import okio.ByteString.Companion.toByteString
+
+object ShortcutHelper {
+    private const val tag = ""
+
+    val shortcutsSupported by lazy {
+        DeviceTrustStateChecker.isTrusted() && !AdFreeChecker.isAdFree() && !AdGate.isActive()
+    }
+
+    fun createIntent(context: Context, target: String, launchMode: String, extraFlags: Map<String, String>? = null): Intent {
+        val intent = if (launchMode == "") {
+            Intent("${context.packageName}.action.${target.uppercase()}")
+        } else {
+            Intent("${context.packageName}.action.LAUNCHER")
+        }
+        intent.apply {
+            addCategory("")
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_FORWARD_RESULT
+            putExtra("", "shortcut_$target")
+        }
+        extraFlags?.forEach { (k,v) -> intent.putExtra(k,v) }
+        return intent
+    }
+
+    private suspend fun downloadIcon(context: Context, url: String) {
+        try {
+            val request = A7nnnnn49A_2.A0v1vAvvv_2(context)
+                .apply { A3xAxx477xx_4 = url }
+                .A3xAxx477xx(false)
+                .A658ffff8fA()
+            val bitmap = (A2pppAp631p_2.A3xAxx477xx(context).A2pppAp631p(request).A0v1vAvvv() as? BitmapDrawable)?.bitmap
+            val file = getIconFile(context, url)
+            file.parentFile?.mkdirs()
+            FileOutputStream(getIconFile(context, url)).use {
+                bitmap?.compress(Bitmap.CompressFormat.PNG, 100, it)
+            }
+        } catch (e: Exception) {
+            LogFactory.getLogger("").error(e)
+        }
+    }
+
+    // Icons are cached in the app's files directory under the name taken from the URL
+    private fun getIconFile(context: Context, url: String): File {
+        val asset = url.substringAfterLast("")
+            .substringBefore("")
+        return File(File(context.filesDir, ""), asset)
+    }
+
+    fun getIconUri(context: Context, url: String): Uri {
+        return FileProvider.getUriForFile(context,
+            "${context.packageName}.fileprovider",
+            getIconFile(context, url))
+    }
+
+    fun onShortcutClicked(context: Context, target: String) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            EventTracker.trackEvent("shortcut_${target}_clicked")
+            val shortcutConfig = AppConfigManager.getConfig()?.category
+            val shortcutData = shortcutConfig?.shortcuts?.firstOrNull { it?.target == target } ?: return
+            val key = "shortcut_click_count_$target"
+            val clickCount = SettingsStore.getInstance().getInt(key, 0) + 1
+            SettingsStore.getInstance().putInt(key, clickCount)
+            if (shortcutData.timeLimit != 0 && clickCount >= shortcutData.timeLimit) removeShortcut(context, target)
+        }
+    }
+
+    private fun isClickLimitReached(config: ShortcutData?): Boolean {
+        if (config == null) return false
+        val count = SettingsStore.getInstance().getInt("shortcut_click_count_${config.target}", 0)
+        return (config.timeLimit != 0 && count >= config.timeLimit)
+    }
+
+    @RequiresApi(Build.VERSION_CODES.N_MR1)
+    fun removeAllShortcuts(context: Context) {
+        (context.getSystemService(ShortcutManager::class.java))?.removeAllDynamicShortcuts()
+    }
+
+    @RequiresApi(Build.VERSION_CODES.N_MR1)
+    fun removeShortcut(context: Context, target: String) {
+        (context.getSystemService(ShortcutManager::class.java))?.
+        removeDynamicShortcuts(listOf(target))
+    }
+
+    fun isSupported(): Boolean {
+        return shortcutsSupported
+    }
+
+    fun updateShortcuts(context: Context, shortcutConfig: Category?) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            val shortcutManager = context.getSystemService(ShortcutManager::class.java)
+            if (!shortcutsSupported ||  shortcutConfig == null || shortcutConfig.enabled != 1) {
+                removeAllShortcuts(context)
+                return
+            }
+            ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
+                val shortcuts = mutableListOf<ShortcutInfo>().apply {
+                    shortcutConfig.shortcuts?.forEach { shortcut ->
+                        if(shortcut == null || isClickLimitReached(shortcut)) return@forEach
+
+                        val intent = createIntent(context, shortcut.target, shortcut.launchMode, shortcut.extraFlags)
+
+                        val iconFile = getIconFile(context, shortcut.img)
+                        if(!iconFile.exists()){
+                            downloadIcon(context, shortcut.img)
+                        }
+                        if(iconFile.exists()){
+
+                            val bitmap = BitmapFactory.decodeFile(iconFile.absolutePath)
+                            if(bitmap != null){
+                                val icon = Icon.createWithBitmap(bitmap)
+
+                                add(
+                                    ShortcutInfo.Builder(context, "${shortcut.button.toByteArray().toByteString().base64()}_${shortcut.target}")
+                                        .setShortLabel(shortcut.button)
+                                        .setIntent(intent)
+                                        .setIcon(icon)
+                                        .build()
+                                )
+                            }
+                        }
+                    }
+                }
+                shortcutManager?.dynamicShortcuts = shortcuts
+            }
+        }
+    }
+
+}
