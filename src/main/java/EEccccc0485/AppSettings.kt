@@ -1,7 +1,7 @@
 package EEccccc0485
 
 import preference.SettingsStore
-import text.Strings
+import app.text2.StringDecoder as Strings
 
 object AppSettings {
     private val notificationKey = Strings.decode("", "")

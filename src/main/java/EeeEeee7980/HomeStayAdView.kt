@@ -8,7 +8,7 @@ import ads.dialog.AdDialogs
 import analytics.EventReporter
 import app.config.AppConfigManager
 import app.error.ApiError
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import events.EventNames
 import feature.FeatureGate
 import logging.AdLog

@@ -15,7 +15,7 @@ import events.TimeTickState
 import events.ToggleState
 import events.WifiState
 import logging.AdLogger
-import text.Strings
+import app.text2.StringDecoder as Strings
 
 // Base listener whose message handlers do nothing unless overridden.
 abstract class BaseEventListener {

@@ -25,7 +25,7 @@ import logging.AdLogger
 import ads.dialog.AdFreeChecker
 import reporting.ErrorReporter
 import sdk.SdkManager
-import text.Strings
+import app.text2.StringDecoder as Strings
 import tracking.AdEventTracker
 import ui.WindowHelper
 

@@ -22,7 +22,7 @@ import app.dialog.AdGate
 import app.error.ApiError
 import app.permission.ToastUtils
 import app.settings.AdSwitch
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.R
 import logging.AdLogger
 import ui.window.WindowHelper

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.CallSuper
 import app.config.BaseBindingFragment
-import text.Strings
+import app.text2.StringDecoder as Strings
 import webloader.LocationRepository
 
 /**

@@ -27,7 +27,7 @@ import event.EventSubscriber
 import kotlinx.coroutines.Dispatchers
 import navigation.QuizViewModel
 import neo.android.ctscroge.tjb.main.MainActivity
-import text2.Strings
+import app.text2.StringDecoder as Strings
 import toast.Toaster
 import ui.showToastRes
 import util.WindowHelper

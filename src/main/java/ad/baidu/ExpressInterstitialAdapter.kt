@@ -7,7 +7,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import app.conduct.AppContext
 import app.error.ApiError7005
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd
 import com.baidu.mobads.sdk.api.ExpressInterstitialListener
 

@@ -7,7 +7,7 @@ import ad.core.RewardVerifyCallback
 import android.app.Activity
 import android.view.ViewGroup
 import app.conduct.AppContext
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import com.baidu.mobads.sdk.api.RewardVideoAd
 
 class RewardVideoAdapter(adInfo: AdSlot2) : AdHostFragment(adInfo), RewardVerifier, RewardVideoAd.RewardVideoAdListener {

@@ -7,7 +7,7 @@ import ads.platform.PlatformAdConfigJson
 import android.app.Activity
 import android.view.ViewGroup
 import app.conduct.AppContext
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.baidu.mobads.sdk.api.SplashAd
 import com.baidu.mobads.sdk.api.SplashInteractionListener

@@ -7,7 +7,7 @@ import app.error.ApiError7001
 import app.error.ApiError7002
 import app.error.ApiError7003
 import app.log.AdLogger
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -6,7 +6,7 @@ import ad.core.AdShowable
 import ad.core.FlyweightAd
 import app.error.ApiError8001
 import logging.AdLogger
-import text.Strings
+import app.text2.StringDecoder as Strings
 
 class BatchAdCallback(private val parallelAdFlyweightCallback: AdLoadListener, private val listSize: Int) :
     AdLoadListener {

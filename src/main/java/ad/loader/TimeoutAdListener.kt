@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.Message
 import ad.core.AdShowable
 import logging.AdLogger
-import text.Strings
+import app.text2.StringDecoder as Strings
 
 abstract class TimeoutAdListener @JvmOverloads constructor(timeMills: Long = 7000L) : AdListener {
 

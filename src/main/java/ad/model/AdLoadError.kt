@@ -1,6 +1,6 @@
 package ad.model
 
-import strings.StringDecoder
+import app.text2.StringDecoder
 
 /**
  * 聚合广告的错误模型。

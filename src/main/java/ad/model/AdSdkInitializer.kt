@@ -6,7 +6,7 @@ import ad.core.BaseAdLoader
 import android.content.Context
 import app.conduct.AppContext
 import app.logging.AdLogger
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTCustomController

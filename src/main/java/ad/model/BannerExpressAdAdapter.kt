@@ -7,7 +7,7 @@ import ad.core.FlyweightShowCallback
 import ad.core.ShowableAd
 import ad.error.NoFillError
 import app.conduct.toDoubleOrZero
-import app.text.Strings
+import app.text2.StringDecoder as Strings
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.conduct.AppContext
 import app.conduct.toDoubleOrZero
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import com.b.w.core.detail.GatherEntry
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.bytedance.sdk.openadsdk.AdSlot

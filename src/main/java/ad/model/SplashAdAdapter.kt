@@ -8,7 +8,7 @@ import ad.core.FlyweightAd
 import app.conduct.AppContext
 import app.conduct.toDoubleOrZero
 import app.logging.Logger
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import android.app.Activity
 import android.util.Log
 import android.view.View

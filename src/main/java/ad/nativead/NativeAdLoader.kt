@@ -5,7 +5,7 @@ import adapter.topon.resolveNetworkCode
 import ad.log.AdLogger
 import ad.platform.AdSourceRegistry
 import app.conduct.AppContext
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.nativead.api.ATNative

@@ -2,7 +2,7 @@ package ad.platform
 
 import ad.registry.PlatformConfig
 import app.conduct.PlatformManager
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 
 object PlatformRegistry {
 

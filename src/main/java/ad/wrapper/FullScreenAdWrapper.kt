@@ -6,7 +6,7 @@ import ad.core.FullScreenAdShowable
 import android.app.Activity
 import android.view.ViewGroup
 import app.error.ApiError9003
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsFullScreenVideoAd
 import com.kwad.sdk.api.KsLoadManager

@@ -1,7 +1,7 @@
 package adapter.topon
 
 import app.conduct.AppContext
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import ad.baidu.EventReporter
 import ad.core.AdMarkerB
 import ad.core.AdShowCallback

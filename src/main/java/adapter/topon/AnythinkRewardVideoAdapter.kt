@@ -8,7 +8,7 @@ import ad.core.RewardVerifyCallback
 import android.app.Activity
 import android.view.ViewGroup
 import app.conduct.AppContext
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.rewardvideo.api.ATRewardVideoAd

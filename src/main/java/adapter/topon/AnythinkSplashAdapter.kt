@@ -7,7 +7,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import app.conduct.AppContext
 import app.error.ApiError9001
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.splashad.api.ATSplashAd

@@ -6,7 +6,7 @@ import ad.core.AdShowCallback
 import ad.core.AdSlot2
 import app.conduct.AppContext
 import app.error.AdErrors
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import android.app.Activity
 import android.view.ViewGroup
 import com.b.w.core.detail.GatherEntry

@@ -9,7 +9,7 @@ import ads.platform.fromJson
 import adapter.nativead.NativeAdWrapperFactory
 import app.conduct.AppContext
 import app.error.AdErrors
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import android.app.Activity
 import android.view.ViewGroup
 import com.b.w.core.detail.GatherEntry

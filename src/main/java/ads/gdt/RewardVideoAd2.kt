@@ -6,7 +6,7 @@ import ad.core.RewardVerifier
 import ad.core.RewardVerifyCallback
 import ad.core.ShowCallback
 import app.conduct.AppContext
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import android.app.Activity
 import android.view.ViewGroup
 import com.b.w.core.detail.GatherEntry

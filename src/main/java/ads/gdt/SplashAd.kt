@@ -5,7 +5,7 @@ import ad.core.AdMarkerD
 import ad.core.AdSlot2
 import ad.core.ShowCallback
 import app.conduct.AppContext
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import ads.platform.PlatformAdConfigJson
 import android.app.Activity
 import android.view.ViewGroup

@@ -2,7 +2,7 @@ package ads.preload
 
 import android.os.SystemClock
 import app.ads.config.AdSlot2
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

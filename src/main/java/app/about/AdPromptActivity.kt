@@ -16,7 +16,7 @@ import app.config.BaseScreenActivity
 import app.config.PromptViewModel
 import app.error.AdErrors.ApiError
 import app.permission.AdConfig2.AppUtils
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 import app.webbridge.ShareLauncher
 import databinding.CashDialogBindings.PromptBinding
 import ui.ViewUtils.WindowHelper

@@ -9,7 +9,7 @@ import api.client.CommonInfoProvider
 import app.config.BaseViewModel
 import app.config.createConfigFlow
 import app.config.responseTypeOf
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.R
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -8,7 +8,7 @@ import app.analytics.EventReporter
 import app.analytics.events.EventChannel
 import RentaNix.BrowserActivity
 import app.config.BaseScreenActivity
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.ui.CashDialogBindings.ActivityUserCenterBinding
 import app.ui.ViewUtils
 import app.util.getAction

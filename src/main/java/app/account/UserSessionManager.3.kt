@@ -5,7 +5,7 @@ import androidx.core.app.proto.Response
 import api.client.ApiClient
 import app.config.createConfigFlow
 import app.config.responseTypeOf
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import kotlinx.coroutines.flow.catch
 
 /**

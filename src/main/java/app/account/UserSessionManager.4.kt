@@ -7,7 +7,7 @@ import app.log.AdLogger
 import app.message.ResponseCodeMessage
 import app.permission.AdConfig2
 import app.store.PreferenceStore.SettingsStore
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import androidx.core.app.proto.El
 import androidx.core.app.proto.GetMarketingRisk
 import androidx.core.app.proto.GetUinfo

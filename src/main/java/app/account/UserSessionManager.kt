@@ -9,7 +9,7 @@ import app.config.KClassProvider
 import app.config.createConfigFlow
 import app.preference.PreferenceStore
 import app.reward.AdLogger
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.util.log
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch

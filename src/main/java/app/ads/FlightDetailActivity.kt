@@ -4,7 +4,7 @@ import androidx.activity.viewModels
 import app.catalog.TicketViewModel
 import app.config.BaseScreenActivity
 import app.databinding.FlightDetailBinding
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.train.FlightInfo
 import app.util.ViewUtils
 

@@ -15,7 +15,7 @@ import app.dialog.AdGate
 import app.error.ApiError
 import app.event.EventNameBuilder
 import app.flight.adapter.SeatTableAdapter
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.train.RealTrainBean
 import app.train.SeatInfo
 import app.databinding.ActivityTicketDetailBinding

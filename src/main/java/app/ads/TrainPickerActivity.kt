@@ -19,7 +19,7 @@ import app.flight.adapter.ItemBindingAdapter
 import app.flight.adapter.ItemListAdapter
 import app.flight.adapter.SimpleTextAdapter
 import app.flight.adapter.StringBindingAdapter
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.train.TrainStationDateBean
 import app.train.databinding.ActivityTrainPickerBinding
 import com.b.w.mobile.ui.ui_train.R

@@ -32,7 +32,7 @@ import app.flight.adapter.TrainScheduleAdapter
 import app.model.DetailItem
 import app.permission.AdConfig2.DensityHelper
 import app.permission.AdConfig2.ViewHelper
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.train.FlightInfo
 import app.train.RealTrainBean
 import app.train.SeatInfo

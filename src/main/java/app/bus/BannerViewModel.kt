@@ -2,7 +2,7 @@ package app.bus
 
 import android.app.Application
 import app.config.BaseViewModel
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import neo.android.ctscroge.tjb.R
 
 class BannerViewModel(application: Application) : BaseViewModel(application) {

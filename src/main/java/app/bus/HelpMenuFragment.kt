@@ -7,7 +7,7 @@ import app.ui.binding.TimeUtils
 import app.checklist.PowerListActivity
 import app.checklist.ScheduleActivity
 import app.config.BaseBindingFragment
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 
 class HelpMenuFragment : BaseBindingFragment<TimeUtils>() {
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.about.AboutActivity
 import app.config.BaseBindingFragment
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.ui.binding.SettingsAboutBinding
 import app.webbridge.ShareLauncher
 import EEccccc0485.AppSettingsViewModel

@@ -7,7 +7,7 @@ import app.config.GridSpacingItemDecoration
 import app.config.OnItemClickListener
 import app.permission.AdConfig2
 import app.permission.ViewHelper
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.R
 import databinding.PoiSearchBinding
 import kotlinx.coroutines.delay

@@ -2,7 +2,7 @@ package app.bus
 
 import androidx.viewbinding.ViewBinding
 import app.config.BaseBindingFragment
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import neo.android.ctscroge.tjb.R
 
 object TabBuilder {

@@ -4,7 +4,7 @@ import ads.dialog.AdFreeChecker
 import android.app.Application
 import app.config.BaseViewModel
 import app.region.RegionConfig
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class TabsViewModel(app: Application) : BaseViewModel(app){

@@ -19,7 +19,7 @@ import app.error.AdErrors
 import app.events.EventNames
 import app.home.HomeAds
 import app.settings.SettingsStore
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.time.Clocks
 import app.ui.binding.Bindings.RouteStrategyBinding
 import androidx.fragment.app.viewModels

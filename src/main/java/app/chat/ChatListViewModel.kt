@@ -2,7 +2,7 @@ package app.chat
 
 import android.app.Application
 import app.config.BaseViewModel
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import events.EventNameBuilder
 import com.b.w.mobile.ui.gchat.R
 import kotlinx.coroutines.flow.MutableStateFlow

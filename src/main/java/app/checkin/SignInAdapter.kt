@@ -10,7 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources
 
 import app.config.BaseBindingAdapter
 
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 
 import com.obnelia.mobile.ui.core.R
 

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import app.analytics.events.ToastHelper
 import app.config.BaseScreenActivity
 import app.permission.AdConfig2
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.ui.binding.FormBinding
 import app.util.WindowHelper
 

@@ -12,7 +12,7 @@ import app.ads.TrainStatusActivity
 import app.analytics.events.ToastHelper
 import app.config.BaseBindingFragment
 import app.permission.AdConfig2
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.time.Clocks
 import app.ui.binding.FragmentBinding
 import java.text.SimpleDateFormat

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.config.BaseBindingAdapter
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.ui.binding.PowerItemBinding
 import neo.android.ctscroge.tjb.R
 

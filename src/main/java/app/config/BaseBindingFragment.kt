@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import analytics.EventReporter
 import app.permission.DebugFlag
 import app.events.EventNameBuilder
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 
 abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 

@@ -19,7 +19,7 @@ import app.progress2.HintDialogFragment
 import app.progress2.LoadingDialog
 import app.progress2.RemittanceDialog
 import app.progress2.TransparentDialog
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.widget.WidgetProvider
 import com.obnelia.mobile.ui.core.getMarket
 import shortcuts.ShortcutHelper

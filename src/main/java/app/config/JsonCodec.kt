@@ -1,7 +1,7 @@
 package app.config
 
 import app.logging.Logger
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import com.google.gson.Gson
 import org.json.JSONArray
 import org.json.JSONException

@@ -1,6 +1,6 @@
 package app.config
 
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 
 object StringConstants {
     @JvmField val textValue01 = Strings.StringDecoder.decode("", "")

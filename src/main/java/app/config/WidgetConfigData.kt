@@ -1,6 +1,6 @@
 package app.config
 
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 
 /**
  * Widget configuration: a switch value, an image, a time limit, a target

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.config.BaseViewModel
 import app.permission.TimeUtils
 import app.prefs.PreferenceStore
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.time.TimeSync
 import crossword.db.DatabaseProvider
 import kotlinx.coroutines.Dispatchers

@@ -8,7 +8,7 @@ import com.baidu.mobads.sdk.api.NativeCPUManager
 import expressad.ExpressFeedLoadCallback
 import logging.Logger
 import privacy.PrivacySp
-import text.Strings
+import app.text2.StringDecoder as Strings
 import java.util.HashMap
 
 class CpuAdManager : NativeCPUManager.CPUAdListener {

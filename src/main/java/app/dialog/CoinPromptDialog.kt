@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.binding.CashDialogBindings.CoinDialogBinding
 import app.config.BaseViewBindingDialogFragment
 import app.permission.AppUtils
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 
 class CoinPromptDialog : BaseViewBindingDialogFragment<CoinDialogBinding>() {
 

@@ -18,7 +18,7 @@ import app.money.RewardMessage
 import permission.roundDouble
 import permission.setGone
 import permission.show
-import text.Strings
+import app.text2.StringDecoder as Strings
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator

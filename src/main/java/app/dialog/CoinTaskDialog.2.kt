@@ -11,7 +11,7 @@ import android.view.View
 import app.binding.CashDialogBindings.TaskDialogBinding
 import app.permission.ViewUtils
 import EeeEeee7980.ColorClickableSpan
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.wallet.withdraw.WalletRepository
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.createCoinTaskDialog

@@ -29,7 +29,7 @@ import app.log.Logger
 import app.money.TaskManagerImpl
 import app.reward.task.ServerTaskParams
 import app.text.StringUtil
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.util.AppContext
 import app.util.ToastUtils
 import app.util.gone

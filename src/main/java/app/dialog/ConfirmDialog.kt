@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.config.BaseViewBindingDialogFragment
 import CashDialogBindings.ConfirmBinding
-import Strings.StringDecoder
+import app.text2.StringDecoder
 
 class ConfirmDialog : BaseViewBindingDialogFragment<ConfirmBinding>() {
     override val screenName: String

@@ -6,7 +6,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import app.config.BaseViewBindingDialogFragment
 import databinding.ConfirmDialogBinding
-import text.Strings
+import app.text2.StringDecoder as Strings
 import util.Visible
 
 class ConfirmDialog2 : BaseViewBindingDialogFragment<ConfirmDialogBinding>() {

@@ -11,7 +11,7 @@ import app.config.BaseViewBindingDialogFragment
 import CashDialogBindings.HighlightTipBinding
 import DeviceInfo.screenWidth
 import units.spToPx
-import Strings.StringDecoder
+import app.text2.StringDecoder
 import com.obnelia.mobile.ui.core.R
 
 class HighlightTipFragment : BaseViewBindingDialogFragment<HighlightTipBinding>() {

@@ -7,7 +7,7 @@ import app.config.BaseViewBindingDialogFragment
 import CashDialogBindings.HintBinding
 import DeviceInfo.screenWidth
 import units.spToPx
-import Strings.StringDecoder
+import app.text2.StringDecoder
 
 class HintDialog : BaseViewBindingDialogFragment<HintBinding>() {
     override val screenName: String

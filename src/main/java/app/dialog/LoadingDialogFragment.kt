@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.binding.CashDialogBindings.LoadingDialogBinding3
 import app.config.BaseViewBindingDialogFragment
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 
 class LoadingDialogFragment : BaseViewBindingDialogFragment<LoadingDialogBinding3>() {
     override fun inflateBinding(

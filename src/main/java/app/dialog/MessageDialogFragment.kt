@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.config.BaseViewBindingDialogFragment
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import CashDialogBindings.DialogMessageBinding
 
 class MessageDialogFragment : BaseViewBindingDialogFragment<DialogMessageBinding>() {

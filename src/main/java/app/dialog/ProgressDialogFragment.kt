@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.config.BaseViewBindingDialogFragment
 import app.money.Config
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.wallet.withdraw.WalletRepository
 import CashDialogBindings.DialogProgressBinding
 import ViewUtils.WindowHelper

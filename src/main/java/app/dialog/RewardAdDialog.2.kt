@@ -25,7 +25,7 @@ import app.permission.invisible
 import app.permission.show
 import app.reward.task.ServerTaskParams
 import app.systembar.setWindowFlag
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.toast.ToastUtils
 import app.wallet.withdraw.AppDatabase
 import app.wallet.withdraw.WalletEmpty

@@ -12,7 +12,7 @@ import app.localtask.LocalTaskCompletedMessage
 import app.localtask.NoviceTaskCompletedMessage
 import app.money.TaskManagerImpl
 import app.reward.task.ServerTaskParams
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.wallet.withdraw.AppDatabase
 import com.blankj.utilcode.util.ConvertUtils
 import com.obnelia.mobile.ui.core.R

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.config.BaseViewBindingDialogFragment
 import app.databinding.InfoDialogBinding
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 
 class InfoDialog : BaseViewBindingDialogFragment<InfoDialogBinding>() {
 

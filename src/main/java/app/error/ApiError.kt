@@ -1,6 +1,6 @@
 package app.error
 
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 
 open class ApiError(
     val errorCode: Int,

@@ -1,5 +1,5 @@
 package app.error
 
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 
 class ApiError8002 : ApiError(-8002, StringDecoder.decode("", ""))

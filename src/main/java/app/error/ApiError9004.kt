@@ -1,5 +1,5 @@
 package app.error
 
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 
 class ApiError9004 : ApiError(-9004, StringDecoder.decode("", ""))

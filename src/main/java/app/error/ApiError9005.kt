@@ -1,5 +1,5 @@
 package app.error
 
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 
 class ApiError9005 : ApiError(-9005, StringDecoder.decode("", ""))

@@ -8,7 +8,7 @@ import app.config.BaseViewModel
 import app.config.IHttpState
 import app.config.LifecycleScopeHelper
 import app.config.createConfigFlow
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.analytics.events.ToastHelper
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -1,6 +1,6 @@
 package app.feed
 
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import org.json.JSONException
 import org.json.JSONObject
 

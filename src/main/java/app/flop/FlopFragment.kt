@@ -18,7 +18,7 @@ import app.config.ForegroundTracker
 import config.GridSpacingItemDecoration
 import ui.binding.ListItemBinding
 import app.dialog.RewardListener
-import text.Strings
+import app.text2.StringDecoder as Strings
 import app.analytics.events.ToastHelper
 import android.view.LayoutInflater
 import android.view.ViewGroup

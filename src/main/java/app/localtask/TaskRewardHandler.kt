@@ -6,7 +6,7 @@ import app.reward.task.ServerTaskParams
 import app.service.EventSubscriber
 import app.service.ServiceManager
 import app.store.PreferenceStore
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 import app.wallet.withdraw.WalletRepository
 
 /**

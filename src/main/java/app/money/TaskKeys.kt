@@ -1,6 +1,6 @@
 package app.money
 
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 
 object TaskKeys {
     @JvmField val constantText01 = StringDecoder.decode("", "")

@@ -4,7 +4,7 @@ import app.localtask.TaskRewardHandler
 import app.reward.task.ServerTaskParams
 import app.reward.task.TaskRewardReporter
 import app.settings.SettingsStore
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 
 object TaskManagerImpl : TaskManager {
     private val countKeyA = StringDecoder.decode("", "")

@@ -10,7 +10,7 @@ import api.client.CommonInfoProvider
 import app.account.UserInfoRepository
 import app.config.KClassProvider
 import app.config.createConfigFlow
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.time.Clocks
 import app.wallet.withdraw.WalletRepository
 

@@ -34,7 +34,7 @@ import app.config.GridSpacingItemDecoration
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import strings.Strings
+import app.text2.StringDecoder as Strings
 
 // Reflectively resets the activity's stored screen orientation to unspecified.
 fun Activity.unlockScreenOrientation(){

@@ -8,7 +8,7 @@ import android.os.Environment
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.settings.SettingsStore
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 import app.time.Clocks
 
 object AdConfig2 {

@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 
 fun AppCompatActivity.registerActivityPermissionLauncher(
     callback: (Boolean) -> Unit

@@ -1,7 +1,7 @@
 package app.permission;
 
 import app.provider.AppContext;
-import app.text2.Strings.StringDecoder;
+import app.text2.StringDecoder;
 import app.util.StringConcat;
 
 import android.content.Context;

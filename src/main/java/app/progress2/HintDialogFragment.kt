@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.config.BaseViewBindingDialogFragment
 import app.permission.AppContextHolder
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import CashDialogBindings.HintDialogBinding
 import com.obnelia.mobile.ui.core.R
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.config.BaseViewBindingDialogFragment
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import databinding.ProgressDialogBinding
 
 class ProgressDialogFragment(

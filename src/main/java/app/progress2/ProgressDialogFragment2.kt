@@ -9,7 +9,7 @@ import android.view.ViewGroup.LayoutParams
 import androidx.fragment.app.FragmentManager
 import app.config.BaseViewBindingDialogFragment
 import app.sound.SoundManager
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import CashDialogBindings.ProcessUtils
 import com.obnelia.mobile.ui.core.R
 

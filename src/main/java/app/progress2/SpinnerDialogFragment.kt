@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
 import app.config.BaseViewBindingDialogFragment
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import CashDialogBindings.SpinnerDialogBinding
 
 class SpinnerDialogFragment : BaseViewBindingDialogFragment<SpinnerDialogBinding>() {

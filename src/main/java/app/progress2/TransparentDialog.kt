@@ -2,7 +2,7 @@ package app.progress2
 
 import app.cashdialogbindings.CashDialogBindings.TransparentDialogBinding
 import app.config.BaseViewBindingDialogFragment
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 
 import android.os.Handler
 import android.os.Looper

@@ -1,6 +1,6 @@
 package app.reward
 
-import text.Strings
+import app.text2.StringDecoder as Strings
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

@@ -1,6 +1,6 @@
 package app.reward2
 
-import text.Strings
+import app.text2.StringDecoder as Strings
 
 object RewardConstants {
     val tag = Strings.decode("", "")

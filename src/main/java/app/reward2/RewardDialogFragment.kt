@@ -13,7 +13,7 @@ import app.config.BaseViewBindingDialogFragment
 import event.EventSubscriber
 import event.ServiceManager
 import permission.formatIntPercent
-import text.Strings
+import app.text2.StringDecoder as Strings
 import app.wallet.withdraw.WithdrawMessage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.config.BaseIndexedBindingAdapter
 import app.permission.ViewUtils
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import CashDialogBindings.ItemSignInDayBinding
 
 class SignInAdapter(context: Context) : BaseIndexedBindingAdapter<SignInData, ItemSignInDayBinding>(context) {

@@ -3,7 +3,7 @@ package app.reward2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.config.BaseViewBindingDialogFragment
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import CashDialogBindings.DialogSignInBinding
 
 class SignInDialog : BaseViewBindingDialogFragment<DialogSignInBinding>() {

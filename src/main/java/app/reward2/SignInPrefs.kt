@@ -2,7 +2,7 @@ package app.reward2
 
 import app.permission.TimeUtils
 import app.storage.SettingsStore
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.time.TimeSync
 
 object SignInPrefs {

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.analytics.SplashAdController
 import app.analytics.Stage
 import app.config.BaseViewBindingDialogFragment
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import neo.android.ctscroge.tjb.R
 import tracking.EventTracker
 import RentaNix.BrowserActivity

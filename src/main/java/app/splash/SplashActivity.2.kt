@@ -25,7 +25,7 @@ import app.error.ApiError
 import app.money.TaskManagerImpl
 import app.permission.AdConfig2
 import app.text2.SdkInitState
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.ui.binding.ScreenBinding
 import app.wallet.withdraw.WalletRepository
 import build.BuildFlavor

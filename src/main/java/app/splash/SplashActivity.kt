@@ -15,7 +15,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.dialog.HighlightTipFragment
 import app.error.AdErrors
 import app.permission.ViewUtils
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector

@@ -14,7 +14,7 @@ import app.config.BaseScreenActivity
 import app.dialog.AdGate
 import app.envcheck.AdConfig
 import app.error.ApiError
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import binding.SplashBinding
 import events.EventNameBuilder
 import sdk.AdSdkHolder

@@ -18,4 +18,19 @@ object StringDecoder {
 
     @JvmStatic
     fun lookup(value: String, key: String = ""): String = value
+
+    @JvmStatic
+    fun decrypt(value: String, key: String = ""): String = value
+
+    @JvmStatic
+    fun s(value: String, key: String = ""): String = value
+
+    @JvmStatic
+    fun sd(value: String, key: String = ""): String = value
+
+    /** Joins a screen name and an event suffix (`concat(getScreenName(), "_guide_show")`). */
+    @JvmStatic
+    fun concat(first: String, second: String): String = first + second
 }
+
+fun String.ss(key: String = ""): String = this

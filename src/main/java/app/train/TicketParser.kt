@@ -3,7 +3,7 @@
 package app.train
 
 import ad.logger.AdLogger
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import org.json.JSONException
 import org.json.JSONObject
 

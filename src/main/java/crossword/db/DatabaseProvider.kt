@@ -3,7 +3,7 @@ package crossword.db
 import android.content.Context
 import androidx.room.Room
 import app.provider.AppContext
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import channel.asset.AssetDecoder
 import com.b.w.mobile.ui.crossword.db.IdiomDatabase
 import com.b.w.mobile.ui.crossword.db.WordDatabase

@@ -2,7 +2,7 @@ package app.ads.config
 
 import org.json.JSONException
 import org.json.JSONObject
-import text.Strings
+import app.text2.StringDecoder as Strings
 
 fun fromJson(json: String?): AdConfig? {
     return try {

@@ -3,7 +3,7 @@ package app.ads.config
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import strings.StringDecoder
+import app.text2.StringDecoder
 
 fun parseConfig(json: String?): AdWaterfallConfig? {
     return try {

@@ -1,6 +1,6 @@
 package app.ads.config
 
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import express.ad.StringAppender
 
 data class ParallelConfig(

@@ -19,7 +19,7 @@ import app.databinding.CashBinding
 import app.permission.CountdownTimer
 import app.permission.ToastUtils
 import app.permission.ViewHelpers
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.showStartDialog
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.config.BaseViewBindingDialogFragment
 import app.config.ForegroundTracker
 import app.error.ApiError
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.createRewardDialog
 import events.EventKey
 import events.bus.post

@@ -17,7 +17,7 @@ import app.report.reportEvent
 import app.service.EventSubscriber
 import app.service.ServiceManager
 import app.sound.SoundManager
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import android.os.Vibrator
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import app.config.AppConfigManager
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.currentEdition
 import util.EventNameBuilder

@@ -22,7 +22,7 @@ import app.error.AdErrors.ApiError
 import app.permission.AdConfig2.ToastUtils
 import app.permission.AdConfig2.show
 import app.reward.task.ServerTaskParams
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 import app.time.Clocks.TimeSync
 import android.animation.ValueAnimator
 import android.app.Activity

@@ -24,7 +24,7 @@ import app.reward.task.ServerTaskParams
 import app.service.EventSubscriber
 import app.service.ServiceManager
 import app.sound.SoundManager
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.ui.NumberAnimations.NumberUpdateListener
 import app.wallet.withdraw.WalletEmpty
 import com.obnelia.mobile.ui.core.R

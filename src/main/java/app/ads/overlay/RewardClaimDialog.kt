@@ -16,7 +16,7 @@ import app.dialog.AdGate
 import app.error.ApiError
 import app.money.TaskManagerImpl
 import app.reward.task.ServerTaskParams
-import app.text.StringCodec
+import app.text2.StringDecoder as StringCodec
 import app.ui.ext.CountdownTimer
 import app.ui.ext.ToastStyle
 import app.ui.ext.hide

@@ -9,7 +9,7 @@ import app.error.ApiError
 import app.config.ForegroundTracker
 import app.dialog.AdGate
 import app.reward.task.ServerTaskParams
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.getChannel
 import app.analytics.events.ToastHelper

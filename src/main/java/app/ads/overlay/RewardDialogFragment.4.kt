@@ -22,7 +22,7 @@ import ad.loader.AdManager2
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.getChannel
 import com.obnelia.mobile.ui.core.showDelayedOverlay
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.config.BaseViewBindingDialogFragment
 import app.error.ApiError
 import app.reward.task.ServerTaskParams
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.tips.RewardTip
 import app.ui.ToastStyle
 import app.ui.ViewUtils

@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import app.config.BaseViewBindingDialogFragment
 import app.brivelin.databinding.BriveLinDialogBinding
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.utils.ViewUtils
 import com.mob.ui.brivelin.BriveLinGuide2Fragment
 

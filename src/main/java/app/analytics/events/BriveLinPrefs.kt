@@ -4,7 +4,7 @@ import app.brivelin.db.PrefillDbLoader
 import app.permission.AdConfig2.AppContextHolder
 import app.permission.AdConfig2.TimeFormats
 import app.storage.PreferenceStore.SettingsStore
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import java.util.concurrent.TimeUnit
 
 object BriveLinPrefs {

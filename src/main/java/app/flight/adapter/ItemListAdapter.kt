@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config.OnItemClickListener
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.train.TrainStationDateBean
 import BelraVia.PinyinInitial
 import com.b.w.mobile.ui.ui_train.R

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.config.BaseBindingAdapter
 import app.databinding.DetailItem
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.train.TrainStationDateBean
 
 class SimpleTextAdapter(

@@ -21,7 +21,7 @@ import app.config.ForegroundTracker
 import app.databinding.TrainScheduleItemBinding
 import app.dialog.AdGate
 import app.error.ApiError
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.train.RealTrainBean
 import com.obnelia.mobile.ui.core.R
 

@@ -5,7 +5,7 @@ import androidx.room.Room
 import channel.asset.AssetDecoder
 import com.b.w.mobile.ui.qa.db.QADatabase
 import provider.AppContext
-import text.Strings
+import app.text2.StringDecoder as Strings
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.util.concurrent.Callable

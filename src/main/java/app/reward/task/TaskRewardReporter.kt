@@ -13,7 +13,7 @@ import app.money.TaskManager
 import app.preference.PreferenceStore
 import app.service.EventSubscriber
 import app.service.ServiceManager
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.time.Clocks
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.catch

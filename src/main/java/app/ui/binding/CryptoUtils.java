@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.text2.Strings;
+import app.text2.StringDecoder;
 import neo.android.ctscroge.tjb.R;
 
 public final class CryptoUtils implements ViewBinding {
@@ -114,6 +114,6 @@ public final class CryptoUtils implements ViewBinding {
                     cardSettingsVersion, ivSettingsAppName, ivSettingsLogo);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(Strings.decode("", "").concat(missingId));
+        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
 }

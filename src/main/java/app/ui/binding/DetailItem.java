@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import EeeEeee7980.HomeStayAdView;
-import app.text2.Strings;
+import app.text2.StringDecoder;
 import neo.android.ctscroge.tjb.R;
 
 public final class DetailItem implements ViewBinding {
@@ -239,6 +239,6 @@ public final class DetailItem implements ViewBinding {
                     travelTipsLabel, view1);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(Strings.decode("", "").concat(missingId));
+        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.text2.Strings;
+import app.text2.StringDecoder;
 import neo.android.ctscroge.tjb.R;
 
 public final class Nullable2 implements ViewBinding {
@@ -214,6 +214,6 @@ public final class Nullable2 implements ViewBinding {
                     tvEndStationName, tvRvTitle, tvStartStationName, tvSubTitle, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(Strings.decode("", "").concat(missingId));
+        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
 }

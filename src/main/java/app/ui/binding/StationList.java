@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.text2.Strings;
+import app.text2.StringDecoder;
 import neo.android.ctscroge.tjb.R;
 
 public final class StationList implements ViewBinding {
@@ -103,6 +103,6 @@ public final class StationList implements ViewBinding {
                     tvLxsgTitle, tvLxsgTitle2);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(Strings.decode("", "").concat(missingId));
+        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.text2.Strings;
+import app.text2.StringDecoder;
 import neo.android.ctscroge.tjb.R;
 
 public final class TextRowBinding73 implements ViewBinding {

@@ -3,7 +3,7 @@ package app.wallet.withdraw
 import app.account.DialogCallbacks
 import app.launcher.LauncherHelper
 import app.style.ToastStyle
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.permission.ToastUtils
 
 class ActionHandler(private val activity: RewardActivity) : DialogCallbacks {

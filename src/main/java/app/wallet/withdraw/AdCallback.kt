@@ -6,7 +6,7 @@ import ad.loader.AdListener
 import ad.loader.AdSlotManager
 import analytics.EventReporter
 import app.permission.ToastUtils
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.analytics.events.ToastHelper
 
 class AdCallback(private val fragment: CoinWithdrawFragment): AdListener {

@@ -5,7 +5,7 @@ import analytics.MessageUtils.EventReporter
 import app.analytics.events.ErrorReporter.ToastHelper
 import app.error.AdErrors.ApiError
 import app.permission.AdConfig2.ToastUtils
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 
 class AdLoadCallback(private val fragment: WalletDialogFragment) : AdEventListener {
     override fun onAdShown() {}

@@ -11,7 +11,7 @@ import app.event.EventServices.ServiceManager
 import app.money.TaskManagerImpl
 import app.permission.ToastUtils
 import app.reward.task.ServerTaskParams
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import androidx.fragment.app.FragmentActivity
 import com.obnelia.mobile.ui.core.R
 

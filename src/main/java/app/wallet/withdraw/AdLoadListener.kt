@@ -11,7 +11,7 @@ import app.reward.task.ServerTaskParams
 import app.service.EventSubscriber
 import app.service.ServiceManager
 import app.style.ToastStyle
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.permission.ToastUtils
 
 class AdLoadListener(private val activity: RewardActivity) : AdListener {

@@ -11,7 +11,7 @@ import app.config.BaseViewBindingDialogFragment
 import app.error.AdErrors.ApiError
 import app.permission.AppContextHolder
 import app.permission.ViewUtils
-import app.text2.Strings.ss
+import app.text2.ss
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -12,7 +12,7 @@ import app.service.EventSubscriber
 import app.service.EventSubscriberFactory
 import app.reward.task.ServerTaskParams
 import app.money.TaskManagerImpl
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 
 /**
  * 功能：广告加载监听器

@@ -5,7 +5,7 @@ import ad.loader.AdManager2.AdListener
 import analytics.MessageUtils.EventReporter
 import app.analytics.events.ErrorReporter.ToastHelper
 import app.permission.AdConfig2.ToastUtils
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 
 class AdStateListener(private val fragment: WalletDialogFragment) : AdListener {
     override fun onAdLoaded(adFlyweight: AdShowable) {

@@ -6,7 +6,7 @@ import app.anim.NumberAnimators.NumberUpdateListener
 import app.dialog.coinsToCash
 import app.money.TaskManagerImpl
 import app.text.StringConcat
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -11,7 +11,7 @@ import analytics.EventReporter
 import app.calendar.CalendarHelper
 import app.config.BaseViewBindingDialogFragment
 import app.databinding.DialogCashResultBinding
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.window.WindowHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -23,7 +23,7 @@ import app.permission.ViewUtils
 import app.reward.task.ServerTaskParams
 import app.service.EventSubscriber
 import app.service.ServiceManager
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.time.TimeSync
 import app.analytics.events.ToastHelper
 import com.obnelia.mobile.ui.core.R

@@ -18,7 +18,7 @@ import app.navigation.WxLoginHelper
 import app.service.EventSubscriber
 import app.service.ServiceManager
 import app.sound.SoundManager
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.analytics.events.ToastHelper
 import app.tracking.AnalyticsHelper
 import app.permission.ToastUtils

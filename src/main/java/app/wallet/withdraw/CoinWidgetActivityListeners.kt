@@ -12,7 +12,7 @@ import app.permission.ToastUtils
 import app.permission.formatLong
 import app.services.EventSubscriber
 import app.services.ServiceManager
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.createCashDialog
 import androidx.fragment.app.FragmentActivity
 

@@ -21,7 +21,7 @@ import app.config.BaseViewBindingDialogFragment
 import app.base.DismissListener
 import app.base.GridSpacingDecoration
 import RentaNix.BrowserActivity
-import app.codec.StringCodec
+import app.text2.StringDecoder as StringCodec
 import app.guide.PopupLayoutSpec
 import app.localtask.LocalTaskCompletedMessage
 import app.login.QuizViewModel
@@ -31,7 +31,7 @@ import app.money.TaskManagerImpl
 import app.service.EventSubscriber
 import app.service.ServiceManager
 import app.sound.SoundPlayer
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.analytics.events.ToastHelper
 import app.permission.ToastUtils
 import app.util.relayActivityResult

@@ -1,7 +1,7 @@
 package app.wallet.withdraw
 
 import app.localtask.LocalTaskCompletedMessage
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 
 /**
  * 协程类：处理任务完成消息

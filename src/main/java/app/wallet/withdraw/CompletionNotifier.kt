@@ -1,7 +1,7 @@
 package app.wallet.withdraw
 
 import app.localtask.LocalTaskCompletedMessage
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 
 fun notifyCompletion(activity: RewardActivity, taskCompletedMessage: LocalTaskCompletedMessage) {
     if (taskCompletedMessage.taskPosition == Strings.decode("", ""))

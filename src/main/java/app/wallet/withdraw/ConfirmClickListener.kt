@@ -3,7 +3,7 @@ package app.wallet.withdraw
 import analytics.MessageUtils.EventReporter
 import app.config.BaseScreenActivity
 import app.navigation.WxLoginHelper
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 
 class ConfirmClickListener(private val fragment: EmpowerFragment) : EmpowerFragment.EmpowerListener {
     override fun onConfirm() {

@@ -4,7 +4,7 @@ import analytics.MessageUtils
 import androidx.fragment.app.FragmentManager
 import app.base.BaseActivity
 import app.navigation.WxLoginHelper
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 
 /**
  * 功能：授权弹窗监听器

@@ -3,7 +3,7 @@ package app.wallet.withdraw
 import analytics.MessageUtils.EventReporter
 import app.config.BaseScreenActivity
 import app.navigation.WxLoginHelper
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 
 class DialogActionListener(val empowerFragment: EmpowerFragment) : EmpowerFragment.EmpowerListener{
     override fun onConfirm() {

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import app.config.BaseViewBindingDialogFragment
 import config.EmpowerViewModel
 import events.EventNameBuilder
-import strings.StringCodec
+import app.text2.StringDecoder as StringCodec
 
 class EmpowerFragment : BaseViewBindingDialogFragment<EmpowerBinding>() {
 

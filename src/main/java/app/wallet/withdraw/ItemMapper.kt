@@ -1,6 +1,6 @@
 package app.wallet.withdraw
 
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -6,7 +6,7 @@ import app.anim.NumberAnimator.NumberUpdateListener
 import app.dialog.NumberUtils
 import app.format.Formatter2
 import app.money.TaskManagerImpl
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import kotlinx.coroutines.flow.FlowCollector
 
 class PriceAnimatorCollector(private val activity: RewardActivity) : FlowCollector<Int> {

@@ -8,7 +8,7 @@ import animation.createButtonsAnimator
 import animation.createDialogEnterAnimator
 import analytics.MessageUtils
 import app.config.BaseViewBindingDialogFragment
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import CashDialogBindings.PromoDialogBinding
 
 class PromoDialogFragment : BaseViewBindingDialogFragment<PromoDialogBinding>() {

@@ -29,7 +29,7 @@ import app.permission.DefaultToastStyle
 import app.permission.setGone
 import app.permission.show
 import app.permission.windowFocusFlow
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import RentaNix.BrowserActivity
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.createAdFragment

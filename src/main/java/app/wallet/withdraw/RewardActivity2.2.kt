@@ -31,7 +31,7 @@ import app.navigation.QuizViewModel
 import app.navigation.WxLoginHelper
 import app.permission.DateUtils
 import app.permission.ToastUtils
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.time.TimeSync
 import com.obnelia.mobile.ui.core.createAdFragment
 import com.obnelia.mobile.ui.core.R

@@ -4,7 +4,7 @@ import app.account.UserInfoRepository.DialogCallbacks
 import app.analytics.ShortcutHelper
 import app.analytics.events.ErrorReporter
 import app.permission.AdConfig2
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 
 /**
  * 功能：弹窗操作回调

@@ -20,7 +20,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.config.BaseBindingDelegate
 import app.localtask.LocalTaskCompletedMessage
 import app.reward.task.ServerTaskParams
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import app.tracking.EventTracker
 import app.util.DisplayUtils
 import com.obnelia.mobile.ui.core.R

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.account.UserInfoRepository
 import app.config.BaseBindingAdapter
 import app.permission.ViewUtils
-import app.text2.Strings.ss
+import app.text2.ss
 
 class ScoreAdapter(context: Context) :
     BaseBindingAdapter<WithdrawLevelData, ScoreItemBinding>(context) {

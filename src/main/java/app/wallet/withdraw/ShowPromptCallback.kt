@@ -3,7 +3,7 @@ package app.wallet.withdraw
 import app.config.ActivityCallback
 import app.config.BaseBindingDelegate
 import androidx.fragment.app.FragmentActivity
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 
 class ShowPromptCallback(
     val delegate: BaseBindingDelegate<*>,

@@ -10,7 +10,7 @@ import app.config.BaseScreenActivity
 import app.dialog.RemainingTriesDialog
 import app.dialog.WithdrawableAmountDialog
 import app.navigation.WxLoginHelper
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 
 /**
  * 协程类：处理显示奖励对话框的逻辑

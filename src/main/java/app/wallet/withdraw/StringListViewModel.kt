@@ -2,7 +2,7 @@ package app.wallet.withdraw
 
 import android.app.Application
 import app.config.BaseViewModel
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class StringListViewModel(

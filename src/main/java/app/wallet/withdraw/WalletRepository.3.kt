@@ -5,7 +5,7 @@ import app.account.UserSessionManager
 import app.config.createConfigFlow
 import app.log.LogFactory
 import app.settings.SettingsStore
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import androidx.core.app.proto.PrePay
 import androidx.core.app.proto.PrePayAll
 import androidx.core.app.proto.Response

@@ -8,7 +8,7 @@ import app.config.BaseBindingAdapter
 import app.databinding.ItemWalletV2Binding
 import app.permission.setGone
 import app.permission.show
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.R
 
 class WalletV2Adapter(

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.config.BaseBindingAdapter
 import app.permission.AdConfig2.ViewUtils
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import CashDialogBindings.WithdrawItemBinding
 import com.obnelia.mobile.ui.core.R
 

@@ -25,7 +25,7 @@ import app.permission.ToastUtils
 import app.luckydraw.LuckyDrawDialog
 import app.wallet.model.WalletViewModel
 import analytics.EventReporter
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle

@@ -8,7 +8,7 @@ import app.messaging.MessageChannel
 import app.money.TaskManagerImpl
 import app.permission.AdConfig2.ToastUtils
 import app.permission.formatDecimal
-import app.text2.Strings.StringDecoder
+import app.text2.StringDecoder
 import com.obnelia.mobile.ui.core.createCashDialog
 
 class WithdrawResultCallback(private val fragment: WalletDialogFragment) : WithdrawCallback {

@@ -8,7 +8,7 @@ import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl
 import app.permission.ToastUtils
 import app.permission.roundDouble
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.createCashDialog
 
 class WithdrawResultListener(val withdrawFragment: WithdrawFragment) :

@@ -13,7 +13,7 @@ import android.widget.TextView
 import animation.ShakeAnimator
 import cells.CellIds
 import logging.Logger
-import strings.Strings
+import app.text2.StringDecoder as Strings
 import kotlin.jvm.JvmOverloads
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope

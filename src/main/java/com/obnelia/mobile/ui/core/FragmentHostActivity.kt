@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.config.BaseScreenActivity
 import base.HostViewModel
 import binding.HostBinding
-import codec.StringCodec
+import app.text2.StringDecoder as StringCodec
 
 class FragmentHostActivity : BaseScreenActivity() {
 

@@ -29,7 +29,7 @@ import display.WindowHelper
 import kotlinx.coroutines.flow.collectLatest
 import sound.SoundEffects
 import sound.SoundPlayer
-import text.Strings
+import app.text2.StringDecoder as Strings
 import app.analytics.events.ToastHelper
 import ui.grid.BitmapResourceGetter
 import ui.grid.GridSpacingDecoration

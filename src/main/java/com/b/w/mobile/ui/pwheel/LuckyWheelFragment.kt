@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import app.dialog.RewardListener
 import app.permission.AdConfig2
-import app.text2.Strings
+import app.text2.StringDecoder as Strings
 import ui.grid.PrizeWheelTreasureBoxData
 import quiz.QuizService
 import kotlin.jvm.internal.Ref
