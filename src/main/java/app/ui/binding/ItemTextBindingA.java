@@ -60,7 +60,7 @@ public final class ItemTextBindingA implements ViewBinding {
     TextView tvText = ViewBindings.findChildViewById(rootView, R.id.DDmmm3610mm);
     if (tvText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.DDmmm3610mm);
-      throw new NullPointerException(Strings.StringDecoder.decode("", "").concat(missingId));
+      throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
     return new ItemTextBindingA((LinearLayout) rootView, tvText);
   }

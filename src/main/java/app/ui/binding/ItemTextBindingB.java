@@ -60,7 +60,7 @@ public final class ItemTextBindingB implements ViewBinding {
     TextView tvText = ViewBindings.findChildViewById(rootView, R.id.Gooo936oGo7);
     if (tvText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.Gooo936oGo7);
-      throw new NullPointerException(Strings.StringDecoder.decode("", "").concat(missingId));
+      throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
     return new ItemTextBindingB((LinearLayout) rootView, tvText);
   }

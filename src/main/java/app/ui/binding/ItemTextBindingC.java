@@ -60,7 +60,7 @@ public final class ItemTextBindingC implements ViewBinding {
     TextView tvText = ViewBindings.findChildViewById(rootView, R.id.IIcccc2c232);
     if (tvText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.IIcccc2c232);
-      throw new NullPointerException(Strings.StringDecoder.decode("", "").concat(missingId));
+      throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
     return new ItemTextBindingC((LinearLayout) rootView, tvText);
   }

@@ -60,7 +60,7 @@ public final class ItemTextBindingD implements ViewBinding {
     TextView tvText = ViewBindings.findChildViewById(rootView, R.id.Eii3iE767ii);
     if (tvText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.Eii3iE767ii);
-      throw new NullPointerException(Strings.StringDecoder.decode("", "").concat(missingId));
+      throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
     return new ItemTextBindingD((LinearLayout) rootView, tvText);
   }

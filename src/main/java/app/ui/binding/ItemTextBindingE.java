@@ -60,7 +60,7 @@ public final class ItemTextBindingE implements ViewBinding {
     TextView tvText = ViewBindings.findChildViewById(rootView, R.id.Egg3gEgg306);
     if (tvText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.Egg3gEgg306);
-      throw new NullPointerException(Strings.StringDecoder.decode("", "").concat(missingId));
+      throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
     return new ItemTextBindingE((LinearLayout) rootView, tvText);
   }

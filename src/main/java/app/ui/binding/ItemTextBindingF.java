@@ -60,7 +60,7 @@ public final class ItemTextBindingF implements ViewBinding {
     TextView tvText = ViewBindings.findChildViewById(rootView, R.id.Cyyyy4412yC);
     if (tvText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.Cyyyy4412yC);
-      throw new NullPointerException(Strings.StringDecoder.decode("", "").concat(missingId));
+      throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
     return new ItemTextBindingF((LinearLayout) rootView, tvText);
   }

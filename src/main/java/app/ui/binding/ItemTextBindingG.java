@@ -60,7 +60,7 @@ public final class ItemTextBindingG implements ViewBinding {
     TextView tvText = ViewBindings.findChildViewById(rootView, R.id.Jfff2fJf154);
     if (tvText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.Jfff2fJf154);
-      throw new NullPointerException(Strings.StringDecoder.decode("", "").concat(missingId));
+      throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
     return new ItemTextBindingG((LinearLayout) rootView, tvText);
   }

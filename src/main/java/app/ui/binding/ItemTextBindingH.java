@@ -60,7 +60,7 @@ public final class ItemTextBindingH implements ViewBinding {
     TextView tvText = ViewBindings.findChildViewById(rootView, R.id.E8wwww964wE);
     if (tvText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.E8wwww964wE);
-      throw new NullPointerException(Strings.StringDecoder.decode("", "").concat(missingId));
+      throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
     return new ItemTextBindingH((LinearLayout) rootView, tvText);
   }

@@ -60,7 +60,7 @@ public final class ItemTextBindingI implements ViewBinding {
     TextView tvText = ViewBindings.findChildViewById(rootView, R.id.Jx693xxxx7J);
     if (tvText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.Jx693xxxx7J);
-      throw new NullPointerException(Strings.StringDecoder.decode("", "").concat(missingId));
+      throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
     return new ItemTextBindingI((LinearLayout) rootView, tvText);
   }

@@ -60,7 +60,7 @@ public final class ItemTextBindingJ implements ViewBinding {
     TextView tvText = ViewBindings.findChildViewById(rootView, R.id.EgEg814ggg);
     if (tvText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.EgEg814ggg);
-      throw new NullPointerException(Strings.StringDecoder.decode("", "").concat(missingId));
+      throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
     return new ItemTextBindingJ((LinearLayout) rootView, tvText);
   }

@@ -35,7 +35,7 @@ public final class TextRowBinding93 implements ViewBinding {
         TextView textView = ViewBindings.findChildViewById(rootView, id);
         if (textView == null) {
             String resourceName = rootView.getResources().getResourceName(id);
-            throw new NullPointerException(Strings.StringDecoder.decode("","").concat(resourceName));
+            throw new NullPointerException(StringDecoder.decode("","").concat(resourceName));
         }
 
         return new TextRowBinding93((LinearLayout) rootView, textView);
