@@ -19,7 +19,7 @@ public final class AdPlaceholder {
     public static final long SHOW_MILLIS = 3000;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static WeakReference<Activity> resumed = new WeakReference<>(null);
-    private static boolean tracking;
+    private static Context app;
 
     private AdPlaceholder() {}
 
@@ -27,10 +27,10 @@ public final class AdPlaceholder {
 
     public static void later(Runnable r) { MAIN.postDelayed(r, SHOW_MILLIS); }
 
-    /** Remembers the resumed activity, for an SDK whose show() takes none. */
+    /** Remembers the application and its resumed activity, for SDK calls that hand over no context. */
     public static void track(Context context) {
-        if (tracking || context == null || !(context.getApplicationContext() instanceof Application)) return;
-        tracking = true;
+        if (app != null || context == null || !(context.getApplicationContext() instanceof Application)) return;
+        app = context.getApplicationContext();
         if (context instanceof Activity) resumed = new WeakReference<>((Activity) context);
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityResumed(Activity a) { resumed = new WeakReference<>(a); }
@@ -44,6 +44,13 @@ public final class AdPlaceholder {
     }
 
     public static Activity resumedActivity() { return resumed.get(); }
+
+    /** The given context, else the resumed activity, else the application. */
+    public static Context context(Context given) {
+        if (given != null) return given;
+        Activity a = resumed.get();
+        return a != null ? a : app;
+    }
 
     /** A plain grey block; runs onShown once, when it is first attached to a window. */
     public static FrameLayout view(Context context, final Runnable onShown) {
