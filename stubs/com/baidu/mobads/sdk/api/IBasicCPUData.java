@@ -1,0 +1,5 @@
+// Stand-in for the outside Baidu Mobads ad SDK (com.baidu.mobads.sdk.api): only what the app calls; see standin.AdPlaceholder.
+package com.baidu.mobads.sdk.api;
+
+/** One item of the content feed; the app reads nothing from it. */
+public interface IBasicCPUData {}
