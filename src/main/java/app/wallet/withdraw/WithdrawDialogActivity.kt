@@ -27,7 +27,7 @@ import app.permission.ToastUtils
 import app.permission.roundFloat
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.createCashDialog
-import com.binioter.guideview.A2pppAp631p_2
+import com.binioter.guideview.GuideBuilder
 import databinding.ActivityBinding
 import eventbus.EventHub
 import eventbus.ServiceLocator
@@ -150,10 +150,10 @@ class WithdrawDialogActivity : BaseScreenActivity(), View.OnClickListener, Walle
 
     // Highlights the watch-ad button; dismissing the guide triggers the button
     private fun showWithdrawGuide() {
-        A2pppAp631p_2().AmAmmm873m(binding.watchAdButton).A3xAxx477xx(150).A7351yyyAyy(20)
-            .A84yyyy7yA(10).AAy932yyyy3(object :
-                A2pppAp631p_2.A2pppAp631p_3 {
-                override fun A0v1vAvvv() {}
+        GuideBuilder().AmAmmm873m(binding.watchAdButton).A3xAxx477xx(150).A7351yyyAyy(20)
+            .A84yyyy7yA(10).setOnVisibilityChangedListener(object :
+                GuideBuilder.OnVisibilityChangedListener {
+                override fun onShown() {}
 
                 override fun onDismiss() {
                     EventReporter.reportEvent(StringDecoder.decode("", ""))
@@ -161,17 +161,17 @@ class WithdrawDialogActivity : BaseScreenActivity(), View.OnClickListener, Walle
                     binding.watchAdButton.performClick()
                     startPulseAnimation()
                 }
-            }).A0v1vAvvv(LinearTabFactory()).A2pppAp631p().AA3n566nnnn(this)
+            }).addComponent(LinearTabFactory()).createGuide().show(this)
     }
 
     // Highlights the action view of the first wallet list item
     private fun showListGuide() {
-        A2pppAp631p_2().AmAmmm873m(*arrayOf<View>(binding.walletList[0].findViewById(R.id.item_withdraw_action)))
+        GuideBuilder().AmAmmm873m(*arrayOf<View>(binding.walletList[0].findViewById(R.id.item_withdraw_action)))
             .A3xAxx477xx(150)
             .A7351yyyAyy(20)
             .AfA105ff7ff(true)
-            .A84yyyy7yA(10).AAy932yyyy3(object : A2pppAp631p_2.A2pppAp631p_3 {
-                override fun A0v1vAvvv() {}
+            .A84yyyy7yA(10).setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
+                override fun onShown() {}
 
                 override fun onDismiss() {
                     EventReporter.reportEvent(StringDecoder.decode("", ""))
@@ -181,9 +181,9 @@ class WithdrawDialogActivity : BaseScreenActivity(), View.OnClickListener, Walle
                     }
                 }
             })
-            .A0v1vAvvv(ListGuideListener())
-            .A2pppAp631p()
-            .AA3n566nnnn(this)
+            .addComponent(ListGuideListener())
+            .createGuide()
+            .show(this)
     }
 
     override fun onWithdrawResult(withdrawErrorCode: WithdrawErrorCode, walletItemData: WalletItemData) {

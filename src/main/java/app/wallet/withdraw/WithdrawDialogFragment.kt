@@ -31,7 +31,7 @@ import app.sound.SoundManager
 import app.text2.StringDecoder
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.createCoinTaskDialog
-import com.binioter.guideview.A2pppAp631p_2
+import com.binioter.guideview.GuideBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -205,20 +205,20 @@ class WithdrawDialogFragment :
     }
 
     private fun showGuideOverlay() {
-        A2pppAp631p_2()
+        GuideBuilder()
             .AmAmmm873m(binding.withdrawButton)
             .A3xAxx477xx(150)
             .A7351yyyAyy(20)
             .A84yyyy7yA(10)
-            .AAy932yyyy3(object : A2pppAp631p_2.A2pppAp631p_3 {
-                override fun A0v1vAvvv() {
+            .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
+                override fun onShown() {
                 }
 
                 override fun onDismiss() {
                     startAnimation()
                 }
             })
-            .A0v1vAvvv(object : PopupLayoutSpec {
+            .addComponent(object : PopupLayoutSpec {
                 override fun getLayoutId(): Int = 4
 
                 override fun createView(inflater: LayoutInflater): View {
@@ -233,8 +233,8 @@ class WithdrawDialogFragment :
 
                 override fun getYOffset(): Int = 10
             })
-            .A2pppAp631p()
-            .AA3n566nnnn(requireActivity())
+            .createGuide()
+            .show(requireActivity())
     }
 
     private fun startAnimation() {
