@@ -39,8 +39,8 @@ import databinding.ProfileBinding
 import eventbus.EventBusCore
 import eventbus.EventBusProvider
 import imagelistener.ImageRequestListener
-import imageloader.ImageLoaders
-import imagerequest.ImageRequest
+import coil.Coil as ImageLoaders
+import coil.request.ImageRequest
 import kotlinx.coroutines.Dispatchers
 import app.account.DialogCallbacks
 import login.LoginManager
@@ -197,7 +197,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdListener, AdFly
         val avatarUrl = UserStore.settingsKey
         val imageLoader = ImageLoaders.imageLoader(avatarView.context)
         val requestBuilder = ImageRequest.Builder(avatarView.context)
-        requestBuilder.data = avatarUrl
+        requestBuilder.data(avatarUrl)
         val targetBuilder = requestBuilder.target(avatarView)
         targetBuilder.listener(ImageRequestListener())
         targetBuilder.crossfade(true)
@@ -352,7 +352,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdListener, AdFly
                 val avatarUrl = UserStore.settingsKey
                 val imageLoader = ImageLoaders.imageLoader(avatarView.context)
                 val requestBuilder = ImageRequest.Builder(avatarView.context)
-                requestBuilder.data = avatarUrl
+                requestBuilder.data(avatarUrl)
                 val targetBuilder = requestBuilder.target(avatarView)
                 targetBuilder.listener(ImageRequestListener()) // 添加监听器
                 targetBuilder.crossfade(true)

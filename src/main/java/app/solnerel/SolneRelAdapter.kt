@@ -1,8 +1,8 @@
 package app.solnerel
 
-import imageloading.ImageLoaders
-import imagerequest.ImageRequest
-import imagetransform.CornerTransform
+import coil.Coil as ImageLoaders
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation as CornerTransform
 import bindings.ItemMusicTimerBinding
 import android.content.Context
 import android.content.Intent
@@ -24,7 +24,7 @@ class SolneRelAdapter(context: Context) : BaseBindingAdapter<SolneRelItem, ItemM
         // Load the cover image with rounded corners
         val imageLoader = ImageLoaders.imageLoader(imageView.context)
         val builder = ImageRequest.Builder(imageView.context)
-        builder.data = imgUrl
+        builder.data(imgUrl)
         val request = builder.target(imageView)
         val radius = context.resources.getDimension(R.dimen.corner_radius)
         request.transformations(CornerTransform(radius, radius, radius, radius))

@@ -25,7 +25,7 @@ import app.brivelin.db.PrefillDbLoader
 import event.EventSubscriber
 import event.EventSubscriberFactory
 import flip.TextListAdapter
-import image.ImageLoaders
+import coil.Coil as ImageLoaders
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -35,13 +35,13 @@ import app.analytics.events.BriveLinPrefs
 import app.analytics.events.TaskListener
 import novice.TaskViewModel
 import app.analytics.events.ToastHelper
-import request.ImageRequest
+import coil.request.ImageRequest
 import sound.SoundManager
 import statusbar.ViewUtils
 import app.text2.StringDecoder
 import text.StringUtil
 import app.permission.ToastUtils
-import transform.CircleCropTransform
+import coil.transform.CircleCropTransformation as CircleCropTransform
 
 class BriveLinActivity : BaseScreenActivity(), TaskListener {
     override val binding: NoviceAwardBinding by lazy { NoviceAwardBinding.inflate(layoutInflater) }
@@ -185,7 +185,7 @@ class BriveLinActivity : BaseScreenActivity(), TaskListener {
         val avatar = UserSessionManager.userInfoFlow.value?.avatar
         val imageLoader = ImageLoaders.imageLoader(avatarView.context)
         val requestBuilder = ImageRequest.Builder(avatarView.context)
-        requestBuilder.data = avatar
+        requestBuilder.data(avatar)
         val targetBuilder = requestBuilder.target(avatarView)
         targetBuilder.transformations(CircleCropTransform())
         imageLoader.enqueue(targetBuilder.build())

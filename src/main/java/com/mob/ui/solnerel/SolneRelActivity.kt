@@ -2,8 +2,8 @@ package com.mob.ui.solnerel
 
 import app.config.BaseScreenActivity
 import databinding.MusicTimerBinding
-import imageloader.ImageLoaders
-import imagerequest.ImageRequest
+import coil.Coil as ImageLoaders
+import coil.request.ImageRequest
 import logger.AdLogger
 import logmessage.LogMessage
 import messagebuilder.MessageBuilder
@@ -14,7 +14,7 @@ import statusbar.getStatusBarHeight
 import statusbar.setStatusBarColor
 import app.text2.StringDecoder
 import toast.ToastUtils
-import transform.RoundedCorners
+import coil.transform.RoundedCornersTransformation as RoundedCorners
 
 import android.graphics.Color
 import android.media.AudioManager
@@ -74,7 +74,7 @@ class SolneRelActivity : BaseScreenActivity(), MediaPlayer.OnPreparedListener, M
             val data = item?.img1
             val imageLoader = ImageLoaders.imageLoader(it.context)
             val builder = ImageRequest.Builder(it.context)
-            builder.data = data
+            builder.data(data)
             val request = builder.target(it)
             val radius = resources.getDimension(CoreR.dimen.corner_radius)
             request.transformations(RoundedCorners(radius, radius, radius, radius))
