@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import androidx.appcompat.widget.AppCompatImageView
+import app.text2.StringDecoder
 import kotlin.math.sqrt
 
 class DraggableImageView : AppCompatImageView {
@@ -40,7 +41,7 @@ class DraggableImageView : AppCompatImageView {
                 .xBy(parentWidth - width - x)
                 .start()
         } else {
-            ObjectAnimator.ofFloat(this, LmmmLmm8855.A8vvv364vAv_2.A0v1vAvvv("", ""), x, 0f).apply {
+            ObjectAnimator.ofFloat(this, StringDecoder.decode("", ""), x, 0f).apply {
                 interpolator = DecelerateInterpolator()
                 duration = 500
                 start()

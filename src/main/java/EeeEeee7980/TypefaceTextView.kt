@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
+import app.text2.StringDecoder
 import com.obnelia.mobile.ui.core.R
 
 class TypefaceTextView : AppCompatTextView {
@@ -25,10 +26,10 @@ class TypefaceTextView : AppCompatTextView {
 
             else -> {
                 val style = when (array.getInt(R.styleable.TypefaceTextView_fontStyle, 0)) {
-                    1 -> Typeface.createFromAsset(context.assets, LmmmLmm8855.A8vvv364vAv_2.A0v1vAvvv("", ""))
-                    2 -> Typeface.createFromAsset(context.assets, LmmmLmm8855.A8vvv364vAv_2.A0v1vAvvv("", ""))
-                    3 -> Typeface.createFromAsset(context.assets, LmmmLmm8855.A8vvv364vAv_2.A0v1vAvvv("", ""))
-                    else -> Typeface.createFromAsset(context.assets, LmmmLmm8855.A8vvv364vAv_2.A0v1vAvvv("", ""))
+                    1 -> Typeface.createFromAsset(context.assets, StringDecoder.decode("", ""))
+                    2 -> Typeface.createFromAsset(context.assets, StringDecoder.decode("", ""))
+                    3 -> Typeface.createFromAsset(context.assets, StringDecoder.decode("", ""))
+                    else -> Typeface.createFromAsset(context.assets, StringDecoder.decode("", ""))
                 }
                 setTypeface(style)
             }

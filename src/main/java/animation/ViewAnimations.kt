@@ -39,7 +39,7 @@ fun fadeScaleOnUpdate(view: View, animator: ValueAnimator) {
 }
 
 /** Repeating shrink pulse for buttons. */
-fun createShrinkAnimator(vararg buttonViews: View): Animator =
+fun createButtonsAnimator(vararg buttonViews: View): Animator =
     ValueAnimator.ofFloat(1.0f, 0.9f).apply {
         addUpdateListener { applyButtonScale(buttonViews, it) }
         repeatMode = ValueAnimator.REVERSE
@@ -98,7 +98,7 @@ fun createBounceAnimator(vararg buttonViews: View): Animator =
     }
 
 /** Shake animation: scale keyframes combined with a rotation wobble. */
-fun createShakeAnimator(
+fun createWobbleAnimator(
     view: View,
     scaleSmall: Float,
     scaleLarge: Float,
@@ -150,7 +150,7 @@ fun scaleButtons(views: Array<out View>, animator: ValueAnimator) {
     }
 }
 
-fun createSettleAnimator(vararg buttonViews: View): Animator =
+fun createButtonAnimator(vararg buttonViews: View): Animator =
     ValueAnimator.ofFloat(1.1f, 1.0f).apply {
         addUpdateListener { applyButtonsSettle(buttonViews, it) }
         repeatMode = ValueAnimator.REVERSE
@@ -219,3 +219,11 @@ fun applyTranslationBoth(view: View, animator: ValueAnimator) {
     view.translationX = pos
     view.translationY = pos
 }
+
+/** Blinking (fading in and out) button or icon. */
+fun createBlinkAnimator(view: View): Animator =
+    ObjectAnimator.ofFloat(view, View.ALPHA, 1.0f, 0.4f).apply {
+        repeatMode = ValueAnimator.REVERSE
+        repeatCount = ValueAnimator.INFINITE
+        duration = 500L
+    }

@@ -11,6 +11,7 @@ import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.text2.StringDecoder
 import neo.android.tjb.R
 
 class DropdownTextView<DataType> : AppCompatTextView {
@@ -82,7 +83,7 @@ class DropdownTextView<DataType> : AppCompatTextView {
         val magNumEnd = if (rotateUp) 10000 else 0
         val magNumStart = if (rotateUp) 0 else 10000
         arrowDrawable?.let { drawable ->
-            ObjectAnimator.ofInt(drawable, LmmmLmm8855.A8vvv364vAv_2.A0v1vAvvv("", ""), magNumStart, magNumEnd)
+            ObjectAnimator.ofInt(drawable, StringDecoder.decode("", ""), magNumStart, magNumEnd)
                 .start()
         }
     }
