@@ -13,7 +13,9 @@ import app.error.ApiError
 import ad.loader.AdListener
 import adloader.AdManager2
 import analytics.EventReporter
-import animation.AnimationUtils
+import animation.createBlinkAnimator
+import animation.createDialogEnterAnimator
+import animation.createWaveAnimator
 import app.config.AppConfigManager
 import app.config.BaseViewBindingDialogFragment
 import app.config.ForegroundTracker
@@ -211,11 +213,11 @@ class RewardAdDialog2 : BaseViewBindingDialogFragment<OnWithdrawClickListener>()
 
 
     fun startPulseAnimation() {
-        val blinkAnimator = AnimationUtils.createBlinkAnimator(binding.leftIcon)
-        val waveAnimator = AnimationUtils.createWaveAnimator(
+        val blinkAnimator = createBlinkAnimator(binding.leftIcon)
+        val waveAnimator = createWaveAnimator(
             binding.centerIcon, binding.rightIcon)
         val dialogEnterAnimator =
-            AnimationUtils.createDialogEnterAnimator(binding.layer)
+            createDialogEnterAnimator(binding.layer)
         dialogEnterAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationCancel(animation: Animator) {}
