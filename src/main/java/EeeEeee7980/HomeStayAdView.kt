@@ -12,7 +12,7 @@ import app.text2.StringDecoder as Strings
 import events.EventNames
 import feature.FeatureGate
 import logging.AdLog
-import prefs.PreferenceStore
+import preference.SettingsStore as PreferenceStore
 import util.TimeUtils
 import android.app.Activity
 import android.content.Context

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.Logger
-import provider.AppContext
+import app.permission.AppContextHolder as AppContext
 import app.text2.StringDecoder
 
 /**

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.events.ErrorReporter
 import app.config.BaseScreenActivity
 import app.config.BrowserViewModel
-import app.log.Logger
+import logging.Logger
 import app.text2.StringDecoder
 import app.toast.ToastUtils2
 import app.ui.setStatusBarColor

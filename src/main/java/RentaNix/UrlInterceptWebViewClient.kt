@@ -1,5 +1,7 @@
 package RentaNix
 
+import logging.AdLogger
+
 import webview.BaseWebViewClient
 import app.text2.StringDecoder
 import message.ResponseCodeMessage

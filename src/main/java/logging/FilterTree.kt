@@ -1,6 +1,6 @@
 package logging
 
-import logger.Logger
+import logging.Logger
 
 class FilterTree constructor(
 

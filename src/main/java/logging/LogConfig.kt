@@ -1,7 +1,7 @@
 package logging
 
 import android.os.Environment
-import logger.Logger
+import logging.Logger
 import app.text2.StringDecoder
 
 object LogConfig {

@@ -22,8 +22,8 @@ import app.config.AppConfigManager
 import app.config.BaseScreenActivity
 import device.DisplayUtils
 import dialog.LoadingDialog
-import event.EventHub
-import event.EventSubscriber
+import eventbus.EventSubscriber as EventHub
+import eventbus.EventSubscriber
 import kotlinx.coroutines.Dispatchers
 import navigation.QuizViewModel
 import neo.android.ctscroge.tjb.main.MainActivity

@@ -7,8 +7,8 @@ import app.config.ShortcutData
 import device.DeviceTrustStateChecker
 import ads.dialog.AdFreeChecker
 import app.dialog.AdGate
-import settings.SettingsStore
-import logging.LogFactory
+import preference.SettingsStore
+import logging.Logger as LogFactory
 import Bee2eBee167.A2pppAp631p_2
 import BjjjB2jj475.A7nnnnn49A_2
 

@@ -6,7 +6,7 @@ import app.error.ApiError
 import app.error.ApiError7001
 import app.error.ApiError7002
 import app.error.ApiError7003
-import app.log.AdLogger
+import logging.AdLogger
 import app.text2.StringDecoder as Strings
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import app.conduct.AppContext
 import app.conduct.PlatformManager
-import app.logging.AdLogger
+import logging.AdLogger
 import app.text2.StringDecoder
 
 abstract class BaseAdLoader {

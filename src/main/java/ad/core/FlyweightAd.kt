@@ -2,7 +2,7 @@ package ad.core
 
 import ad.error.AdError2
 import ad.error.DefaultError
-import ad.log.AdLogger
+import logging.AdLogger
 import android.app.Activity
 import android.app.Application
 import android.os.SystemClock

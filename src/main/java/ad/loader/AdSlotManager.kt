@@ -6,7 +6,7 @@ import ad.core.AdRequest
 import ad.core.AdShowable
 import ad.core.AdWorkshops
 import ad.core.FlyweightAd
-import ad.log.AdLogger
+import logging.AdLogger
 import ad.platform.AdSourceRegistry
 import app.ads.config.AdConfig
 import app.ads.config.AdConfig2

@@ -7,7 +7,7 @@ import app.conduct.AppContext
 import app.conduct.toDoubleOrZero
 import app.error.ApiError
 import app.error.ApiError9007
-import app.logging.Logger
+import logging.Logger
 import app.text2.StringDecoder as Strings
 import ad.core.AdSlot2
 import ad.core.FlyweightAd

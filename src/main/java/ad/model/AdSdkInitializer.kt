@@ -5,7 +5,7 @@ import ad.core.AdSlot2
 import ad.core.BaseAdLoader
 import android.content.Context
 import app.conduct.AppContext
-import app.logging.AdLogger
+import logging.AdLogger
 import app.text2.StringDecoder as Strings
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk

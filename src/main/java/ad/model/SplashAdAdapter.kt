@@ -7,7 +7,7 @@ import ad.core.AdSlot2
 import ad.core.FlyweightAd
 import app.conduct.AppContext
 import app.conduct.toDoubleOrZero
-import app.logging.Logger
+import logging.Logger
 import app.text2.StringDecoder as Strings
 import android.app.Activity
 import android.util.Log

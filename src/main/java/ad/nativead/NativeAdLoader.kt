@@ -2,7 +2,7 @@ package ad.nativead
 
 import adapter.topon.resolveAppId
 import adapter.topon.resolveNetworkCode
-import ad.log.AdLogger
+import logging.AdLogger
 import ad.platform.AdSourceRegistry
 import app.conduct.AppContext
 import app.text2.StringDecoder as Strings

@@ -12,7 +12,7 @@ import app.config.KClassProvider
 import app.config.LifecycleScopeHelper
 import app.config.createConfigFlow
 import app.format.LogMessage
-import app.log.AdLogger
+import logging.AdLogger
 import app.text2.StringDecoder as Strings
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package adapter.topon
 import ad.core.AdShowable
 import ad.core.AdSlot2
 import ad.core.BaseAdLoader
-import ad.log.AdLogger
+import logging.AdLogger
 import app.conduct.AppContext
 import app.text2.StringDecoder
 import android.content.Context

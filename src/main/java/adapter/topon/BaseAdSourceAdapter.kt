@@ -5,7 +5,7 @@ import app.ads.config.AdSlot2
 import ad.core.FlyweightAd
 import app.conduct.AppContext
 import app.conduct.PlatformManager
-import app.logging.LogFactory
+import logging.Logger as LogFactory
 import app.text2.StringDecoder
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdSourceStatusListener

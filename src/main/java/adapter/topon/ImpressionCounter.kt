@@ -1,6 +1,6 @@
 package adapter.topon
 
-import prefs.SettingsStore
+import preference.SettingsStore
 import app.text2.StringDecoder
 
 /**

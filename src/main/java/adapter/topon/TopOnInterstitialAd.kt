@@ -14,7 +14,7 @@ import com.anythink.interstitial.api.ATInterstitial
 import com.anythink.interstitial.api.ATInterstitialListener
 import com.b.w.core.detail.GatherEntry
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
-import log.LogFactory
+import logging.Logger as LogFactory
 import ad.baidu.AdShowReporter
 import app.text2.StringDecoder
 

@@ -16,8 +16,8 @@ import android.widget.FrameLayout
 import analytics.EventReporter
 import app.error.ApiError
 import app.host.AdHostRegistry
-import app.log.Logger
-import app.settings.SettingsStore
+import logging.Logger
+import preference.SettingsStore
 import app.text2.StringDecoder
 import app.time.floorToHour
 

@@ -3,7 +3,7 @@ package ads.dialog
 import android.annotation.SuppressLint
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
-import app.provider.AppContextHolder
+import app.permission.AppContextHolder
 import app.text2.StringDecoder
 
 object WifiScanner {

@@ -5,7 +5,7 @@ import app.conduct.PlatformManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import log.LogFactory
+import logging.Logger as LogFactory
 
 class AdPreloader {
 

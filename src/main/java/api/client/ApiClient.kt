@@ -3,7 +3,7 @@ package api.client
 import annotations.ConfigKey
 import annotations.Obfuscated
 import app.permission.AppContextHolder
-import core.decryptAesCbc
+import app.permission.decryptAesCbc
 import app.text2.StringDecoder
 import app.time.TimeSync
 import com.google.okhtp3ex.Entry
@@ -74,7 +74,7 @@ object ApiClient {
     @JvmStatic
     fun encrypt(plaintext: String): String {
         val key: String = Entry.decode()
-        return decryptAesCbc(plaintext, key)
+        return plaintext.decryptAesCbc(key)
     }
 
     /**
@@ -120,7 +120,7 @@ object ApiClient {
     /**
      * 构建带版本与签名请求头的请求。
      */
-    fun sendMessage(url: String, messages: MessageOrBuilder): RequestBuilder {
+    fun <T : MessageOrBuilder> sendMessage(url: String, messages: T): RequestBuilder {
         val sign = buildSignature(messages)
         val context = AppContextHolder.appContext!!
         val packageName = context.packageName

@@ -5,18 +5,18 @@ import annotations.ConfigKey
 import app.permission.AppContextHolder
 import app.config.KClassProvider
 import app.config.LifecycleScopeHelper
-import config.createConfigFlow
+import app.config.createConfigFlow
 import app.envcheck.ConsentManager
-import http.ApiRequest
-import http.RequestBuilder
+import request.ApiRequest
+import request.RequestBuilder
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import log.LogFactory
+import logging.Logger as LogFactory
 import okio.ByteString.Companion.encodeUtf8
 import sdk.SdkProvider
 import app.text2.StringDecoder
-import time.Clocks
+import app.time.TimeSync as Clocks
 import utils.ToastUtils
 
 object PureRequestApi {

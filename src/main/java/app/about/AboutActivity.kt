@@ -21,7 +21,7 @@ import app.text2.StringDecoder
 import com.obnelia.mobile.ui.core.R
 import adsdk.AdSdkHolder
 import devicereport.Formatter
-import preferencestore.SettingsStore
+import preference.SettingsStore
 import app.permission.ToastUtils
 import tracking.EventNameBuilder
 import viewutils.WindowHelper

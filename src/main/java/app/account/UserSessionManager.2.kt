@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
-import log.AdLogger
+import logging.AdLogger
 import logging.LogMessage
-import network.FlowFactory
-import network.ParserFactory
+import request.FlowProvider as FlowFactory
+import app.config.KClassProvider as ParserFactory
 import response.ResponseCodeMessage
-import storage.PreferenceStore
+import preference.SettingsStore as PreferenceStore
 import app.text2.StringDecoder
 
 object UserSessionManager {

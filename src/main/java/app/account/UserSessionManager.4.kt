@@ -3,10 +3,10 @@ package app.account
 import ad.loader.AdManager2
 import analytics.MessageUtils
 import api.client.CommonInfoProvider
-import app.log.AdLogger
+import logging.AdLogger
 import app.message.ResponseCodeMessage
 import app.permission.AdConfig2
-import app.store.PreferenceStore.SettingsStore
+import preference.SettingsStore
 import app.text2.StringDecoder as Strings
 import androidx.core.app.proto.El
 import androidx.core.app.proto.GetMarketingRisk

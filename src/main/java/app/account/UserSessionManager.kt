@@ -7,8 +7,8 @@ import api.client.ApiClient
 import api.client.CommonInfoProvider
 import app.config.KClassProvider
 import app.config.createConfigFlow
-import app.preference.PreferenceStore
-import app.reward.AdLogger
+import preference.SettingsStore as PreferenceStore
+import logging.AdLogger
 import app.text2.StringDecoder as Strings
 import app.util.log
 import kotlinx.coroutines.flow.FlowCollector

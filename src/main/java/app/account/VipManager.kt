@@ -11,8 +11,8 @@ import app.config.LifecycleScopeHelper
 import app.config.createConfigFlow
 import app.datetime.addHours
 import app.datetime.addYears
-import app.logging.Logger
-import app.preferences.SettingsStore
+import logging.Logger
+import preference.SettingsStore
 import app.text2.StringDecoder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch

@@ -8,7 +8,7 @@ import app.config.BaseViewModel
 import app.dialog.AdGate
 import app.policy.SplashPolicy
 import app.settings.ChannelManager
-import app.storage.SettingsStore
+import preference.SettingsStore
 import app.text2.StringDecoder
 import kotlinx.coroutines.flow.MutableStateFlow
 

@@ -23,8 +23,8 @@ import app.config.BaseViewBindingDialogFragment
 import app.databinding.CoinRewardBinding
 import app.display.DisplayUtils
 import app.error.ApiError
-import app.event.EventBusCore
-import app.event.EventBusProvider
+import eventbus.EventSubscriber as EventBusCore
+import eventbus.ServiceManager as EventBusProvider
 import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManager
 import app.reward.task.ServerTaskParams

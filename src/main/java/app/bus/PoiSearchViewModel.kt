@@ -7,13 +7,13 @@ import app.config.BaseViewModel
 import app.config.KClassProvider
 import app.config.LifecycleScopeHelper
 import app.config.createConfigFlow
-import app.log.AdLogger
+import logging.AdLogger
 import app.sdk.AdSdkHolder
 import app.settings.ChannelManager
 import app.text2.StringDecoder
 import app.text.LogMessage
 import app.ui.ToastHost
-import channel.asset.AssetDecoder
+import com.b.w.mobile.assetsfog.decode.AssetDecoder
 import HashUtils.parse
 import HashUtils.toPoiItem
 import kotlinx.coroutines.flow.catch

@@ -13,7 +13,7 @@ import app.config.BaseBindingFragment
 import app.config.ItemClickListener
 import app.envcheck.AdConfig
 import app.text2.StringDecoder
-import app.time.Clocks.TimeSync
+import app.time.TimeSync
 import app.ui.binding.RouteQueryBinding
 import android.app.DatePickerDialog
 import android.content.Intent

@@ -18,9 +18,9 @@ import app.config.BaseComponents.ItemClickListener
 import app.error.AdErrors
 import app.events.EventNames
 import app.home.HomeAds
-import app.settings.SettingsStore
+import preference.SettingsStore
 import app.text2.StringDecoder as Strings
-import app.time.Clocks
+import app.time.TimeSync as Clocks
 import app.ui.binding.Bindings.RouteStrategyBinding
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope

@@ -8,7 +8,7 @@ import app.text2.StringDecoder
 import app.train.CityListParser
 import app.train.TrainStationDateBean
 import BelraVia.AssetCache
-import channel.asset.AssetDecoder
+import com.b.w.mobile.assetsfog.decode.AssetDecoder
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.json.JSONArray
 import org.json.JSONObject

@@ -4,7 +4,7 @@ import android.app.Application
 
 import app.config.BaseViewModel
 
-import app.prefs.SettingsStore
+import preference.SettingsStore
 
 import app.text2.StringDecoder
 

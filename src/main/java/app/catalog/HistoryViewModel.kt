@@ -8,11 +8,11 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.config.BaseViewModel
 import app.config.KClassProvider
 import app.config.LifecycleScopeHelper
-import app.http.FlowRequests
-import app.net.RequestBuilder
-import app.storage.SettingsStore
+import request.FlowProvider as FlowRequests
+import request.RequestBuilder
+import preference.SettingsStore
 import app.text2.StringDecoder
-import app.time.Clocks
+import app.time.TimeSync as Clocks
 import app.permission.ToastUtils
 import app.train.HistoryRecord
 import app.train.RouteStop

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.config.BaseViewModel
-import app.prefs.SettingsStore
+import preference.SettingsStore
 import app.text2.StringDecoder
 import app.train.Ticket
 import app.train.TicketParser

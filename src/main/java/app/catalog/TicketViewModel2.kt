@@ -9,11 +9,11 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.config.BaseViewModel
 import app.config.LifecycleScopeHelper
-import app.config.ParserFactory
+import app.config.KClassProvider as ParserFactory
 import app.config.createConfigFlow
 import app.feed.SimpleResponse
-import app.http.RequestBuilder
-import app.http.flow.FlowProvider
+import request.RequestBuilder
+import request.FlowProvider
 import app.style.ToastStyle
 import app.text2.StringDecoder
 import app.analytics.events.ToastHelper

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.cache.dao.DatabaseStreamProvider
 import config.BaseViewModel
 import app.text2.StringDecoder
-import prefs.PreferenceStore
+import preference.SettingsStore as PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -1,7 +1,7 @@
 package app.checkin
 
 import databinding.AmountDialogBinding
-import prefs.SettingsStore
+import preference.SettingsStore
 import analytics.EventReporter
 import app.config.BaseViewBindingDialogFragment
 import app.text2.StringDecoder

@@ -1,7 +1,7 @@
 package app.checkin
 
 import CashDialogBindings.DialogAutoDismissBinding
-import PreferenceStore.SettingsStore
+import preference.SettingsStore
 import android.animation.Animator
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -19,7 +19,7 @@ import app.config.DismissListener
 import app.error.ApiError
 import app.text2.StringDecoder
 import CashDialogBindings.CheckInBinding
-import storage.SettingsStore
+import preference.SettingsStore
 import flip.MessageFlipAdapter
 import toast.ToastUtils
 import viewutils.WindowHelper

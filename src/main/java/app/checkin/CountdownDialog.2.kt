@@ -1,7 +1,7 @@
 package app.checkin
 
 import databinding.CountdownDialogBinding
-import prefs.SettingsStore
+import preference.SettingsStore
 import util.DisplayUtils
 import analytics.EventReporter
 import app.config.BaseViewBindingDialogFragment

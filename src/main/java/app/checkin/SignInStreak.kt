@@ -1,6 +1,6 @@
 package app.checkin
 
-import prefs.SettingsStore
+import preference.SettingsStore
 import dates.DateUtil
 import app.text2.StringDecoder
 import logging.AdLogger

@@ -13,7 +13,7 @@ import app.analytics.events.ToastHelper
 import app.config.BaseBindingFragment
 import app.permission.AdConfig2
 import app.text2.StringDecoder as Strings
-import app.time.Clocks
+import app.time.TimeSync as Clocks
 import app.ui.binding.FragmentBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -2,7 +2,7 @@ package app.checklist
 
 import android.app.Application
 import app.config.BaseViewModel
-import app.storage.PreferenceStore
+import preference.SettingsStore as PreferenceStore
 import app.text2.StringDecoder as Strings
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import app.logging.DebugLog
+import logging.Logger as DebugLog
 import app.text2.StringDecoder
 
 /** 广告加载器基类 — 预加载一次，配置开关开启时展示一次；平台相关部分由子类实现 */

@@ -1,6 +1,6 @@
 package app.conduct
 
-import app.prefs.SettingsStore
+import preference.SettingsStore
 import app.text2.StringDecoder
 
 /** 广告展示每日计数器 — 当日次数（全局、平台、时段） */

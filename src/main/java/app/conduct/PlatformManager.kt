@@ -2,8 +2,8 @@ package app.conduct
 
 import app.ads.config.AdConfig2
 import app.ads.config.AdConfigJson
-import app.log.AdLogger
-import app.prefs.PreferenceStore
+import logging.AdLogger
+import preference.SettingsStore as PreferenceStore
 import app.startup.LifecycleComponent
 import app.text2.StringDecoder
 import app.workshop.WorkshopRegistry

@@ -1,18 +1,20 @@
 package app.config
 
-import androidx.core.app.proto.Response
-import flows.ResponseFlow
-import remote.FlowProvider
 import request.ApiRequest
-import types.TypeInfo
+import request.FlowProvider
+import request.ResponseFlow
+import request.TypeInfo
 
 // Creates the flow that sends [request] and decodes its responses as [responseType].
-fun createConfigFlow(
+fun <T> createConfigFlow(
     arg1: String, arg2: String,
-    type: TypeInfo,
+    type: TypeInfo<T>,
     request: ApiRequest,
-    responseType: TypeInfo
-) : ResponseFlow<Response.CommonResponse> {
+    responseType: TypeInfo<T>
+) : ResponseFlow<T> {
 
     return FlowProvider.create(request, responseType)
 }
+
+// The same flow, its reply type named by the call.
+inline fun <reified T> ApiRequest.createConfigFlow(): ResponseFlow<T> = FlowProvider.create(this, TypeInfo(T::class.java))

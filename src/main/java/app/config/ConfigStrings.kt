@@ -1,6 +1,6 @@
 package app.config
 
-import app.provider.AppContext
+import app.permission.AppContextHolder as AppContext
 
 /** Resolves config strings from the app's string resources. */
 object ConfigStrings {

@@ -1,6 +1,6 @@
 package app.config
 
-import app.logging.Logger
+import logging.Logger
 import app.text2.StringDecoder as Strings
 import com.google.gson.Gson
 import org.json.JSONArray

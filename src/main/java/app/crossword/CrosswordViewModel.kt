@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.config.BaseViewModel
 import app.permission.TimeUtils
-import app.prefs.PreferenceStore
+import preference.SettingsStore as PreferenceStore
 import app.text2.StringDecoder as Strings
 import app.time.TimeSync
 import crossword.db.DatabaseProvider

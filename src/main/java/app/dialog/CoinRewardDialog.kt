@@ -3,8 +3,8 @@ package app.dialog
 import CashDialogBindings.CoinRewardBinding
 import format.Formatter2
 import EeeEeee7980.NumberUpdateListener
-import event.EventSubscriber
-import event.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import ViewUtils.WindowHelper
 import adcore.AdEventListener
 import ad.core.AdShowable

@@ -21,16 +21,16 @@ import android.view.WindowManager
 import app.analytics.events.ErrorReporter
 import app.databinding.CoinTaskBinding
 import app.error.AdError
-import app.event.EventService
-import app.event.EventSubscriberFactory
+import eventbus.EventSubscriber as EventService
+import eventbus.ServiceManager as EventSubscriberFactory
 import app.localtask.LocalTaskCompletedMessage
 import app.localtask.NoviceTaskCompletedMessage
-import app.log.Logger
+import logging.Logger
 import app.money.TaskManagerImpl
 import app.reward.task.ServerTaskParams
 import app.text.StringUtil
 import app.text2.StringDecoder as Strings
-import app.util.AppContext
+import app.conduct.AppContext
 import app.util.ToastUtils
 import app.util.gone
 import app.util.show

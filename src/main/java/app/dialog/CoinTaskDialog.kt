@@ -4,7 +4,7 @@ import ad.core.AdCore.AdCallback
 import ad.core.AdCore.AdShowable
 import ad.core.AdCore.ParamCheck
 import ad.loader.AdManager2.AdListener
-import ad.logger.AdLogger
+import logging.AdLogger
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.graphics.Color

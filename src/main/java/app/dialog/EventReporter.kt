@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.event.EventSubscriber
+import eventbus.EventSubscriber
 import app.wallet.withdraw.WalletEmpty
 
 object EventReporter {

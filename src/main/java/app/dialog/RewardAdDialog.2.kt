@@ -15,8 +15,8 @@ import ad.loader.AdListener
 import ad.loader.AdSlotManager
 import app.databinding.RewardAdBinding
 import app.error.ApiError
-import app.eventbus.AppScopeViewModelProvider
-import app.eventbus.EventBusCore
+import eventbus.ServiceManager as AppScopeViewModelProvider
+import eventbus.EventSubscriber as EventBusCore
 import app.localtask.LocalTaskCompletedMessage
 import app.money.RewardMessage
 import app.money.TaskManagerImpl

@@ -1,7 +1,7 @@
 package app.dialog
 
 import ad.core.AdEventListener
-import ad.core.AdLogger
+import logging.AdLogger
 import ad.core.AdShowable
 import ad.loader.AdManager2.AdListener
 import ad.loader.AdManager2.AdSlotManager
@@ -22,8 +22,8 @@ import common.gone
 import common.show
 import databinding.CashDialogBinding
 import logging.Logger
-import service.EventSubscriber
-import service.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import toast.ToastUtils
 import tracking.EventNameBuilder
 

@@ -20,8 +20,8 @@ import app.reward.task.ServerTaskParams
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.createRewardAdDialog
 import databinding.CashDialogBinding
-import event.EventSubscriber
-import event.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import app.text2.StringDecoder
 import text.Formatter2
 import toast.ToastUtils

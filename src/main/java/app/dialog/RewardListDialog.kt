@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.config.BaseViewBindingDialogFragment
 import app.databinding.RewardListBinding
-import app.prefs.PreferenceStore
+import preference.SettingsStore as PreferenceStore
 import app.text2.StringDecoder
 import app.wallet.withdraw.ScoreAdapter
 import app.wallet.withdraw.WithdrawLevelParser

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import app.account.UserSessionManager
 import analytics.EventReporter
 import app.config.BaseViewBindingDialogFragment
-import app.core.AppContext
+import app.conduct.AppContext
 import app.databinding.CashDialogBinding
 import app.money.MoneyConverter
-import app.service.EventSubscriber
-import app.service.ServiceManager
-import app.storage.PreferenceStore
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
+import preference.SettingsStore as PreferenceStore
 import app.text2.StringDecoder
 import app.analytics.events.ToastHelper
 import app.ui.showToast

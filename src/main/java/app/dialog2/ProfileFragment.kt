@@ -36,8 +36,8 @@ import com.obnelia.mobile.ui.core.R
 import common.UserStore
 import common.log
 import databinding.ProfileBinding
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import eventbus.EventSubscriber as EventBusCore
+import eventbus.ServiceManager as EventBusProvider
 import imagelistener.ImageRequestListener
 import imageloader.ImageLoaders
 import imagerequest.ImageRequest

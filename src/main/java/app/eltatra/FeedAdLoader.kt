@@ -1,7 +1,7 @@
 package app.eltatra
 
 import app.conduct.AppContext
-import app.logging.Logger
+import logging.Logger
 import app.text2.StringDecoder as Strings
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.bytedance.sdk.openadsdk.AdSlot

@@ -15,9 +15,9 @@ import java.util.Locale
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import network.RequestBuilder
+import request.RequestBuilder
 import org.json.JSONException
-import storage.PreferenceStore
+import preference.SettingsStore as PreferenceStore
 import util.ToastUtils
 
 class FeedViewModel(application: Application) : BaseViewModel(application) {

@@ -3,9 +3,9 @@ package app.flop
 import android.app.Application
 import app.config.BaseViewModel
 import app.permission.floorToHour
-import app.settings.SettingsStore
+import preference.SettingsStore
 import app.text2.StringDecoder
-import app.time.Clocks
+import app.time.TimeSync as Clocks
 import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class CounterViewModel(application: Application) :

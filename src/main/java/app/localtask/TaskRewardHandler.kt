@@ -3,9 +3,9 @@ package app.localtask
 import app.ads.overlay.FirstTaskManager
 import app.money.TaskManager
 import app.reward.task.ServerTaskParams
-import app.service.EventSubscriber
-import app.service.ServiceManager
-import app.store.PreferenceStore
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
+import preference.SettingsStore as PreferenceStore
 import app.text2.StringDecoder
 import app.wallet.withdraw.WalletRepository
 

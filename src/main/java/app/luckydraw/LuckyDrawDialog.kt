@@ -14,10 +14,10 @@ import app.analytics.events.ToastHelper
 import app.config.BaseViewBindingDialogFragment
 import app.config.GridSpacingItemDecoration
 import app.databinding.DialogLuckyDrawBinding
-import app.eventbus.EventSubscriber
-import app.eventbus.EventSubscriberFactory
+import eventbus.EventSubscriber
+import eventbus.ServiceManager as EventSubscriberFactory
 import app.localtask.LocalTaskCompletedMessage
-import app.logging.AdLogger
+import logging.AdLogger
 import app.permission.ToastUtils
 import app.platform.ServerPlatform
 import app.progress2.ActionCallback

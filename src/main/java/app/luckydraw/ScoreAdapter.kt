@@ -1,6 +1,6 @@
 package app.luckydraw
 
-import app.log.Logger
+import logging.Logger
 import app.databinding.ScoreItemBinding
 import app.ext.setGone
 import app.ext.setVisible

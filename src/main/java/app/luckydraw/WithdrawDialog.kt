@@ -21,8 +21,8 @@ import app.config.AdRequestCallback
 import app.config.BaseScreenActivity
 import app.config.BaseViewBindingDialogFragment
 import app.error.ApiError
-import app.eventbus.EventSubscriber
-import app.eventbus.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import app.money.TaskManagerImpl
 import app.navigation.QuizViewModel
 import app.navigation.WxLoginHelper

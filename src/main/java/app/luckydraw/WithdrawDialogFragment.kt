@@ -20,8 +20,8 @@ import app.config.BaseScreenActivity
 import app.config.BaseViewBindingDialogFragment
 import app.luckydraw.WithdrawActivityCallback
 import app.databinding.DialogWithdrawBinding
-import app.event.EventSubscriber
-import app.event.EventSubscriberFactory
+import eventbus.EventSubscriber
+import eventbus.ServiceManager as EventSubscriberFactory
 import app.money.TaskManagerImpl
 import app.navigation.LoginEvent
 import app.navigation.WxLoginHelper

@@ -3,7 +3,7 @@ package app.money
 import app.localtask.TaskRewardHandler
 import app.reward.task.ServerTaskParams
 import app.reward.task.TaskRewardReporter
-import app.settings.SettingsStore
+import preference.SettingsStore
 import app.text2.StringDecoder
 
 object TaskManagerImpl : TaskManager {

@@ -11,7 +11,7 @@ import app.account.UserInfoRepository
 import app.config.KClassProvider
 import app.config.createConfigFlow
 import app.text2.StringDecoder as Strings
-import app.time.Clocks
+import app.time.TimeSync as Clocks
 import app.wallet.withdraw.WalletRepository
 
 import kotlinx.coroutines.CoroutineScope

@@ -7,9 +7,9 @@ import android.os.Build
 import android.os.Environment
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.settings.SettingsStore
+import preference.SettingsStore
 import app.text2.StringDecoder
-import app.time.Clocks
+import app.time.TimeSync as Clocks
 
 object AdConfig2 {
 

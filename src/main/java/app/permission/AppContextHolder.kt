@@ -8,6 +8,16 @@ object AppContextHolder {
     @JvmField
     var appContext: Context? = null
 
+    /** The forms other files reach the holder by (it was also app.provider.AppContextHolder). */
+    @get:JvmName("instance") val instance get() = this
+    @get:JvmName("instanceLazy") val instanceLazy get() = this
+    @JvmStatic fun getInstance() = this
+    @JvmStatic fun getInstanceLazy() = this
+
+    val context: Context get() = requireContext()
+
+    fun getAppContext(): Context? = appContext
+
     fun requireContext(): Context {
         return appContext!!
     }
@@ -15,4 +25,6 @@ object AppContextHolder {
     fun setContext(context: Context) {
         appContext = context
     }
+
+    fun setAppContext(context: Context) = setContext(context)
 }

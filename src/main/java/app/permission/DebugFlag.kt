@@ -3,7 +3,7 @@ package app.permission
 import ads.dialog.AdFreeChecker
 import app.build.BuildInfo
 import app.settings.ChannelManager
-import app.storage.Store
+import preference.SettingsStore as Store
 import app.text2.StringDecoder
 
 object DebugFlag {

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.obnelia.mobile.ui.core.R
-import settings.SettingsStore
+import preference.SettingsStore
 import app.text2.StringDecoder
 
 object PermissionHelper {

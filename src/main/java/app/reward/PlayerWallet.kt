@@ -1,7 +1,7 @@
 package app.reward
 
 import app.localtask.RewardPolicy
-import prefs.PreferenceStore
+import preference.SettingsStore as PreferenceStore
 import app.text2.StringDecoder
 import app.wallet.withdraw.WalletRepository
 

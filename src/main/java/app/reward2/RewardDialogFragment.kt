@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import bindings.CoinRepository
 import app.config.BaseViewBindingDialogFragment
-import event.EventSubscriber
-import event.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import permission.formatIntPercent
 import app.text2.StringDecoder as Strings
 import app.wallet.withdraw.WithdrawMessage

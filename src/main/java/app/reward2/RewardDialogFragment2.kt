@@ -8,8 +8,8 @@ import ad.loader.AdSlotManager
 import app.cash.FragmentRewardBinding
 import app.config.BaseViewBindingDialogFragment
 import app.error.ApiError
-import app.event.EventSubscriber
-import app.event.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl
 import app.permission.AppUtils

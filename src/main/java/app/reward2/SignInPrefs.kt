@@ -1,7 +1,7 @@
 package app.reward2
 
 import app.permission.TimeUtils
-import app.storage.SettingsStore
+import preference.SettingsStore
 import app.text2.StringDecoder as Strings
 import app.time.TimeSync
 

@@ -9,7 +9,7 @@ import org.json.JSONObject
 
 class ConfigReader : ChannelReader2 {
 
-    override fun getPlatform(): Platform = Platform.FallbackPlatform
+    override val platform: Platform get() = Platform.FallbackPlatform
 
     private var cachedValue: String? = null
 
@@ -36,7 +36,7 @@ class ConfigReader : ChannelReader2 {
                     null,
                     queryArgs
                 )
-                result?.let { bundle ->
+                cachedValue = result?.let { bundle ->
                     val json = bundle.getString(StringDecoder.decode("", ""))
                     Log.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + json)
                     json?.let {

@@ -3,7 +3,7 @@ package app.solnerel
 import android.app.Application
 import app.config.BaseAppViewModel
 import app.text2.StringDecoder
-import channel.asset.AssetDecoder
+import com.b.w.mobile.assetsfog.decode.AssetDecoder
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class SolneRelListViewModel(

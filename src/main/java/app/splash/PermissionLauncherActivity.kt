@@ -4,7 +4,7 @@ import ads.dialog.AdFreeChecker
 import app.dialog.AdGate
 import app.ads.overlay.FirstTaskManager
 import ad.loader.AdSlotManager
-import app.settings.SettingsStore
+import preference.SettingsStore
 import com.app.host.mobile.ui.core.getChannel
 import app.text2.StringDecoder
 

@@ -1,6 +1,6 @@
 package app.splash
 
-import app.storage.KeyValueStore
+import preference.SettingsStore as KeyValueStore
 import app.text2.StringDecoder
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -32,7 +32,7 @@ import build.BuildFlavor
 import com.obnelia.mobile.ui.core.DialogHelper
 import events.ForegroundNotificationService
 import feature.FeatureToggle
-import log.Logger
+import logging.Logger
 import neo.android.ctscroge.tjb.R
 import privacy.PrivacyDialogLauncher
 import privacy.options.PrivacyDialogOptions

@@ -6,7 +6,7 @@ import ad.core.AdShowable
 import ad.core.ParamCheck
 import ad.loader.AdManager2
 import analytics.EventReporter
-import app.log.AdLogger
+import logging.AdLogger
 import events.EventNameBuilder
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle

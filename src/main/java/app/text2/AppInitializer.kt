@@ -9,7 +9,7 @@ import adsdk.SdkInitCallback
 import adsdk.SdkInitConfig
 import JalveTra.SystemEventReceiver
 import stat.StatConfig
-import adlog.AdLogger
+import logging.AdLogger
 import toast.ToastUtils
 import logging.LogConfig
 import preference.MmkvStore
@@ -26,7 +26,7 @@ import app.permission.AppContextHolder
 import app.permission.AppUtils
 import app.settings.ChannelManager
 import app.time.TimeSync
-import channel.asset.AssetDecoder
+import com.b.w.mobile.assetsfog.decode.AssetDecoder
 import ad.loader.AdSlotManager
 import ad.wrapper.KsAdProvider
 import ads.gdt.GdtAdProvider

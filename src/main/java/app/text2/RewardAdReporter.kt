@@ -24,11 +24,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import logging.LogFactory
+import logging.Logger as LogFactory
 import messages.ResponseCodeMessage
 import org.json.JSONObject
-import services.EventSubscriber
-import services.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import strings.ConfigStringBuilder
 import tracking.AdSdkHolder
 

@@ -3,8 +3,8 @@ package app.time
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.config.KClassProvider
 import app.config.LifecycleScopeHelper
-import app.flow.toFlow
-import app.request.RequestBuilder
+import request.toFlow
+import request.RequestBuilder
 import app.text2.StringDecoder
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -22,7 +22,14 @@ object TimeSync {
     private var baseTime = 0L // 基准时间时间戳
     private val dateFormat = SimpleDateFormat(StringDecoder.decode("", ""), Locale.CHINA)
 
-    private fun elapsedSinceBase() = System.currentTimeMillis() - baseTime
+    /** Server-corrected now, in ms (callers also read it as Clocks.TimeSync / currentTimeMillis / now). */
+    fun elapsedSinceBase() = System.currentTimeMillis() - baseTime
+
+    fun currentTimeMillis() = elapsedSinceBase()
+
+    fun now() = elapsedSinceBase()
+
+    val TimeSync get() = this
 
     // 将秒数格式化为时、分、秒
     fun getFormatDuration(seconds: Int): String {

@@ -2,7 +2,7 @@
 
 package app.train
 
-import ad.logger.AdLogger
+import logging.AdLogger
 import app.text2.StringDecoder as Strings
 import org.json.JSONException
 import org.json.JSONObject

@@ -3,7 +3,7 @@ package app.webbridge
 import android.webkit.JavascriptInterface
 import app.adsdk.AdSdkHolder
 import app.envcheck.AdConfig
-import app.provider.AppContext
+import app.permission.AppContextHolder as AppContext
 import app.text2.StringDecoder
 import com.obnelia.mobile.ui.core.R
 import org.json.JSONObject

@@ -10,11 +10,11 @@ import android.os.Handler
 import android.os.Looper
 import app.config.AppConfigManager
 import app.config.WidgetConfigData
-import core.AppContext
+import app.conduct.AppContext
 import analytics.EventReporter
 import feature.FeatureGate
 import messages.MessageUtils
-import prefs.SettingsStore
+import preference.SettingsStore
 import app.text2.StringDecoder
 import toast.ToastUtils
 

@@ -2,7 +2,7 @@ package channel.asset
 
 import android.content.Context
 
-import com.b.w.mobile.assetsfog.decode.AssetFogDecoder
+import com.b.w.mobile.assetsfog.decode.AssetDecoder as AssetFogDecoder
 
 import java.io.IOException
 import java.security.InvalidKeyException

@@ -2,9 +2,9 @@ package crossword.db
 
 import android.content.Context
 import androidx.room.Room
-import app.provider.AppContext
+import app.permission.AppContextHolder as AppContext
 import app.text2.StringDecoder as Strings
-import channel.asset.AssetDecoder
+import com.b.w.mobile.assetsfog.decode.AssetDecoder
 import com.b.w.mobile.ui.crossword.db.IdiomDatabase
 import com.b.w.mobile.ui.crossword.db.WordDatabase
 import java.io.ByteArrayInputStream

@@ -6,7 +6,7 @@ import app.config.BaseViewModel
 import app.quiz.qa.QaDatabaseSource
 import app.quiz.qa.QuestionAnswer
 import app.text2.StringDecoder
-import prefs.PreferenceStore
+import preference.SettingsStore as PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

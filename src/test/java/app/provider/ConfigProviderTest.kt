@@ -2,6 +2,7 @@ package app.provider
 
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
+import app.permission.AppContextHolder
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +14,7 @@ class ConfigProviderTest {
     @Test
     fun processStartMakesTheAppContextReachable() {
         val provider = Robolectric.setupContentProvider(ConfigProvider::class.java)
-        assertSame(provider.context, AppContextHolder.instance.getContext())
+        assertSame(provider.context, AppContextHolder.instance.context)
         assertSame(ApplicationProvider.getApplicationContext<Context>().packageName, AppContextHolder.instance.requireContext().packageName)
     }
 }

@@ -1,7 +1,7 @@
 package app.ads.overlay
 
 import ads.AdListener
-import ads.AdLogger
+import logging.AdLogger
 import analytics.EventReporter
 import androidx.lifecycle.lifecycleScope
 import errors.AdError

@@ -1,7 +1,7 @@
 package app.ads.overlay
 
 import app.money.TaskManagerImpl
-import app.time.Clocks
+import app.time.TimeSync as Clocks
 import app.wallet.withdraw.WalletRepository
 
 object CompletionCoroutine {

@@ -14,8 +14,8 @@ import app.dialog.CountdownDialogBinding
 import app.events.DialogFlowEvent
 import app.permission.AdConfig2
 import app.report.reportEvent
-import app.service.EventSubscriber
-import app.service.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import app.sound.SoundManager
 import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.R

@@ -8,7 +8,7 @@ import api.client.CommonInfoProvider
 import app.config.createConfigFlow
 import app.config.typeTokenOf
 import app.reward.task.ServerTaskParams
-import app.storage.PreferenceStore.SettingsStore
+import preference.SettingsStore
 import app.text2.StringDecoder
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.catch

@@ -1,7 +1,7 @@
 package app.ads.overlay
 
 import app.text2.StringDecoder
-import prefs.SettingsStore
+import preference.SettingsStore
 
 object NoviceGuideFlags {
 

@@ -23,7 +23,7 @@ import app.permission.AdConfig2.ToastUtils
 import app.permission.AdConfig2.show
 import app.reward.task.ServerTaskParams
 import app.text2.StringDecoder
-import app.time.Clocks.TimeSync
+import app.time.TimeSync
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent

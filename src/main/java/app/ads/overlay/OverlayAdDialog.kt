@@ -14,7 +14,7 @@ import app.error.ApiError
 import app.money.NoviceTask
 import app.money.TaskManagerImpl
 import app.progress2.SpinnerDialogFragment
-import app.time.Clocks
+import app.time.TimeSync as Clocks
 import app.wallet.withdraw.WalletRepository
 import kotlinx.coroutines.delay
 import ui.Countdown

@@ -19,8 +19,8 @@ import app.config.AppConfigManager
 import app.config.BaseViewBindingDialogFragment
 import app.dialog.WithdrawAdBinding
 import app.error.ApiError
-import app.services.EventSubscriber
-import app.services.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import app.text2.StringDecoder
 import app.util.CountdownTicker
 import app.util.hide

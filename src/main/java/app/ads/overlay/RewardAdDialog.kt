@@ -21,8 +21,8 @@ import app.permission.ToastUtils
 import app.permission.ViewHelpers
 import app.progress2.RemittanceDialog
 import app.reward.task.ServerTaskParams
-import app.service.EventSubscriber
-import app.service.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import app.sound.SoundManager
 import app.text2.StringDecoder as Strings
 import app.ui.NumberAnimations.NumberUpdateListener

@@ -21,8 +21,8 @@ import databinding.OnWithdrawClickListener
 import events.DialogEvent
 import reporting.ErrorReporter
 import app.reward.task.ServerTaskParams
-import service.EventSubscriber
-import service.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import sound.SoundManager
 import app.text2.StringDecoder
 import app.money.TaskManagerImpl

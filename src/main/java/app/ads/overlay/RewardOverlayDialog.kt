@@ -26,8 +26,8 @@ import app.wallet.withdraw.WalletEmpty
 import app.wallet.withdraw.WalletRepository
 import com.obnelia.mobile.ui.core.R
 import databinding.CashDialogBindings
-import events.EventSubscriber
-import events.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import sound.SoundManager
 import app.text2.StringDecoder
 import java.text.DecimalFormat

@@ -11,8 +11,8 @@ import app.config.AppConfigManager
 import app.config.BaseScreenActivity
 import app.config.ScreenViewModel
 import app.core.databinding.ActivityAdBinding
-import app.eventbus.EventSubscriber
-import app.eventbus.EventSubscriberFactory
+import eventbus.EventSubscriber
+import eventbus.ServiceManager as EventSubscriberFactory
 import app.permission.AdConfig2
 import app.progress2.SpinnerDialogFragment
 import app.reporting.EventReports

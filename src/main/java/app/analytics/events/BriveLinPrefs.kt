@@ -1,9 +1,9 @@
 package app.analytics.events
 
 import app.brivelin.db.PrefillDbLoader
-import app.permission.AdConfig2.AppContextHolder
+import app.permission.AppContextHolder
 import app.permission.AdConfig2.TimeFormats
-import app.storage.PreferenceStore.SettingsStore
+import preference.SettingsStore
 import app.text2.StringDecoder as Strings
 import java.util.concurrent.TimeUnit
 

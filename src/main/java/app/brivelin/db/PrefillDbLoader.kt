@@ -2,9 +2,9 @@ package app.brivelin.db
 
 import android.content.Context
 import androidx.room.Room
-import app.provider.AppContextHolder
+import app.permission.AppContextHolder
 import app.text2.StringDecoder
-import channel.asset.AssetDecoder
+import com.b.w.mobile.assetsfog.decode.AssetDecoder
 import com.b.w.mob.ui.brivelin.db.BriveLinDayTaskDatabase
 import java.io.ByteArrayInputStream
 import java.io.InputStream

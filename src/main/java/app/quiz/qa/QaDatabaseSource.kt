@@ -2,9 +2,9 @@ package app.quiz.qa
 
 import android.content.Context
 import androidx.room.Room
-import channel.asset.AssetDecoder
+import com.b.w.mobile.assetsfog.decode.AssetDecoder
 import com.b.w.mobile.ui.qa.db.QADatabase
-import provider.AppContext
+import app.permission.AppContextHolder as AppContext
 import app.text2.StringDecoder as Strings
 import java.io.ByteArrayInputStream
 import java.io.InputStream

@@ -10,11 +10,11 @@ import app.account.UserInfoRepository
 import app.config.KClassProvider
 import app.config.createConfigFlow
 import app.money.TaskManager
-import app.preference.PreferenceStore
-import app.service.EventSubscriber
-import app.service.ServiceManager
+import preference.SettingsStore as PreferenceStore
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import app.text2.StringDecoder as Strings
-import app.time.Clocks
+import app.time.TimeSync as Clocks
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch

@@ -6,8 +6,8 @@ import app.analytics.events.ToastHelper
 import app.dialog.EventReporter
 import app.error.ApiError
 import app.money.TaskManagerImpl
-import app.service.EventSubscriber
-import app.service.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import app.time.TimeSync
 import app.util.TimeUtils
 import app.permission.ToastUtils

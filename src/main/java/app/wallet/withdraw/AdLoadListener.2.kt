@@ -6,8 +6,8 @@ import ad.loader.AdManager2.AdSlotManager
 import app.analytics.events.ErrorReporter
 import app.device.DeviceInfo.DisplayUtils
 import app.error.AdErrors.ApiError
-import app.event.EventServices.EventService
-import app.event.EventServices.ServiceManager
+import eventbus.EventSubscriber as EventService
+import eventbus.ServiceManager
 import app.money.TaskManagerImpl
 import app.permission.ToastUtils
 import app.reward.task.ServerTaskParams

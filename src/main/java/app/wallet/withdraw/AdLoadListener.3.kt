@@ -10,8 +10,8 @@ import app.error.ApiError
 import app.permission.ToastUtils
 import app.reward.task.ServerTaskParams
 import app.money.TaskManagerImpl
-import app.service.EventSubscriber
-import app.service.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import app.text2.StringDecoder
 
 class AdLoadListener(val walletDialogFragment: WalletDialogFragment) : AdListener {

@@ -8,8 +8,8 @@ import app.dialog.EventReporter
 import app.error.ApiError
 import app.money.TaskManagerImpl
 import app.reward.task.ServerTaskParams
-import app.service.EventSubscriber
-import app.service.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import app.style.ToastStyle
 import app.text2.StringDecoder as Strings
 import app.permission.ToastUtils

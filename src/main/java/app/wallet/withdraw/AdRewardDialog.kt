@@ -17,7 +17,7 @@ import app.money.TaskManagerImpl
 import permission.TimeUtils
 import app.permission.ToastUtils
 import permission.ViewUtils
-import time.Clocks
+import app.time.TimeSync as Clocks
 import CashDialogBindings.AdRewardBinding
 import android.animation.Animator
 import android.animation.AnimatorSet

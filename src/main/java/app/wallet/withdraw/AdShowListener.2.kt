@@ -8,8 +8,8 @@ import app.analytics.events.ErrorReporter
 import app.dialog.postEvent
 import app.error.AdErrors.ApiError
 import app.permission.AdConfig2
-import app.service.EventSubscriber
-import app.service.EventSubscriberFactory
+import eventbus.EventSubscriber
+import eventbus.ServiceManager as EventSubscriberFactory
 import app.reward.task.ServerTaskParams
 import app.money.TaskManagerImpl
 import app.text2.StringDecoder

@@ -1,7 +1,7 @@
 package app.wallet.withdraw
 
 import app.permission.DateUtils
-import app.storage.SettingsStore
+import preference.SettingsStore
 import app.text2.StringDecoder as Strings
 import app.time.TimeSync
 

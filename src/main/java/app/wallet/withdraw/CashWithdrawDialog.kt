@@ -21,8 +21,8 @@ import app.permission.CountdownTimer
 import app.permission.ToastUtils
 import app.permission.ViewUtils
 import app.reward.task.ServerTaskParams
-import app.service.EventSubscriber
-import app.service.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import app.text2.StringDecoder as Strings
 import app.time.TimeSync
 import app.analytics.events.ToastHelper

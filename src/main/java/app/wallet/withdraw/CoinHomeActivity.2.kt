@@ -15,8 +15,8 @@ import app.luckydraw.LuckyDrawDialog
 import app.money.TaskManagerImpl
 import app.navigation.AuthResponse
 import app.navigation.WxLoginHelper
-import app.service.EventSubscriber
-import app.service.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import app.sound.SoundManager
 import app.text2.StringDecoder as Strings
 import app.analytics.events.ToastHelper

@@ -25,10 +25,10 @@ import app.common.show
 import app.config.BaseScreenActivity
 import app.config.DismissListener
 import app.config.GridSpaceDecoration
-import app.wallet.withdraw.LifecycleScopeFactory
+import app.config.LifecycleScopeHelper as LifecycleScopeFactory
 import app.databinding.CoinWidgetBinding
-import app.eventbus.EventBus
-import app.eventbus.EventBusStore
+import eventbus.EventSubscriber as EventBus
+import eventbus.ServiceManager as EventBusStore
 import app.luckydraw.LuckyDrawDialog
 import app.popup.PopupHandler
 import app.popup.ShowPopupEvent

@@ -15,8 +15,8 @@ import app.navigation.WxLoginHelper
 import app.permission.ToastUtils
 import app.progress2.SpinnerDialogFragment
 import app.reward.task.ServerTaskParams
-import app.services.EventSubscriber
-import app.services.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import app.text2.StringDecoder
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity

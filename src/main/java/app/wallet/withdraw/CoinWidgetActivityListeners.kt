@@ -10,8 +10,8 @@ import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl
 import app.permission.ToastUtils
 import app.permission.formatLong
-import app.services.EventSubscriber
-import app.services.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.createCashDialog
 import androidx.fragment.app.FragmentActivity

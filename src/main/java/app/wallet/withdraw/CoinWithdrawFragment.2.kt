@@ -28,8 +28,8 @@ import app.login.QuizViewModel
 import app.navigation.WxLoginHelper
 import app.luckydraw.LuckyDrawDialog
 import app.money.TaskManagerImpl
-import app.service.EventSubscriber
-import app.service.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import app.sound.SoundPlayer
 import app.text2.StringDecoder as Strings
 import app.analytics.events.ToastHelper

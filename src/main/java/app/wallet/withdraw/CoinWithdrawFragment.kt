@@ -11,7 +11,7 @@ import android.view.animation.AccelerateInterpolator
 import app.account.DialogCallbacks
 import app.localtask.LocalTaskCompletedMessage
 import app.service.DialogService
-import app.service.ServiceManager
+import eventbus.ServiceManager
 import app.text2.StringDecoder
 import format.Formats
 import kotlinx.coroutines.CoroutineScope

@@ -6,8 +6,8 @@ import app.error.ApiError
 import com.obnelia.mobile.ui.core.R
 import device.DisplayUtils
 import app.money.TaskManager
-import service.EventSubscriber
-import service.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import app.text2.StringDecoder
 import app.reward.task.ServerTaskParams
 import app.analytics.events.ToastHelper

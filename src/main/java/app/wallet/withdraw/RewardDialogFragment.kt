@@ -24,8 +24,8 @@ import app.text2.StringDecoder as Strings
 import app.tracking.EventTracker
 import app.util.DisplayUtils
 import com.obnelia.mobile.ui.core.R
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import eventbus.EventSubscriber as EventBusCore
+import eventbus.ServiceManager as EventBusProvider
 import eventpost.EventPoster
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect

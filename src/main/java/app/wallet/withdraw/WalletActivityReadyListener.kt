@@ -1,7 +1,7 @@
 package app.wallet.withdraw
 
-import app.services.EventSubscriber
-import app.services.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import androidx.fragment.app.FragmentActivity
 import app.config.ActivityReadyListener
 

@@ -3,7 +3,7 @@ package app.wallet.withdraw
 import androidx.core.app.proto.Response
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.config.lifecycleScopeOf
-import app.prefs.PreferenceStore
+import preference.SettingsStore as PreferenceStore
 import app.reward.task.ServerTaskCompletedMessage
 import com.obnelia.mobile.ui.core.getChannel
 import kotlinx.coroutines.Dispatchers

@@ -3,8 +3,8 @@ package app.wallet.withdraw
 import api.client.ApiClient
 import app.account.UserSessionManager
 import app.config.createConfigFlow
-import app.log.LogFactory
-import app.settings.SettingsStore
+import logging.Logger as LogFactory
+import preference.SettingsStore
 import app.text2.StringDecoder as Strings
 import androidx.core.app.proto.PrePay
 import androidx.core.app.proto.PrePayAll

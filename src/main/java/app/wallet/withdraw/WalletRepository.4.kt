@@ -4,21 +4,21 @@ import api.client.ApiClient
 import api.client.CommonInfoProvider
 import app.account.UserSessionManager
 import app.ads.AdSdkHolder
-import app.config.ResponseParsers
+import app.config.KClassProvider as ResponseParsers
 import app.dialog.NumberUtils
 import app.envcheck.AdConfig
-import app.eventbus.EventSubscriber
-import app.eventbus.ServiceManager
-import app.flow.FlowProvider
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
+import request.FlowProvider
 import app.localtask.LocalTaskCompletedMessage
 import app.localtask.NoviceTaskCompletedMessage
-import app.log.AdLogger
+import logging.AdLogger
 import app.money.TaskManagerImpl
-import app.net.RequestBuilder
+import request.RequestBuilder
 import app.permission.AppContextHolder
 import app.remoteconfig.ConfigProto
 import app.reward.task.ServerTaskCompletedMessage
-import app.settings.SettingsStore
+import preference.SettingsStore
 import app.text2.StringDecoder
 
 import androidx.core.app.proto.GetPaymentPolicy

@@ -29,8 +29,8 @@ import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.createCashDialog
 import com.binioter.guideview.A2pppAp631p_2
 import databinding.ActivityBinding
-import eventbus.EventHub
-import eventbus.ServiceLocator
+import eventbus.EventSubscriber as EventHub
+import eventbus.ServiceManager as ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

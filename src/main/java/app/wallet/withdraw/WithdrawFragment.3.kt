@@ -12,8 +12,8 @@ import app.config.BaseViewBindingDialogFragment
 import app.config.GridSpacingItemDecoration
 import app.config.WaitingDialogDismissListener
 import app.databinding.WithdrawBinding
-import app.event.EventSubscriber
-import app.event.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl
 import app.navigation.WxLoginHelper

@@ -25,11 +25,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.obnelia.mobile.ui.core.createCoinDialog
-import context.AppContext
+import app.conduct.AppContext
 import databinding.FragmentWithdrawBinding
 import kotlinx.coroutines.launch
-import service.EventSubscriber
-import service.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import app.text2.StringDecoder
 import app.permission.ToastUtils
 

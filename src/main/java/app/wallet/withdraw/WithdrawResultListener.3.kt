@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentManager
 import com.obnelia.mobile.ui.core.createCashDialog
 import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManager
-import service.EventSubscriber
-import service.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import app.text2.StringDecoder
 import app.analytics.events.ToastHelper
 import app.permission.ToastUtils

@@ -2,8 +2,8 @@ package app.wallet.withdraw
 
 import analytics.MessageUtils.EventReporter
 import app.analytics.events.ErrorReporter
-import app.event.EventServices.EventService
-import app.event.EventServices.ServiceManager
+import eventbus.EventSubscriber as EventService
+import eventbus.ServiceManager
 import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl
 import app.permission.ToastUtils

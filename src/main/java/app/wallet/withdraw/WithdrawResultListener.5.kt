@@ -3,8 +3,8 @@ package app.wallet.withdraw
 import analytics.EventReporter
 import app.analytics.events.ToastHelper
 import app.dialog.DialogEvents
-import app.event.EventSubscriber
-import app.event.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import app.localtask.LocalTaskCompletedMessage
 import app.permission.ToastUtils
 import app.permission.roundFloat

@@ -3,8 +3,8 @@ package app.wallet.withdraw
 import analytics.MessageUtils
 import com.obnelia.mobile.ui.core.createCashDialog
 import dialog.DialogEventReporter
-import events.EventSubscriber
-import events.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl
 import reporting.ErrorReporter

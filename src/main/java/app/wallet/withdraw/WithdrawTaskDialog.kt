@@ -26,7 +26,7 @@ import app.permission.ContextHolder
 import app.permission.TimeUtils
 import app.reward.task.ServerTaskParams
 import app.text2.StringDecoder
-import app.time.Clocks
+import app.time.TimeSync as Clocks
 import app.permission.ToastUtils
 import com.obnelia.mobile.ui.core.R
 import kotlinx.coroutines.Job

@@ -1,5 +1,7 @@
 package app.wallet.withdraw
 
+import logging.AdLogger
+
 import android.app.Application
 import androidx.core.app.proto.PrePay
 import androidx.core.app.proto.Response

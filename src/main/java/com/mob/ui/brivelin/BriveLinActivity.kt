@@ -22,8 +22,8 @@ import databinding.NoviceAwardBinding
 import app.brivelin.db.BriveLinDayTask
 import app.brivelin.db.NoviceTaskJson
 import app.brivelin.db.PrefillDbLoader
-import event.EventSubscriber
-import event.EventSubscriberFactory
+import eventbus.EventSubscriber
+import eventbus.ServiceManager as EventSubscriberFactory
 import flip.TextListAdapter
 import image.ImageLoaders
 import kotlinx.coroutines.Dispatchers

@@ -4,7 +4,7 @@ import app.config.BaseScreenActivity
 import databinding.MusicTimerBinding
 import imageloader.ImageLoaders
 import imagerequest.ImageRequest
-import logger.AdLogger
+import logging.AdLogger
 import logmessage.LogMessage
 import messagebuilder.MessageBuilder
 import app.solnerel.SolneRelAppViewModel

@@ -37,7 +37,7 @@ import app.envcheck.AdConfig
 import databinding.MainBinding
 import databinding.TabItemBinding
 import eventbus.EventSubscriber
-import eventbus.EventSubscriberFactory
+import eventbus.ServiceManager as EventSubscriberFactory
 import eventnames.EventNameBuilder
 import flags.AdFlags
 import logging.Logger

@@ -12,6 +12,7 @@ import okio.ByteString.Companion.toByteString
 import okio.buffer
 import okio.source
 import app.text2.StringDecoder
+import neo.android.ctscroge.tjb.R
 
 object AssetDecoder {
 
@@ -53,6 +54,13 @@ object AssetDecoder {
         }
         return outputStream.toByteArray()
     }
+
+    /** The forms other files call [readAsset] by. */
+    fun readAssetBytes(context: Context, assetName: String): ByteArray = readAsset(context, assetName)
+
+    fun unWriteBytes(context: Context, assetName: String): ByteArray = readAsset(context, assetName)
+
+    fun getDecodeEvent(context: Context, assetName: String): String = String(readAsset(context, assetName), StandardCharsets.UTF_8)
 
     /**
      * 解析资源路径名称
