@@ -4,7 +4,7 @@ import logging.AdLogger
 
 import webview.BaseWebViewClient
 import app.text2.StringDecoder
-import message.ResponseCodeMessage
+import logging.LogMessage as ResponseCodeMessage
 import android.content.Intent
 import android.net.Uri
 import android.net.http.SslError

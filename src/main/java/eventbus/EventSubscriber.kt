@@ -85,4 +85,5 @@ class EventSubscriber {
     fun sendEvent(key: String, event: Any, delayMs: Long = 0L) = post(key, event, delayMs)
     fun report(key: String, event: Any, delayMs: Long = 0L) = post(key, event, delayMs)
     fun subscribe(key: String, event: Any, delayMs: Long) = post(key, event, delayMs)
+    fun register(key: String, event: Any, delayMs: Long) = post(key, event, delayMs)
 }

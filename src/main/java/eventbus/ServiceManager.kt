@@ -17,6 +17,7 @@ object ServiceManager {
     @JvmStatic fun <T : Any> getSubscriber(type: Class<T>): T = get(type)
     @JvmStatic fun <T : Any> subscriberFor(type: Class<T>): T = get(type)
     @JvmStatic fun <T : Any> getEventSubscriber(type: Class<T>): T = get(type)
+    @JvmStatic fun <T : Any> getViewModel(type: Class<T>): T = get(type)
 
     /** The name some callers give the same locator. */
     val EventSubscriberFactory get() = this

@@ -22,7 +22,7 @@ import app.config.AppConfigManager
 import app.config.BaseScreenActivity
 import device.DisplayUtils
 import dialog.LoadingDialog
-import eventbus.EventSubscriber as EventHub
+import eventbus.ServiceManager as EventHub
 import eventbus.EventSubscriber
 import kotlinx.coroutines.Dispatchers
 import navigation.QuizViewModel

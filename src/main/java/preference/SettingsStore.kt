@@ -18,6 +18,7 @@ object SettingsStore {
     @JvmStatic fun getStore(): MmkvStore = store
     @JvmStatic fun getInstance() = this
     @JvmStatic fun instance() = this
+    @get:JvmName("instanceRef") val instance get() = this
     @JvmStatic fun get() = this
     @JvmStatic fun current() = this
     @JvmStatic fun values() = this
@@ -43,11 +44,12 @@ object SettingsStore {
     fun saveLong(key: String, value: Long) = store.putLong(key, value)
     fun getFloat(key: String, defValue: Float = 0f) = store.getFloat(key, defValue)
     fun putFloat(key: String, value: Float) = store.putFloat(key, value)
-    fun getString(key: String, defValue: String? = null) = store.getString(key, defValue)
+    fun getString(key: String, defValue: String = ""): String = store.getString(key, defValue) ?: defValue
     fun putString(key: String, value: String?) = store.putString(key, value)
-    fun getStringSet(key: String, defValue: Set<String>? = null) = store.getStringSet(key, defValue)
+    fun getStringSet(key: String, defValue: Set<String> = emptySet()): Set<String> = store.getStringSet(key, defValue) ?: defValue
     fun putStringSet(key: String, value: Set<String>?) = store.putStringSet(key, value)
     fun getBytes(key: String): ByteArray? = store.getBytes(key)
+    fun getBytes(key: String, defValue: ByteArray): ByteArray = store.getBytes(key) ?: defValue
     fun putBytes(key: String, value: ByteArray?) = store.putBytes(key, value)
     fun requestBytesBlock(key: String): ByteArray? = store.getBytes(key)
     fun saveBytesBlock(key: String, value: ByteArray?) = store.putBytes(key, value)

@@ -6,12 +6,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import api.client.ApiClient
 import api.client.CommonInfoProvider
-import app.codes.ResponseCodeMessage
+import logging.LogMessage as ResponseCodeMessage
 import app.conduct.SdkFacade
 import app.config.KClassProvider
 import app.config.LifecycleScopeHelper
 import app.config.createConfigFlow
-import app.format.LogMessage
+import logging.LogMessage
 import logging.AdLogger
 import app.text2.StringDecoder as Strings
 import kotlinx.coroutines.flow.catch

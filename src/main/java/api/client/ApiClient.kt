@@ -135,6 +135,9 @@ object ApiClient {
             .body(messages)
     }
 
+    /** The name WithdrawalRecordViewModel sends its request by. */
+    fun <T : MessageOrBuilder> useCaseGet(url: String, messages: T): RequestBuilder = sendMessage(url, messages)
+
     /**
      * 同 sendMessage，构建前先调用 withSession()。
      */

@@ -15,7 +15,7 @@ import logging.AdLogger
 import logging.LogMessage
 import request.FlowProvider as FlowFactory
 import app.config.KClassProvider as ParserFactory
-import response.ResponseCodeMessage
+import logging.LogMessage as ResponseCodeMessage
 import preference.SettingsStore as PreferenceStore
 import app.text2.StringDecoder
 

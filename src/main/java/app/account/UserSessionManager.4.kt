@@ -4,7 +4,7 @@ import ad.loader.AdManager2
 import analytics.MessageUtils
 import api.client.CommonInfoProvider
 import logging.AdLogger
-import app.message.ResponseCodeMessage
+import logging.LogMessage as ResponseCodeMessage
 import app.permission.AdConfig2
 import preference.SettingsStore
 import app.text2.StringDecoder as Strings

@@ -11,7 +11,7 @@ import logging.AdLogger
 import app.sdk.AdSdkHolder
 import app.settings.ChannelManager
 import app.text2.StringDecoder
-import app.text.LogMessage
+import logging.LogMessage
 import app.ui.ToastHost
 import com.b.w.mobile.assetsfog.decode.AssetDecoder
 import HashUtils.parse

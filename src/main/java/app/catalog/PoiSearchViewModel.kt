@@ -9,7 +9,7 @@ import config.BaseViewModel
 import config.ConfigFlows
 import app.config.KClassProvider
 import app.config.LifecycleScopeHelper
-import format.LogMessage
+import logging.LogMessage
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import locale.LocaleInfo

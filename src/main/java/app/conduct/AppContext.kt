@@ -14,11 +14,17 @@ object AppContext {
         get() = AppContextHolder.requireContext()
         set(value) = AppContextHolder.setContext(value)
 
+    @get:JvmName("context")
     val context: Context get() = appContext
+
+    fun getContext(): Context = appContext
 
     fun requireContext(): Context = appContext
 
+    @get:JvmName("config")
     lateinit var config: AdConfig
+
+    fun getConfig(): AdConfig = config
 
     val debug: Boolean get() = config.isDebug
 

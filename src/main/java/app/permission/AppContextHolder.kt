@@ -18,6 +18,8 @@ object AppContextHolder {
 
     fun getAppContext(): Context? = appContext
 
+    fun reqireApp(): Context = requireContext()
+
     fun requireContext(): Context {
         return appContext!!
     }

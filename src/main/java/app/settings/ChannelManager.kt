@@ -34,6 +34,14 @@ object ChannelManager {
         return defaultChannel
     }
 
+    /** The forms other files read the channel by. */
+    val instance get() = this
+
+    @get:JvmName("channel")
+    val channel: String get() = getChannel()
+
+    val CURRENT: String get() = getChannel()
+
     fun getChannelFor(platform: Platform): String {
         return readers.find { it.platform == platform }?.get() ?: defaultChannel
     }

@@ -1,6 +1,6 @@
 package app.text2
 
-import message.LogMessage
+import logging.LogMessage
 import imageloader.ImageLoader2
 import imageloader.ImageLoaderConfig
 import decoder.DecoderFactory

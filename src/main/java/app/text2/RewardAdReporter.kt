@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import logging.Logger as LogFactory
-import messages.ResponseCodeMessage
+import logging.LogMessage as ResponseCodeMessage
 import org.json.JSONObject
 import eventbus.EventSubscriber
 import eventbus.ServiceManager

@@ -29,6 +29,12 @@ object TimeSync {
 
     fun now() = elapsedSinceBase()
 
+    fun getElapsedSinceBase() = elapsedSinceBase()
+
+    fun formatDuration(seconds: Int) = getFormatDuration(seconds)
+
+    fun formatNow() = getFormatTime()
+
     val TimeSync get() = this
 
     // 将秒数格式化为时、分、秒

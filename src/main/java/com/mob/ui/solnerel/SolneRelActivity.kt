@@ -5,11 +5,11 @@ import databinding.MusicTimerBinding
 import imageloader.ImageLoaders
 import imagerequest.ImageRequest
 import logging.AdLogger
-import logmessage.LogMessage
+import logging.LogMessage
 import messagebuilder.MessageBuilder
 import app.solnerel.SolneRelAppViewModel
 import music.parseItem
-import responsecode.ResponseCodeMessage
+import logging.LogMessage as ResponseCodeMessage
 import statusbar.getStatusBarHeight
 import statusbar.setStatusBarColor
 import app.text2.StringDecoder
