@@ -11,7 +11,7 @@ import app.error.ApiError
 import app.text2.StringDecoder as Strings
 import events.EventNames
 import feature.FeatureGate
-import logging.AdLog
+import logging.AdLogger as AdLog
 import preference.SettingsStore as PreferenceStore
 import util.TimeUtils
 import android.app.Activity

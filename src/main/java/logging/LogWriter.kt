@@ -9,6 +9,7 @@ import android.util.Log
 open class LogWriter(private val tag: String?) {
 
     fun log(vararg parts: Any?) = write(Log.DEBUG, parts)
+    fun log(tag: String, message: String, level: LogLevel) = LogWriter(tag).write(level.priority, arrayOf(message))
     fun d(vararg parts: Any?) = write(Log.DEBUG, parts)
     fun debug(vararg parts: Any?) = write(Log.DEBUG, parts)
     fun i(vararg parts: Any?) = write(Log.INFO, parts)
@@ -30,6 +31,7 @@ open class LogWriter(private val tag: String?) {
     fun createWriter(tag: String?) = LogWriter(tag)
     fun getLogWriter(tag: String?) = LogWriter(tag)
     fun make(tag: String?) = LogWriter(tag)
+    fun createLogger(tag: String?) = LogWriter(tag)
     fun getInstance() = this
     fun getInstance(tag: String?) = LogWriter(tag)
 

@@ -25,4 +25,5 @@ object Logger : LogWriter(null) {
     object Factory : LogWriter(null)
 
     val shared: LogWriter get() = this
+    val factory: LogWriter get() = this
 }

@@ -45,6 +45,8 @@ object SettingsStore {
     fun getFloat(key: String, defValue: Float = 0f) = store.getFloat(key, defValue)
     fun putFloat(key: String, value: Float) = store.putFloat(key, value)
     fun getString(key: String, defValue: String = ""): String = store.getString(key, defValue) ?: defValue
+    @JvmName("getStringOrNull")
+    fun getString(key: String, defValue: String?): String? = store.getString(key, defValue)
     fun putString(key: String, value: String?) = store.putString(key, value)
     fun getStringSet(key: String, defValue: Set<String> = emptySet()): Set<String> = store.getStringSet(key, defValue) ?: defValue
     fun putStringSet(key: String, value: Set<String>?) = store.putStringSet(key, value)

@@ -2,7 +2,7 @@ package ad.model
 
 import app.conduct.toDoubleOrZero
 import app.error.ApiError9002
-import ad.model.LogHolder
+import logging.Logger as LogHolder
 import app.text2.StringDecoder
 import ad.model.EventTracker
 import ad.core.AdSlot2

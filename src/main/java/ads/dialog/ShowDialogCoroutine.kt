@@ -3,7 +3,7 @@ package ads.dialog
 import ad.loader.AdSlotManager
 import androidx.lifecycle.lifecycleScope
 import com.obnelia.mobile.ui.core.createViewBindingDialog
-import com.obnelia.mobile.ui.core.getChannel
+import app.settings.ChannelManager.getChannel
 import app.text2.StringDecoder
 
 class ShowDialogCoroutine(private val fragment: BaseBindingFragment) {

@@ -135,13 +135,17 @@ object ApiClient {
             .body(messages)
     }
 
-    /** The name WithdrawalRecordViewModel sends its request by. */
+    /** The names AdStrategyFetcher and WithdrawalRecordViewModel send their requests by. */
+    fun <T : MessageOrBuilder> createCall(url: String, messages: T): RequestBuilder = sendMessage(url, messages)
+
     fun <T : MessageOrBuilder> useCaseGet(url: String, messages: T): RequestBuilder = sendMessage(url, messages)
 
     /**
      * 同 sendMessage，构建前先调用 withSession()。
      */
-    fun sendMessageWithSession(url: String, messages: MessageOrBuilder): RequestBuilder {
+    fun sendMessageWithSession(resId: String, message: MessageOrBuilder): RequestBuilder {
+        val url = resId
+        val messages = message
         val sign = buildSignature(messages)
         val context = AppContextHolder.appContext!!
         val packageName = context.packageName

@@ -10,7 +10,7 @@ import app.config.createConfigFlow
 import preference.SettingsStore as PreferenceStore
 import logging.AdLogger
 import app.text2.StringDecoder as Strings
-import app.util.log
+import app.reward.log
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 

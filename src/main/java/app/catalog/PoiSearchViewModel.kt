@@ -6,7 +6,7 @@ import api.client.PureRequestApi
 import app.bus.ResultsListener
 import com.b.w.mobile.ui.ui_train.R
 import config.BaseViewModel
-import config.ConfigFlows
+import app.config.ConfigFlows
 import app.config.KClassProvider
 import app.config.LifecycleScopeHelper
 import logging.LogMessage

@@ -30,7 +30,7 @@ import app.wallet.withdraw.WalletCallback
 import app.wallet.withdraw.WalletItemData
 import app.wallet.withdraw.WalletRepository
 import com.obnelia.mobile.ui.core.R
-import com.obnelia.mobile.ui.core.getChannel
+import app.settings.ChannelManager.getChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

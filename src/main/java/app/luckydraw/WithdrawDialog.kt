@@ -41,7 +41,7 @@ import app.wallet.withdraw.WithdrawCallback
 import app.wallet.withdraw.WithdrawErrorCode
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.createCashDialog
-import com.obnelia.mobile.ui.core.getChannel
+import app.settings.ChannelManager.getChannel
 import kotlinx.coroutines.Dispatchers
 
 class WithdrawDialog : BaseViewBindingDialogFragment<WithdrawDialogBinding>(),

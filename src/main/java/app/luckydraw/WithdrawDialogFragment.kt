@@ -40,7 +40,7 @@ import app.wallet.withdraw.WithdrawErrorCode
 import app.luckydraw.WithdrawResultListener
 import app.error.ApiError
 import com.obnelia.mobile.ui.core.createWithdrawResultDialog
-import com.obnelia.mobile.ui.core.getChannel
+import app.settings.ChannelManager.getChannel
 import kotlinx.coroutines.Dispatchers
 
 /**

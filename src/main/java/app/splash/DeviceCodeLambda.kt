@@ -1,7 +1,7 @@
 package app.splash
 
 import app.text2.StringDecoder
-import com.obnelia.mobile.ui.core.getChannel
+import app.settings.ChannelManager.getChannel
 
 internal object DeviceCodeLambda : () -> Int {
     override fun invoke(): Int =

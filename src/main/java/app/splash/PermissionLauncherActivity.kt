@@ -5,7 +5,7 @@ import app.dialog.AdGate
 import app.ads.overlay.FirstTaskManager
 import ad.loader.AdSlotManager
 import preference.SettingsStore
-import com.app.host.mobile.ui.core.getChannel
+import app.settings.ChannelManager.getChannel
 import app.text2.StringDecoder
 
 open class PermissionLauncherActivity : SplashActivity() {

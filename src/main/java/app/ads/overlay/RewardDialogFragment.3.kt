@@ -11,7 +11,7 @@ import app.dialog.AdGate
 import app.reward.task.ServerTaskParams
 import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.R
-import com.obnelia.mobile.ui.core.getChannel
+import app.settings.ChannelManager.getChannel
 import app.analytics.events.ToastHelper
 import eventnames.AnalyticsEventRegistry
 import app.permission.ToastUtils

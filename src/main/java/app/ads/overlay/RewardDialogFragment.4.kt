@@ -20,7 +20,7 @@ import ad.core.AdShowable
 import ad.core.FlyweightAd
 import ad.loader.AdManager2
 import com.obnelia.mobile.ui.core.R
-import com.obnelia.mobile.ui.core.getChannel
+import app.settings.ChannelManager.getChannel
 import com.obnelia.mobile.ui.core.showDelayedOverlay
 import app.text2.StringDecoder as Strings
 import kotlinx.coroutines.async

@@ -42,7 +42,7 @@ import app.analytics.SplashAdController
 import app.web.WebActivity
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.createCashDialog
-import com.obnelia.mobile.ui.core.currentChannel
+import app.settings.ChannelManager.getChannel as currentChannel
 import com.obnelia.mobile.ui.core.currentVariant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -42,7 +42,7 @@ import com.binioter.guideview.Guide
 import com.binioter.guideview.GuideBuilder
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.createAdFragment
-import com.obnelia.mobile.ui.core.getChannel
+import app.settings.ChannelManager.getChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -17,8 +17,8 @@ import format.Formats
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import logging.AppLog
-import loglevel.LogLevel
+import logging.Logger as AppLog
+import logging.LogLevel
 import reward.AdRewardInfo
 import router.PageRouter
 import util.coinsToCash

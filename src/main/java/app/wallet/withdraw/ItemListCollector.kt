@@ -1,7 +1,7 @@
 package app.wallet.withdraw
 
 import app.wallet.withdraw.StringTable
-import com.obnelia.mobile.ui.core.getChannel
+import app.settings.ChannelManager.getChannel
 import kotlinx.coroutines.flow.FlowCollector
 
 class ItemListCollector(private val fragment: WithdrawFragment)

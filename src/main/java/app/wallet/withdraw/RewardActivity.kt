@@ -33,7 +33,7 @@ import app.text2.StringDecoder as Strings
 import RentaNix.BrowserActivity
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.createAdFragment
-import com.obnelia.mobile.ui.core.getChannel
+import app.settings.ChannelManager.getChannel
 import com.binioter.guideview.GuideBuilder
 import databinding.ActivityRewardBinding
 import eventbus.EventSubscriber

@@ -5,7 +5,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.config.lifecycleScopeOf
 import preference.SettingsStore as PreferenceStore
 import app.reward.task.ServerTaskCompletedMessage
-import com.obnelia.mobile.ui.core.getChannel
+import app.settings.ChannelManager.getChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -3,7 +3,7 @@ package app.wallet.withdraw
 import androidx.core.app.proto.Response
 import app.money.TaskManagerImpl
 import app.proto.Envelope
-import app.storage.StoreProvider
+import preference.SettingsStore as StoreProvider
 import app.text2.StringDecoder
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -2,7 +2,7 @@ package com.mob.ui.brivelin
 
 import app.account.DialogCallbacks
 import app.account.UserSessionManager
-import ad.AdLog
+import logging.AdLogger as AdLog
 import ad.AdShowCallback
 import ad.core.AdShowable
 import ad.loader.AdListener
