@@ -1,8 +1,10 @@
 package RentaNix
 
+import logging.AdLogger
+
 import webview.BaseWebViewClient
 import app.text2.StringDecoder
-import message.ResponseCodeMessage
+import logging.LogMessage as ResponseCodeMessage
 import android.content.Intent
 import android.net.Uri
 import android.net.http.SslError

@@ -6,10 +6,10 @@ import api.client.PureRequestApi
 import app.bus.ResultsListener
 import com.b.w.mobile.ui.ui_train.R
 import config.BaseViewModel
-import config.ConfigFlows
+import app.config.ConfigFlows
 import app.config.KClassProvider
 import app.config.LifecycleScopeHelper
-import format.LogMessage
+import logging.LogMessage
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import locale.LocaleInfo

@@ -14,10 +14,10 @@ import app.analytics.events.ToastHelper
 import app.config.BaseViewBindingDialogFragment
 import app.config.GridSpacingItemDecoration
 import app.databinding.DialogLuckyDrawBinding
-import app.eventbus.EventSubscriber
-import app.eventbus.EventSubscriberFactory
+import eventbus.EventSubscriber
+import eventbus.ServiceManager as EventSubscriberFactory
 import app.localtask.LocalTaskCompletedMessage
-import app.logging.AdLogger
+import logging.AdLogger
 import app.permission.ToastUtils
 import app.platform.ServerPlatform
 import app.progress2.ActionCallback
@@ -30,7 +30,7 @@ import app.wallet.withdraw.WalletCallback
 import app.wallet.withdraw.WalletItemData
 import app.wallet.withdraw.WalletRepository
 import com.obnelia.mobile.ui.core.R
-import com.obnelia.mobile.ui.core.getChannel
+import app.settings.ChannelManager.getChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

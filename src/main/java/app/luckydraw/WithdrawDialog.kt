@@ -21,8 +21,8 @@ import app.config.AdRequestCallback
 import app.config.BaseScreenActivity
 import app.config.BaseViewBindingDialogFragment
 import app.error.ApiError
-import app.eventbus.EventSubscriber
-import app.eventbus.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import app.money.TaskManagerImpl
 import app.navigation.QuizViewModel
 import app.navigation.WxLoginHelper
@@ -41,7 +41,7 @@ import app.wallet.withdraw.WithdrawCallback
 import app.wallet.withdraw.WithdrawErrorCode
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.createCashDialog
-import com.obnelia.mobile.ui.core.getChannel
+import app.settings.ChannelManager.getChannel
 import kotlinx.coroutines.Dispatchers
 
 class WithdrawDialog : BaseViewBindingDialogFragment<WithdrawDialogBinding>(),

@@ -20,8 +20,8 @@ import app.config.BaseScreenActivity
 import app.config.BaseViewBindingDialogFragment
 import app.luckydraw.WithdrawActivityCallback
 import app.databinding.DialogWithdrawBinding
-import app.event.EventSubscriber
-import app.event.EventSubscriberFactory
+import eventbus.EventSubscriber
+import eventbus.ServiceManager as EventSubscriberFactory
 import app.money.TaskManagerImpl
 import app.navigation.LoginEvent
 import app.navigation.WxLoginHelper
@@ -40,7 +40,7 @@ import app.wallet.withdraw.WithdrawErrorCode
 import app.luckydraw.WithdrawResultListener
 import app.error.ApiError
 import com.obnelia.mobile.ui.core.createWithdrawResultDialog
-import com.obnelia.mobile.ui.core.getChannel
+import app.settings.ChannelManager.getChannel
 import kotlinx.coroutines.Dispatchers
 
 /**

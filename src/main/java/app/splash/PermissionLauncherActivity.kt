@@ -4,8 +4,8 @@ import ads.dialog.AdFreeChecker
 import app.dialog.AdGate
 import app.ads.overlay.FirstTaskManager
 import ad.loader.AdSlotManager
-import app.settings.SettingsStore
-import com.app.host.mobile.ui.core.getChannel
+import preference.SettingsStore
+import app.settings.ChannelManager.getChannel
 import app.text2.StringDecoder
 
 open class PermissionLauncherActivity : SplashActivity() {

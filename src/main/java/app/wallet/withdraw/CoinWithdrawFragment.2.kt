@@ -28,8 +28,8 @@ import app.login.QuizViewModel
 import app.navigation.WxLoginHelper
 import app.luckydraw.LuckyDrawDialog
 import app.money.TaskManagerImpl
-import app.service.EventSubscriber
-import app.service.ServiceManager
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import app.sound.SoundPlayer
 import app.text2.StringDecoder as Strings
 import app.analytics.events.ToastHelper
@@ -42,7 +42,7 @@ import com.binioter.guideview.Guide
 import com.binioter.guideview.GuideBuilder
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.createAdFragment
-import com.obnelia.mobile.ui.core.getChannel
+import app.settings.ChannelManager.getChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -11,14 +11,14 @@ import android.view.animation.AccelerateInterpolator
 import app.account.DialogCallbacks
 import app.localtask.LocalTaskCompletedMessage
 import app.service.DialogService
-import app.service.ServiceManager
+import eventbus.ServiceManager
 import app.text2.StringDecoder
 import format.Formats
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import logging.AppLog
-import loglevel.LogLevel
+import logging.Logger as AppLog
+import logging.LogLevel
 import reward.AdRewardInfo
 import router.PageRouter
 import util.coinsToCash

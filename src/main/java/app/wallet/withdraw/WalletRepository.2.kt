@@ -3,9 +3,9 @@ package app.wallet.withdraw
 import androidx.core.app.proto.Response
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.config.lifecycleScopeOf
-import app.prefs.PreferenceStore
+import preference.SettingsStore as PreferenceStore
 import app.reward.task.ServerTaskCompletedMessage
-import com.obnelia.mobile.ui.core.getChannel
+import app.settings.ChannelManager.getChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -2,7 +2,7 @@ package com.mob.ui.brivelin
 
 import app.account.DialogCallbacks
 import app.account.UserSessionManager
-import ad.AdLog
+import logging.AdLogger as AdLog
 import ad.AdShowCallback
 import ad.core.AdShowable
 import ad.loader.AdListener
@@ -22,8 +22,8 @@ import databinding.NoviceAwardBinding
 import app.brivelin.db.BriveLinDayTask
 import app.brivelin.db.NoviceTaskJson
 import app.brivelin.db.PrefillDbLoader
-import event.EventSubscriber
-import event.EventSubscriberFactory
+import eventbus.EventSubscriber
+import eventbus.ServiceManager as EventSubscriberFactory
 import flip.TextListAdapter
 import coil.Coil as ImageLoaders
 import kotlinx.coroutines.Dispatchers

@@ -4,12 +4,12 @@ import app.config.BaseScreenActivity
 import databinding.MusicTimerBinding
 import coil.Coil as ImageLoaders
 import coil.request.ImageRequest
-import logger.AdLogger
-import logmessage.LogMessage
+import logging.AdLogger
+import logging.LogMessage
 import messagebuilder.MessageBuilder
 import app.solnerel.SolneRelAppViewModel
 import music.parseItem
-import responsecode.ResponseCodeMessage
+import logging.LogMessage as ResponseCodeMessage
 import statusbar.getStatusBarHeight
 import statusbar.setStatusBarColor
 import app.text2.StringDecoder
