@@ -36,9 +36,9 @@ abstract class BaseEventListener {
 
     fun onStatusChanged(message: ToggleState) {
         AdLogger.make(Strings.decode("", ""))
-            .log("AppStatusChanged status:${message.foreground}")
+            .log("AppStatusChanged status:${message.isOn}")
 
-        foreground = message.foreground
+        foreground = message.isOn
         lastActiveTime = if (foreground) 0L else SystemClock.elapsedRealtime()
     }
 

@@ -33,7 +33,7 @@ object NotificationDistribute : BaseEventListener() {
 
     override fun onMessage(message: NetworkState) {
         Logger.tag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
-        val romType = if (message.connected) {
+        val romType = if (message.isConnected) {
             RomType.NetworkConnected.instance
         } else {
             RomType.NetworkDisconnected.instance
@@ -68,14 +68,14 @@ object NotificationDistribute : BaseEventListener() {
 
     override fun onMessage(message: PresenceState) {
         Logger.tag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
-        if (message.present) {
+        if (message.isPresent) {
             launchScene(RomType.UserPresent.instance.name)
         }
     }
 
     override fun onMessage(message: WifiState) {
         Logger.tag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
-        val romType = if (message.wifi) {
+        val romType = if (message.hasWifi) {
             RomType.WifiConnected.instance
         } else {
             RomType.WifiDisconnected.instance

@@ -9,8 +9,9 @@ import ads.dialog.AdFreeChecker
 import app.dialog.AdGate
 import preference.SettingsStore
 import logging.Logger as LogFactory
-import Bee2eBee167.A2pppAp631p_2
-import BjjjB2jj475.A7nnnnn49A_2
+import app.image.ImageLoaders
+import app.image.request.ImageRequest
+import app.image.request.TimeUtils
 
 import android.content.Context
 import android.content.Intent
@@ -60,11 +61,11 @@ object ShortcutHelper {
 
     private suspend fun downloadIcon(context: Context, url: String) {
         try {
-            val request = A7nnnnn49A_2.A0v1vAvvv_2(context)
-                .apply { A3xAxx477xx_4 = url }
-                .A3xAxx477xx(false)
-                .A658ffff8fA()
-            val bitmap = (A2pppAp631p_2.A3xAxx477xx(context).A2pppAp631p(request).A0v1vAvvv() as? BitmapDrawable)?.bitmap
+            val request = ImageRequest.ImageRequestBuilder(context)
+                .apply { this.url = url }
+                .setCacheEnabled(false)
+                .build()
+            val bitmap = ((ImageLoaders.getInstance(context).execute(request) as? TimeUtils)?.drawable as? BitmapDrawable)?.bitmap
             val file = getIconFile(context, url)
             file.parentFile?.mkdirs()
             FileOutputStream(getIconFile(context, url)).use {

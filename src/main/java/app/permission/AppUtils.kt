@@ -249,6 +249,11 @@ object AppUtils  {
         context.startActivity(intent)
     }
 
+    /** The app's settings page, as PermissionHelper calls it (`AppUtils.instance.openAppSettings`). */
+    fun openAppSettings(context: Context) = openSelfAppPage(context)
+
+    val instance: AppUtils get() = this
+
     fun expandTouchAreaBy15dp(view: View) {
         val parentView = view
         val margin = UiUtils.spToPx(15f, view.context).toInt()

@@ -55,7 +55,7 @@ object PermissionHelper {
     }
 
     fun wasSecondRequested(): Boolean =
-        SettingsStore.instance().getBoolean(thirdPermissionKey, false)
+        SettingsStore.instance().getBoolean(secondPermissionKey, false)
 
     // Granted when either of the two permissions is granted
     fun isThirdPermissionsGranted(context: Context): Boolean =
@@ -79,10 +79,10 @@ object PermissionHelper {
     }
 
     fun wasFourthRequested(): Boolean =
-        SettingsStore.instance().getBoolean(secondPermissionKey, false)
+        SettingsStore.instance().getBoolean(fourthPermissionKey, false)
 
     fun wasFifthRequested(): Boolean =
-        SettingsStore.instance().getBoolean(fourthPermissionKey, false)
+        SettingsStore.instance().getBoolean(thirdPermissionKey, false)
 
     // ===================== RATIONALE CHECKERS =====================
     fun shouldShowFirstRationale(activity: Activity): Boolean =

@@ -51,7 +51,7 @@ class WidgetProvider : AppWidgetProvider() {
                 val owner = ProcessLifecycleOwner.get()
                 val lifecycleScope = LifecycleScopeHelper.lifecycleScopeOf("", "", owner, owner)
                 lifecycleScope.launch(Dispatchers.Main) {
-                    val bitmap = loadBitmap(config.imageUrl, context)
+                    val bitmap = loadBitmap(config.img, context)
                     val asyncViews = RemoteViews(context.packageName, R.layout.widget_layout)
                     asyncViews.setImageViewBitmap(R.id.widget_image, bitmap)
                     asyncViews.setOnClickPendingIntent(R.id.widget_container, pendingIntent)
@@ -94,6 +94,9 @@ class WidgetProvider : AppWidgetProvider() {
                 null
             }
         }
+
+        /** A screen opened from the widget (BaseScreenActivity) hands its widget id here. */
+        fun bind(context: Context, appWidgetId: Int) = handleClick(context, appWidgetId)
 
         /**
          * 上报 Widget 点击，并在达到点击次数上限时清空 Widget

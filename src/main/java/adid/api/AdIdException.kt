@@ -1,0 +1,4 @@
+package adid.api
+
+/** Why an [AdIdProvider] gave no advertising id. */
+class AdIdException(message: String) : Exception(message)

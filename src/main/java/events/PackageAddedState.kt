@@ -1,0 +1,3 @@
+package events
+
+class PackageAddedState(val dataString: String?)

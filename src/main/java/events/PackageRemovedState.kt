@@ -1,0 +1,3 @@
+package events
+
+class PackageRemovedState(val dataString: String?)
