@@ -30,7 +30,7 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
         page++
         PreferenceStore.getInstance().putInt(sessionKey, page)
         viewModelScope.launch(Dispatchers.IO) {
-            val result = DatabaseStreamProvider.getDatabase().findById(page)
+            val result = DatabaseStreamProvider.getDatabase().getMessageById(page)
             if (result.isEmpty()) return@launch
             status.value = result.first()
             if (result.first().type == 2 || result.first().messageId == result.first().nextId) stopPolling()
@@ -41,7 +41,7 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
         currentType = type
         page = PreferenceStore.getInstance().getInt(sessionKey, startPage)
         viewModelScope  .launch(Dispatchers.IO) {
-                val load = if (type == defaultType) DatabaseStreamProvider.getDatabase().findFrom(page)
+                val load = if (type == defaultType) DatabaseStreamProvider.getDatabase().getMessagesUpTo(page)
                            else (1..20).map { SimpleChatMessage(it, it + 1, 2, title, null, "", "") }
                 messages.value = load.filter{ (it.type ?: 0) > 0}.toMutableList()
                 page = load.last().messageId ?: 0
@@ -56,8 +56,8 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
     fun markRead(messageId: Int, position: Int){
         if (currentType != defaultType) return
         viewModelScope  .launch(Dispatchers.IO) {
-            DatabaseStreamProvider.getDatabase().markAsRead(messageId)
-            val result = DatabaseStreamProvider.getDatabase().findById(messageId)
+            DatabaseStreamProvider.getDatabase().markAsRecalled(messageId)
+            val result = DatabaseStreamProvider.getDatabase().getMessageById(messageId)
             if(result.isEmpty()) return@launch
             progress.value = Pair(position,6)
             when(result.first().type){

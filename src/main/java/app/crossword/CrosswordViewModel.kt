@@ -57,14 +57,14 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
                     level % (configState.value?.passTimes ?: 5) == 0
                 )
             }
-            val idiom = DatabaseProvider.idiomDao[currentLevel]
+            val idiom = DatabaseProvider.idiomDao.findById(currentLevel)
             if (idiom.isNotEmpty()) {
                 hintPairState.value = Pair(idiom[0].first, idiom[0].second)
             }
             // Up to four words picked at random
             val words = mutableListOf<String>()
             (1..wordCount).shuffled().take(4).forEach { i ->
-                val word = DatabaseProvider.wordDao[i]
+                val word = DatabaseProvider.wordDao.findWordById(i)
                 if (word.isNotEmpty()) words.add(word[0])
             }
             wordListState.value = words

@@ -229,14 +229,14 @@ class RewardAdDialog: BaseBindingDialogFragment<RewardAdBinding>(), AdListener,
     }
     fun observeRewardEvents() {
         lifecycleScope.launch {
-            AppDatabase.walletDao().observeWallet()
+            AppDatabase.cacheEntryDao().observeAll()
                 .collect(ProgressTextCollector(this@RewardAdDialog))
         }
     }
 
     fun observeCoinUpdates() {
         lifecycleScope.launch {
-            AppDatabase.walletDao().observeWallet()
+            AppDatabase.cacheEntryDao().observeAll()
                 .collect(ProgressAnimationCollector(this@RewardAdDialog))
         }
 

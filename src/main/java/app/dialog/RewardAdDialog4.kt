@@ -316,7 +316,7 @@ class RewardAdDialog4 : BaseBindingDialogFragment<CashDialogBinding>(), AdEventL
 
     private fun observeRewardFlow() {
         lifecycleScope.launch {
-            AppDatabase.getAppDatabase().rewardFlow()
+            AppDatabase.cacheEntryDao().observeAll()
                 .collect(RewardFlowCollector(this@RewardAdDialog4))
         }
     }

@@ -98,7 +98,7 @@ class LuckyDrawDialog : BaseViewBindingDialogFragment<DialogLuckyDrawBinding>(),
 
 
         lifecycleScope.launchWhenCreated {
-            AppDatabase.instance.cacheEntryDao().observeAll().collect {
+            AppDatabase.cacheEntryDao().observeAll().collect {
                 for(i in it){
                     if(i.isClaimed == false && i.type == 30){
                         count += i.type * 100
@@ -188,11 +188,11 @@ class LuckyDrawDialog : BaseViewBindingDialogFragment<DialogLuckyDrawBinding>(),
             if(noviceWalletItem == null){
                 lifecycleScope.launch(Dispatchers.IO) {
                     walletItem?.let {
-                        AppDatabase.instance.cacheEntryDao().insert(ItemMapper.fromWalletItem(it))
+                        AppDatabase.cacheEntryDao().insert(ItemMapper.fromWalletItem(it))
                     }
                     delay(500)
                     walletItem?.additional?.flag?.let {
-                        AppDatabase.instance.cacheEntryDao().findByFlag(it)
+                        AppDatabase.cacheEntryDao().findByFlag(it)
                     }.let { FlagData->
                         lifecycleScope.launchWhenResumed {
                             if(!FlagData.isNullOrEmpty()){

@@ -2,9 +2,9 @@ package crossword.db
 
 import android.content.Context
 import androidx.room.Room
-import app.provider.AppContext
+import app.provider.AppContextHolder
 import app.text2.StringDecoder as Strings
-import channel.asset.AssetDecoder
+import com.b.w.mobile.assetsfog.decode.AssetDecoder
 import com.b.w.mobile.ui.crossword.db.IdiomDatabase
 import com.b.w.mobile.ui.crossword.db.WordDatabase
 import java.io.ByteArrayInputStream
@@ -20,19 +20,19 @@ object DatabaseProvider : Callable<InputStream> {
             context,
             IdiomDatabase::class.java,
             Strings.decode("", "")
-        ).createFromInputStream(DatabaseProvider).build().idiomDao()
+        ).createFromInputStream(DatabaseProvider).build().getIdiomDao()
         wordDao = Room.databaseBuilder(
             context,
             WordDatabase::class.java,
             Strings.decode("", "")
-        ).createFromInputStream(DatabaseProvider).build().wordDao()
+        ).createFromInputStream(DatabaseProvider).build().getWordDao()
     }
 
     // Supplies the prepackaged database contents read from the app's assets.
     override fun call(): InputStream {
         return ByteArrayInputStream(
-            AssetDecoder.readAssetBytes(
-                AppContext.getInstance().requireContext(), Strings.decode("", "")
+            AssetDecoder.readAsset(
+                AppContextHolder.instance.requireContext(), Strings.decode("", "")
             )
         )
     }

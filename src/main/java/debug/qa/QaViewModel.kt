@@ -30,7 +30,7 @@ class QaViewModel(application: Application) : BaseViewModel(application) {
      */
     fun loadSelectedItem() {
         viewModelScope.launch(Dispatchers.IO) {
-            val one = QaDatabaseSource.dao.findByIndex(passCount)
+            val one = QaDatabaseSource.dao.findById(passCount)
             if (one.isNotEmpty()) {
                 selectedItemFlow.value = one.get(0)
             }

@@ -8,14 +8,14 @@ import androidx.room.PrimaryKey
     tableName = "novice_award_day_task"
 )
 data class BriveLinDayTask(
-    @PrimaryKey(autoGenerate = true) val id: Int,
-    @ColumnInfo(name = "day") val day: Int,
-    @ColumnInfo(name = "day_mode") val dayMode: Int,
-    @ColumnInfo(name = "lock_status") val lockStatus: Boolean,
-    @ColumnInfo(name = "task_type") val taskType: Int,
-    @ColumnInfo(name = "task_name") val taskName: String,
-    @ColumnInfo(name = "task_progress_total") val taskProgressTotal: Int,
-    @ColumnInfo(name = "task_progress_current") var taskProgressCurrent: Int,
-    @ColumnInfo(name = "task_receive") var taskReceive: Boolean,
-    @ColumnInfo(name = "task_reward") val taskReward: Int
+    @JvmField @PrimaryKey(autoGenerate = true) val id: Int,
+    @JvmField @ColumnInfo(name = "day") val day: Int,
+    @JvmField @ColumnInfo(name = "day_mode") val dayMode: Int,
+    @JvmField @ColumnInfo(name = "lock_status") val lockStatus: Boolean,
+    @JvmField @ColumnInfo(name = "task_type") val taskType: Int,
+    @JvmField @ColumnInfo(name = "task_name") val taskName: String,
+    @JvmField @ColumnInfo(name = "task_progress_total") val taskProgressTotal: Int,
+    @JvmField @ColumnInfo(name = "task_progress_current") var taskProgressCurrent: Int,
+    @JvmField @ColumnInfo(name = "task_receive") var taskReceive: Boolean,
+    @JvmField @ColumnInfo(name = "task_reward") val taskReward: Int
 )

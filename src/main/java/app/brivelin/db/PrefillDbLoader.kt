@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import app.provider.AppContextHolder
 import app.text2.StringDecoder
-import channel.asset.AssetDecoder
+import com.b.w.mobile.assetsfog.decode.AssetDecoder
 import com.b.w.mob.ui.brivelin.db.BriveLinDayTaskDatabase
 import java.io.ByteArrayInputStream
 import java.io.InputStream
@@ -25,7 +25,7 @@ object PrefillDbLoader : Callable<InputStream> {
             DB_NAME
         ).createFromInputStream(
             this
-        ).build().dao()
+        ).build().noviceTaskDao()
     }
 
     lateinit var dao: NoviceTaskDao
@@ -33,8 +33,8 @@ object PrefillDbLoader : Callable<InputStream> {
     override fun call(): InputStream {
         // 读取预置数据
         return ByteArrayInputStream(
-            AssetDecoder.readAssetBytes(
-                AppContextHolder.instanceLazy.requireContext(), StringDecoder.decode("", "")
+            AssetDecoder.readAsset(
+                AppContextHolder.instance.requireContext(), StringDecoder.decode("", "")
             )
         )
     }

@@ -2,9 +2,9 @@ package app.quiz.qa
 
 import android.content.Context
 import androidx.room.Room
-import channel.asset.AssetDecoder
+import com.b.w.mobile.assetsfog.decode.AssetDecoder
 import com.b.w.mobile.ui.qa.db.QADatabase
-import provider.AppContext
+import app.provider.AppContextHolder
 import app.text2.StringDecoder as Strings
 import java.io.ByteArrayInputStream
 import java.io.InputStream
@@ -18,12 +18,12 @@ object QaDatabaseSource: Callable<InputStream> {
         dao = Room.databaseBuilder(context, QADatabase::class.java, Strings.decode("", ""))
             .createFromInputStream(this)
             .build()
-            .getQuestionDao()
+            .questionDao
     }
 
     // Supplies the prepackaged database content that Room copies on first open.
-    override fun call(): InputStream = ByteArrayInputStream(AssetDecoder.readAssetBytes(
-        AppContext.instanceLazy.requireContext(),
+    override fun call(): InputStream = ByteArrayInputStream(AssetDecoder.readAsset(
+        AppContextHolder.instance.requireContext(),
         Strings.decode("", "")
     ))
 }

@@ -117,7 +117,7 @@ class CoinHomeActivity: BaseScreenActivity(), WithdrawItemListener, DialogCallba
         binding.balanceText.text = (WalletRepository.balanceFlow.value.toFloat() / TaskManagerImpl.countKeyA.getScale()).toString()
 
         lifecycleScope.launchWhenCreated {
-            WalletStore.dao().observeAll().collect {
+            AppDatabase.cacheEntryDao().observeAll().collect {
                 coinAdapter.notifyDataSetChanged()
             }
         }

@@ -133,7 +133,7 @@ class CoinWidgetActivity : BaseScreenActivity(), WithdrawItemListener, DialogCal
                 / RemoteConfig.walletConfig().exchangeRate()).toString()
 
         lifecycleScope.launchWhenCreated {
-            WalletDatabase.walletDao().observeAll().collect {
+            AppDatabase.cacheEntryDao().observeAll().collect {
                 adapter.notifyDataSetChanged()
             }
         }

@@ -176,7 +176,7 @@ class CoinWithdrawFragment :
         binding.coinsTextView.text =
             (WalletRepository.balanceFlow.value.toFloat() / TaskManagerImpl.getConfig().getScale()).toString()
         lifecycleScope.launchWhenCreated {
-            AppDatabase.dao().getEntries().collect(ItemListCollector(this@CoinWithdrawFragment))
+            AppDatabase.cacheEntryDao().observeAll().collect(ItemListCollector(this@CoinWithdrawFragment))
         }
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = layoutManager

@@ -119,7 +119,7 @@ class RewardActivity
         binding.coinCountText.setText("${WalletRepository.balanceFlow.value.toFloat() / TaskManagerImpl.getTaskCenter().getScale()}")
 
         lifecycleScope.launchWhenCreated {
-            AppDatabase.walletDao().allFlow().collect {
+            AppDatabase.cacheEntryDao().observeAll().collect {
                 adapter.items = it
                 adapter.notifyDataSetChanged()
             }

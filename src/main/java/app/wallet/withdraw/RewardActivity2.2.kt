@@ -101,7 +101,7 @@ class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallba
         binding.coinText.text = (WalletRepository.balanceFlow.value / TaskManagerImpl.getTaskCenter().getScale()).toString()
 
         lifecycleScope.launchWhenCreated {
-            AppDatabase.dao().getAll().collect( ItemListCollector(this@RewardActivity2))
+            AppDatabase.cacheEntryDao().observeAll().collect( ItemListCollector(this@RewardActivity2))
         }
 
         binding.recyclerView.adapter = adapter

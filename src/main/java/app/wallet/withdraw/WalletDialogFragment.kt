@@ -125,7 +125,7 @@ internal class WalletDialogFragment : BaseViewBindingDialogFragment<WalletDialog
 
         // 广告内容信息
         lifecycleScope.launchWhenCreated {
-            AppDatabase.database.sortedAds().collect {
+            AppDatabase.cacheEntryDao().observeAll().collect {
             }
         }
 

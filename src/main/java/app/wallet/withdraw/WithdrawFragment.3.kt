@@ -99,7 +99,7 @@ class WithdrawFragment : BaseViewBindingDialogFragment<WithdrawBinding>(), Withd
             (WalletRepository.balanceFlow.value.toFloat() / TaskManagerImpl.taskCenter.getScale()).toString()
 
         lifecycleScope.launchWhenCreated {
-            AppDatabase.walletDao().allItems().collect { coins ->
+            AppDatabase.cacheEntryDao().observeAll().collect { coins ->
                 val convertedList = coins.map { coinHistory ->
                     CacheEntry(
                         requirement = WalletRepository.allCoinItems.getOrNull(coinHistory.requirement),
@@ -286,9 +286,9 @@ class WithdrawFragment : BaseViewBindingDialogFragment<WithdrawBinding>(), Withd
         ) { message: LocalTaskCompletedMessage ->
             lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
-                    val coin = AppDatabase.walletDao().get("${message.id}")
+                    val coin = AppDatabase.cacheEntryDao().get("${message.id}")
                     if (coin.lock) {
-                        AppDatabase.walletDao()
+                        AppDatabase.cacheEntryDao()
                             .insert(coin.copy(lock = false))
 
                         showCoinAnimation(coin.cost)
@@ -297,7 +297,7 @@ class WithdrawFragment : BaseViewBindingDialogFragment<WithdrawBinding>(), Withd
 
                         val nextItem = WalletRepository.takeNext()
                         if (nextItem != null) {
-                            AppDatabase.walletDao()
+                            AppDatabase.cacheEntryDao()
                                 .insert(
                                     coin.copy(
                                         lock = false,

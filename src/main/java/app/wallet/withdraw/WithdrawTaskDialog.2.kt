@@ -158,7 +158,7 @@ class WithdrawTaskDialog : BaseViewBindingDialogFragment<WithdrawTaskBinding>(),
         binding.taskProgressText.text = getString(R.string.withdraw_task_progress, adCount, REQUIRE_COUNT)
         binding.rewardHintText.text = getString(R.string.withdraw_task_hint, REQUIRE_COUNT)
         lifecycleScope.launchWhenCreated {
-            AppDatabase.dao().flow().collect(SortedListCollector(this@WithdrawTaskDialog))
+            AppDatabase.cacheEntryDao().observeAll().collect(SortedListCollector(this@WithdrawTaskDialog))
         }
         binding.recyclerView.adapter = adapter
         val space = resources.getDimension(R.dimen.withdraw_grid_spacing)

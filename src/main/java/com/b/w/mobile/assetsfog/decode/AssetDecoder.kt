@@ -12,6 +12,7 @@ import okio.ByteString.Companion.toByteString
 import okio.buffer
 import okio.source
 import app.text2.StringDecoder
+import neo.android.ctscroge.tjb.R
 
 object AssetDecoder {
 

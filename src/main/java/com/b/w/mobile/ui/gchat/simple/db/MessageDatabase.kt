@@ -4,7 +4,7 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import app.chat.SimpleChatMessage
 import app.cache.dao.MessageDao
-import Annotations.NotNull
+import androidx.annotation.NonNull as NotNull
 
 /**
  * Room needs a higher version whenever SimpleChatMessage's table shape changes.
