@@ -33,7 +33,7 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
             val result = DatabaseStreamProvider.getDatabase().getMessageById(page)
             if (result.isEmpty()) return@launch
             status.value = result.first()
-            if (result.first().type == 2 || result.first().messageId == result.first().nextId) stopPolling()
+            if (result.first().type == 2 || result.first().id == result.first().next) stopPolling()
         }
     }
 
@@ -44,11 +44,11 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
                 val load = if (type == defaultType) DatabaseStreamProvider.getDatabase().getMessagesUpTo(page)
                            else (1..20).map { SimpleChatMessage(it, it + 1, 2, title, null, "", "") }
                 messages.value = load.filter{ (it.type ?: 0) > 0}.toMutableList()
-                page = load.last().messageId ?: 0
+                page = load.last().id ?: 0
                 PreferenceStore.getInstance().putInt(sessionKey, page)
                 if (type == defaultType) when(load.last().type){
                     2 -> Unit
-                    else -> if (load.last().messageId != load.last().nextId) startPolling()
+                    else -> if (load.last().id != load.last().next) startPolling()
                 }
         }
     }
@@ -61,7 +61,7 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
             if(result.isEmpty()) return@launch
             progress.value = Pair(position,6)
             when(result.first().type){
-                2 -> if(result.first().messageId == result.first().nextId ) return@launch else if(pollJob?.isCancelled == true) startPolling()
+                2 -> if(result.first().id == result.first().next ) return@launch else if(pollJob?.isCancelled == true) startPolling()
                 else -> if(pollJob?.isCancelled == true) startPolling()
             }
         }
