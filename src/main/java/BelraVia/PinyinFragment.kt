@@ -8,11 +8,9 @@ import android.view.ViewGroup
 
 class PinyinFragment : BaseViewBindingDialogFragment<PinyinFragmentBinding>() {
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun setupViews() {
         binding.pinyinList.setupAdapter()

@@ -1,7 +1,7 @@
 package EEccccc0485
 
 import android.app.Application
-import config.BaseViewModel
+import app.config.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class AppSettingsViewModel(application: Application) :

@@ -9,7 +9,7 @@ import analytics.EventReporter
 import app.config.AppConfigManager
 import app.error.ApiError
 import app.text2.StringDecoder as Strings
-import events.EventNames
+import events.EventNameBuilder as EventNames
 import feature.FeatureGate
 import logging.AdLog
 import prefs.PreferenceStore

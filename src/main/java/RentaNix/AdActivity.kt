@@ -15,7 +15,7 @@ import android.graphics.Color
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import base.AnalyticsViewModel
+import app.config.BaseViewModel as AnalyticsViewModel
 import app.config.BaseScreenActivity
 import com.obnelia.mobile.ui.core.R
 import app.envcheck.AdConfig
@@ -23,14 +23,14 @@ import errors.AdErrors
 import events.EventNameBuilder
 import logging.AdLogger
 import ads.dialog.AdFreeChecker
-import reporting.ErrorReporter
+import app.permission.ToastUtils as ErrorReporter
 import sdk.SdkManager
 import app.text2.StringDecoder as Strings
 import tracking.AdEventTracker
-import ui.WindowHelper
+import app.permission.WindowHelper
 
-class AdActivity: BaseScreenActivity<StationList>(), WebPageListener {
-    private val binding: StationList by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+class AdActivity: BaseScreenActivity(), WebPageListener {
+    override val binding: StationList by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         StationList.inflate(layoutInflater)
     }
     var fragment: WebFragment? = null
@@ -61,9 +61,6 @@ class AdActivity: BaseScreenActivity<StationList>(), WebPageListener {
 
     }
 
-    override fun getBinding(): StationList {
-        return binding
-    }
 
     override fun getScreenName(): String {
         return Strings.decode("","")

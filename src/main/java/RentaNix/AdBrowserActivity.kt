@@ -14,8 +14,8 @@ import ad.loader.AdSlotManager
 import ads.dialog.AdFreeChecker
 import EeeEeee7980.HomeStayAdView
 import analytics.EventReporter
-import analytics.names.EventNameBuilder
-import app.analytics.events.ErrorReporter
+import events.EventNameBuilder
+import app.permission.ToastUtils as ErrorReporter
 import app.config.BaseScreenActivity
 import app.config.BaseScreenViewModel
 import app.dialog.AdGate
@@ -25,7 +25,7 @@ import app.settings.AdSwitch
 import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.R
 import logging.AdLogger
-import ui.window.WindowHelper
+import app.permission.WindowHelper
 import CashDialogBindings.StationList
 import kotlin.jvm.JvmStatic
 

@@ -9,23 +9,22 @@ import android.graphics.Color
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import app.analytics.events.ErrorReporter
+import app.permission.ToastUtils as ErrorReporter
 import app.config.BaseScreenActivity
 import app.config.BrowserViewModel
 import app.log.Logger
 import app.text2.StringDecoder
-import app.toast.ToastUtils2
-import app.ui.setStatusBarColor
-import app.ui.statusBarHeight
+import app.permission.ToastUtils as ToastUtils2
+import app.permission.setStatusBarColor
+import app.permission.statusBarHeight
 import com.obnelia.mobile.ui.core.R
 import CashDialogBindings.ActivityBrowserBinding
 
 class BrowserActivity : BaseScreenActivity(), WebPageListener {
     var fragment: WebPageFragment? = null
 
-    override val viewBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityBrowserBinding.inflate(layoutInflater) }
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityBrowserBinding.inflate(layoutInflater) }
+    override fun getScreenName(): String = StringDecoder.decode("", "")
     override val viewModel by viewModels<BrowserViewModel>()
 
     override fun onError(e: Exception) {
@@ -38,12 +37,12 @@ class BrowserActivity : BaseScreenActivity(), WebPageListener {
 
     override fun initViews() {
         showHint(StringDecoder.decode("", ""))
-        viewBinding.toolbar.layoutParams.apply {
+        binding.toolbar.layoutParams.apply {
             this as ConstraintLayout.LayoutParams
             setMargins(0, statusBarHeight, 0, 0)
         }
         setStatusBarColor(Color.WHITE, true)
-        viewBinding.toolbar.setupToolbar()
+        binding.toolbar.setupToolbar()
         val url = intent.getStringExtra(StringDecoder.decode("", "")) ?: ""
         val needInternal = intent.getIntExtra(StringDecoder.decode("", ""), 0)
         val byteArray = intent.getByteArrayExtra(StringDecoder.decode("", ""))
@@ -52,7 +51,7 @@ class BrowserActivity : BaseScreenActivity(), WebPageListener {
         }
         supportFragmentManager.beginTransaction()
             .add(R.id.fragment_container, fragment!!).commitAllowingStateLoss()
-        Logger.LogFactory.log("aaaaa" + viewBinding.toolbar.background)
+        Logger.LogFactory.log("aaaaa" + binding.toolbar.background)
         val flag = intent.getBooleanExtra(StringDecoder.decode("", ""), false)
         if (flag) {
             AdManager2.getLazyInstance().requestAds(
@@ -61,7 +60,7 @@ class BrowserActivity : BaseScreenActivity(), WebPageListener {
                     override fun onAdLoaded(adFlyweight: AdShowable) {
                         adFlyweight.show2(
                             this@BrowserActivity,
-                            viewBinding.container,
+                            binding.container,
                             null
                         )
                     }
@@ -75,7 +74,7 @@ class BrowserActivity : BaseScreenActivity(), WebPageListener {
     }
 
     override fun setTitle(title: String?) {
-        viewBinding.toolbar.setTitle(title)
+        binding.toolbar.setTitle(title)
     }
 
     override fun loadUrl(url: String?) {

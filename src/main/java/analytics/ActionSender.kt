@@ -13,4 +13,5 @@ interface ActionSender {
     fun sendStart(action: String, customParams: Map<String, Any>? = null)
     fun sendProgress(action: String, customParams: Map<String, Any>? = null)
     fun sendImpression(action: String, customParams: Map<String, Any>? = null)
+    fun sendComplete(action: String, customParams: Map<String, Any>? = null)
 }

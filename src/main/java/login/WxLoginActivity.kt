@@ -4,7 +4,7 @@ import app.about.AppInfoViewModel
 import app.account.DialogCallbacks
 import app.account.UserInfoListener
 import app.account.UserSessionManager
-import analytics.ErrorReporter
+import app.permission.ToastUtils as ErrorReporter
 import android.animation.ValueAnimator
 import android.content.Intent
 import androidx.activity.viewModels
@@ -30,7 +30,7 @@ import neo.android.ctscroge.tjb.main.MainActivity
 import app.text2.StringDecoder as Strings
 import toast.Toaster
 import ui.showToastRes
-import util.WindowHelper
+import app.permission.WindowHelper
 
 class WxLoginActivity : BaseScreenActivity(), DialogCallbacks, UserInfoListener {
 

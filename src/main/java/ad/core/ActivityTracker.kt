@@ -10,11 +10,16 @@ class ActivityTracker(private val callback: ActivityCallback? = null) : Applicat
     var totalForegroundMillis: Long = 0
         private set
     private var lastStartMillis = 0L
+    /** Activities created and not yet destroyed. */
+    var countedActivityCount: Int = 0
+        private set
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            countedActivityCount++
             callback?.onCreated(activity)
     }
     override fun onActivityDestroyed(activity: Activity) {
         currentActivity = null
+        countedActivityCount--
         callback?.onDestroyed(activity)
     }
     override fun onActivityPaused(activity: Activity) {
@@ -33,5 +38,15 @@ class ActivityTracker(private val callback: ActivityCallback? = null) : Applicat
     override fun onActivityStopped(activity: Activity) {
         totalForegroundMillis += (System.currentTimeMillis() - lastStartMillis)
         callback?.onStopped(activity)
+    }
+
+    companion object {
+        /** The app-wide tracker that the application registers (imported as app.config.ForegroundTracker). */
+        @get:JvmName("instanceLazyValue")
+        val instanceLazy: ActivityTracker by lazy { ActivityTracker() }
+        @get:JvmName("instanceValue")
+        val instance: ActivityTracker get() = instanceLazy
+        fun getInstance(): ActivityTracker = instanceLazy
+        fun getInstanceLazy(): ActivityTracker = instanceLazy
     }
 }

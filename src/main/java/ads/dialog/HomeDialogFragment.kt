@@ -58,9 +58,8 @@ class HomeDialogFragment : BaseViewBindingDialogFragment<HomeDialogBinding>() {
         }
     }
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
-    override val height: Int = ViewGroup.LayoutParams.MATCH_PARENT
-    override val width: Int = ViewGroup.LayoutParams.MATCH_PARENT
-    override val dimAmount: Float = 0f
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0f
 }

@@ -5,8 +5,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.config.BaseBindingAdapter
-import app.extensions.setGone
-import app.extensions.show
+import app.permission.setGone
+import app.permission.show
 
 class HomeFuncAdapter(
     context: Context,

@@ -17,7 +17,7 @@ import okio.ByteString.Companion.encodeUtf8
 import sdk.SdkProvider
 import app.text2.StringDecoder
 import time.Clocks
-import utils.ToastUtils
+import app.permission.ToastUtils
 
 object PureRequestApi {
 

@@ -12,7 +12,7 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.util.Log
 import android.view.View
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.config.BaseScreenActivity
 import app.envcheck.AdConfig
 import app.envcheck.ConsentManager
@@ -23,25 +23,20 @@ import adsdk.AdSdkHolder
 import devicereport.Formatter
 import preferencestore.SettingsStore
 import app.permission.ToastUtils
-import tracking.EventNameBuilder
-import viewutils.WindowHelper
+import events.EventNameBuilder
+import app.permission.WindowHelper
 
 class AboutActivity : BaseScreenActivity(), View.OnClickListener {
 
-    private val binding: AboutBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override val binding: AboutBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         AboutBinding.inflate(layoutInflater)
     }
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     var clickCount = 0
-    override fun viewBinding(): AboutBinding {
-        return binding
-    }
 
-    override val analyticsTracker: AppInfoViewModel
-        get() = viewModel
+    override fun getAnalyticsTracker(): AppInfoViewModel = viewModel
 
     override fun setupViews() {
 

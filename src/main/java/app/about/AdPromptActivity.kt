@@ -6,7 +6,7 @@ import ad.core.AdCore.ParamCheck
 import ad.loader.AdManager2.AdListener
 import ad.loader.AdManager2.AdSlotManager
 import events.EventNameBuilder
-import analytics.MessageUtils.EventReporter
+import analytics.EventReporter
 import android.graphics.Color
 import android.view.View
 import androidx.activity.viewModels
@@ -19,7 +19,7 @@ import app.permission.AdConfig2.AppUtils
 import app.text2.StringDecoder
 import app.webbridge.ShareLauncher
 import databinding.CashDialogBindings.PromptBinding
-import ui.ViewUtils.WindowHelper
+import app.permission.WindowHelper
 
 class AdPromptActivity : BaseScreenActivity(), View.OnClickListener {
     private val viewModelLazy = viewModels<PromptViewModel>()
@@ -33,9 +33,7 @@ class AdPromptActivity : BaseScreenActivity(), View.OnClickListener {
         return viewModelLazy.value
     }
 
-    override fun getBinding(): PromptBinding {
-        return bindingLazy.value
-    }
+    override val binding: PromptBinding get() = bindingLazy.value
 
     override fun initView() {
         WindowHelper.setStatusBarColor(this, Color.parseColor(StringDecoder.decode("", "")), true)

@@ -4,28 +4,25 @@ import android.content.Intent
 import androidx.activity.viewModels
 import androidx.core.app.proto.AccountDel
 import androidx.lifecycle.lifecycleScope
-import app.analytics.EventReporter
+import analytics.EventReporter
 import app.analytics.events.EventChannel
 import RentaNix.BrowserActivity
 import app.config.BaseScreenActivity
 import app.text2.StringDecoder as Strings
 import app.ui.CashDialogBindings.ActivityUserCenterBinding
-import app.ui.ViewUtils
+import app.permission.ViewUtils
 import app.util.getAction
 import kotlinx.coroutines.flow.FlowCollector
 
 class UserCenterActivity : BaseScreenActivity(), FunctionCallback, CancelListener {
 
-    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityUserCenterBinding.inflate(layoutInflater)
     }
 
     private val viewModel: AccountDeleteViewModel by viewModels()
 
 
-    override fun getBinding(): ActivityUserCenterBinding {
-        return binding
-    }
 
     override fun getAnalyticsTracker(): AccountDeleteViewModel {
         return viewModel

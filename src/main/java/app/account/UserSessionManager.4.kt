@@ -1,7 +1,7 @@
 package app.account
 
 import ad.loader.AdManager2
-import analytics.MessageUtils
+import analytics.EventReporter as MessageUtils
 import api.client.CommonInfoProvider
 import app.log.AdLogger
 import app.message.ResponseCodeMessage

@@ -1,8 +1,8 @@
 package app.ads
 
-import tracking.EventNameBuilder
+import events.EventNameBuilder
 import adhost.AdHostFragment
-import window.WindowHelper
+import app.permission.WindowHelper
 import databinding.ActivityAdBinding
 import ads.dialog.AdFreeChecker
 import ad.core.AdEventCallback
@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class AdActivity : BaseScreenActivity() {
-    private val binding by lazy { ActivityAdBinding.inflate(layoutInflater) }
+    override val binding by lazy { ActivityAdBinding.inflate(layoutInflater) }
     private val viewModel: HistoryViewModel by viewModels()
     private val adapter by lazy { DetailRowAdapter(this) }
 
@@ -62,9 +62,6 @@ class AdActivity : BaseScreenActivity() {
     }
     private fun finishFromClick(view: View) {
         finish()
-    }
-    override fun getBinding(): ActivityAdBinding {
-        return binding
     }
 
     override fun getAnalyticsTracker(): HistoryViewModel {

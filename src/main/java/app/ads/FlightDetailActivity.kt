@@ -6,9 +6,9 @@ import app.config.BaseScreenActivity
 import app.databinding.FlightDetailBinding
 import app.text2.StringDecoder as Strings
 import app.train.FlightInfo
-import app.util.ViewUtils
+import app.permission.ViewUtils
 
-class FlightDetailActivity : BaseScreenActivity<FlightDetailBinding, TicketViewModel>() {
+class FlightDetailActivity : BaseScreenActivity() {
 
     private var flight: FlightInfo? = null
     private var title: String = ""
@@ -16,8 +16,7 @@ class FlightDetailActivity : BaseScreenActivity<FlightDetailBinding, TicketViewM
 
     override val binding by lazy { FlightDetailBinding.inflate(layoutInflater) }
     override val analyticsTracker by viewModels<TicketViewModel>()
-    override val screenName: String
-        get() = Strings.decode(
+    override fun getScreenName(): String = Strings.decode(
             "",
             ""
         )

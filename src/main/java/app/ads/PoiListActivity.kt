@@ -19,8 +19,8 @@ import app.flight.adapter.TicketAdapter
 import app.text2.StringDecoder
 import BelraVia.MapChooserSheet
 import databinding.PoiListBinding
-import eventname.EventNameBuilder
-import utils.ViewUtils
+import events.EventNameBuilder
+import app.permission.ViewUtils
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 class PoiListActivity : BaseScreenActivity(), ResultsListener {
 
-    private val binding by lazy { PoiListBinding.inflate(layoutInflater) }
+    override val binding by lazy { PoiListBinding.inflate(layoutInflater) }
     private val adapter by lazy { TicketAdapter(this) }
     private val repository by lazy { MapChooserSheet() }
 
@@ -116,7 +116,6 @@ class PoiListActivity : BaseScreenActivity(), ResultsListener {
         }, scope = lifecycleScope)
     }
 
-    override fun getBinding(): PoiListBinding = binding
 
     override fun getScreenName(): String = StringDecoder.d("", "")
 }

@@ -1,19 +1,19 @@
 package app.ads
 
 import app.host.AdHostFragment
-import app.ui.WindowHelper
+import app.permission.WindowHelper
 import ads.dialog.AdFreeChecker
 import ad.core.AdEventListener
 import ad.core.AdShowable
 import ad.loader.AdListener
 import ad.loader.AdManager2
-import analytics.MessageUtils
+import analytics.EventReporter as MessageUtils
 import app.catalog.TicketViewModel
 import app.config.BaseScreenActivity
 import app.config.ItemClickListener
 import app.dialog.AdGate
 import app.error.ApiError
-import app.event.EventNameBuilder
+import events.EventNameBuilder
 import app.flight.adapter.SeatTableAdapter
 import app.text2.StringDecoder as Strings
 import app.train.RealTrainBean
@@ -39,11 +39,9 @@ class TicketDetailActivity : BaseScreenActivity() {
         SeatTableAdapter(this)
     }
 
-    override val screenName: String
-        get() = Strings.decode("", "")
+    override fun getScreenName(): String = Strings.decode("", "")
 
-    override val analyticsTracker: TicketViewModel
-        get() = viewModel
+    override fun getAnalyticsTracker(): TicketViewModel = viewModel
 
     override fun setupScreen() {
         ticket = intent.getSerializableExtra(Strings.decode("", "")) as? RealTrainBean

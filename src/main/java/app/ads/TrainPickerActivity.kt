@@ -1,6 +1,6 @@
 package app.ads
 
-import window.WindowHelper
+import app.permission.WindowHelper
 import travel.DetailItem
 import BelraVia.PinyinInitial
 import android.content.Intent
@@ -34,8 +34,7 @@ class TrainPickerActivity : BaseScreenActivity() {
     private val viewModel: CatalogViewModel by viewModels()
     override fun getAnalyticsTracker(): CatalogViewModel = viewModel
 
-    private val binding by lazy { ActivityTrainPickerBinding.inflate(layoutInflater) }
-    override fun getBindingValue() = binding
+    override val binding by lazy { ActivityTrainPickerBinding.inflate(layoutInflater) }
     override fun getScreenName() = Strings.StringDecoder.decode("", "")
 
     private val resultAdapter by lazy { ItemBindingAdapter(this) }

@@ -1,9 +1,9 @@
 package app.ads
 
 import adhost.AdHostFragment
-import util.WindowHelper
+import app.permission.WindowHelper
 import databinding.ActivityTrainStatusBinding
-import tracking.EventNameBuilder
+import events.EventNameBuilder
 import ad.core.AdEventCallback
 import ad.core.AdShowable
 import ad.core.ParamCheck
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 
 class TrainStatusActivity : BaseScreenActivity() {
 
-    private val binding by lazy { ActivityTrainStatusBinding.inflate(layoutInflater) }
+    override val binding by lazy { ActivityTrainStatusBinding.inflate(layoutInflater) }
 
 
     private val adapter by lazy { RouteStepAdapter(this) }
@@ -38,7 +38,6 @@ class TrainStatusActivity : BaseScreenActivity() {
         return StringDecoder.decode("", "")
     }
 
-    override fun getViewBinding(): ActivityTrainStatusBinding = binding
     private val viewModel: HistoryViewModel by viewModels()
     override fun getAnalyticsTracker(): HistoryViewModel = viewModel
     @RequiresApi(Build.VERSION_CODES.O)

@@ -31,13 +31,13 @@ import app.flight.adapter.SelectableTextAdapter
 import app.flight.adapter.TrainScheduleAdapter
 import app.model.DetailItem
 import app.permission.AdConfig2.DensityHelper
-import app.permission.AdConfig2.ViewHelper
+import app.permission.ViewUtils as ViewHelper
 import app.text2.StringDecoder as Strings
 import app.train.FlightInfo
 import app.train.RealTrainBean
 import app.train.SeatInfo
 import app.train.TicketDateBean
-import app.view.ViewUtils.WindowHelper
+import app.permission.WindowHelper
 import app.widget.ProgressDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -51,11 +51,9 @@ class TravelResultActivity : BaseScreenActivity() {
         ActivityTravelResultBinding.inflate(layoutInflater)
     }
 
-    override val screenName: String
-        get() = Strings.StringDecoder.decode("", "")
+    override fun getScreenName(): String = Strings.StringDecoder.decode("", "")
 
-    override val analyticsTracker: TicketViewModel2
-        get() = viewModel
+    override fun getAnalyticsTracker(): TicketViewModel2 = viewModel
 
     private val viewModel: TicketViewModel2 by viewModels()
 

@@ -5,7 +5,7 @@ import app.config.BaseScreenActivity
 import app.config.BaseViewModel
 import app.text2.StringDecoder
 import app.ui.binding.DetailBinding
-import app.util.ViewUtils
+import app.permission.ViewUtils
 import coil.load
 
 class CityDetailActivity : BaseScreenActivity() {

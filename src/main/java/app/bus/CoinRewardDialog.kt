@@ -18,7 +18,7 @@ import ads.dialog.AdDialogHelper
 import app.cipher.StringCipher
 import app.permission.AppContextHolder
 import app.common.gone
-import app.common.show
+import app.permission.show
 import app.config.BaseViewBindingDialogFragment
 import app.databinding.CoinRewardBinding
 import app.display.DisplayUtils
@@ -29,7 +29,7 @@ import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManager
 import app.reward.task.ServerTaskParams
 import app.screen.applyFullScreenFlag
-import app.toast.ToastUtils
+import app.permission.ToastUtils
 import com.b.w.mobile.R
 import com.obnelia.mobile.ui.core.createCoinTaskDialog
 import kotlinx.coroutines.Dispatchers

@@ -11,7 +11,7 @@ import app.text2.StringDecoder as Strings
 import app.ui.binding.SettingsAboutBinding
 import app.webbridge.ShareLauncher
 import EEccccc0485.AppSettingsViewModel
-import util.ToastUtils
+import app.permission.ToastUtils
 
 class MainMenuFragment : BaseBindingFragment<SettingsAboutBinding>(), View.OnClickListener {
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.config.BaseBindingAdapter
 import app.text2.StringDecoder
-import app.util.ToastUtils
+import app.permission.ToastUtils
 
 class PlaneCopyAdapter(context: Context) :
     BaseBindingAdapter<PoiInfo, app.databinding.ItemCopyBinding>(context) {

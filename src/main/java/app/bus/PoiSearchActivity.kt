@@ -6,14 +6,14 @@ import app.config.BaseScreenActivity
 import app.config.GridSpacingItemDecoration
 import app.config.OnItemClickListener
 import app.permission.AdConfig2
-import app.permission.ViewHelper
+import app.permission.ViewUtils as ViewHelper
 import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.R
 import databinding.PoiSearchBinding
 import kotlinx.coroutines.delay
-import util.ViewUtils
+import app.permission.ViewUtils
 
-class PoiSearchActivity : BaseScreenActivity<PoiSearchBinding, PoiSearchViewModel>(),
+class PoiSearchActivity : BaseScreenActivity(),
     ResultsListener {
     override val binding: PoiSearchBinding by lazy {
         PoiSearchBinding.inflate(layoutInflater)

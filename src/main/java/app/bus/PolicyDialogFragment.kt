@@ -16,11 +16,9 @@ import neo.android.ctscroge.tjb.R
 
 class PolicyDialogFragment : BaseFragment<PolicyDialogBinding>(), View.OnClickListener {
 
-    override val dimAmount: Float
-        get() = 0.85f
+    override fun getDimAmount(): Float = 0.85f
 
-    override val height: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
     override fun setupViews() {
         setOutsideTouchCancelable(false)

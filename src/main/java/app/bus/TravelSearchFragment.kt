@@ -3,7 +3,7 @@ package app.bus
 import ad.core.AdCore
 import ad.loader.AdManager2
 import ad.loader.AdSlotManager
-import analytics.MessageUtils.EventReporter
+import analytics.EventReporter
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -14,9 +14,9 @@ import android.widget.DatePicker
 import android.widget.TextView
 import app.ads.AdsScreens
 import app.config.BaseComponents
-import app.config.BaseComponents.ItemClickListener
+import app.config.ItemClickListener
 import app.error.AdErrors
-import app.events.EventNames
+import events.EventNameBuilder as EventNames
 import app.home.HomeAds
 import app.settings.SettingsStore
 import app.text2.StringDecoder as Strings

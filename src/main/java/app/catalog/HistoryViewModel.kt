@@ -21,7 +21,7 @@ import app.train.parseHisList
 import app.train.parseTicketResult
 import app.train.parseTrainStops
 import app.train.toJsonObject
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import api.client.PureRequestApi
 import app.bus.ResultsListener
 import com.b.w.mobile.ui.ui_train.R
-import config.BaseViewModel
+import app.config.BaseViewModel
 import config.ConfigFlows
 import app.config.KClassProvider
 import app.config.LifecycleScopeHelper
@@ -19,7 +19,7 @@ import sdk.AdSdkHolder
 import app.settings.ChannelManager
 import app.text2.StringDecoder
 import app.train.SaleTimeBean
-import widget.ToastUtils
+import app.permission.ToastUtils
 
 class PoiSearchViewModel(application: Application) : BaseViewModel(application) {
 

@@ -16,7 +16,7 @@ import app.http.RequestBuilder
 import app.http.flow.FlowProvider
 import app.style.ToastStyle
 import app.text2.StringDecoder
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.train.EntryListParser
 import app.train.FlightInfo
 import app.train.SeatInfo

@@ -7,7 +7,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import analytics.MessageUtils
+import analytics.EventReporter as MessageUtils
 import app.config.BaseBindingAdapter
 import app.text2.StringDecoder
 import databinding.ItemBinding

@@ -13,12 +13,12 @@ import app.databinding.ChatBindings
 import app.dialog.RewardListener
 import app.media.QuizService
 import app.text2.StringDecoder
-import app.util.getStatusBarHeight
-import app.util.setLightStatusBar
+import app.permission.getStatusBarHeight
+import app.permission.setLightStatusBar
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.createTaskDialog
 
-class MessageListActivity : BaseScreenActivity<ChatBindings, MessageViewModel>(),
+class MessageListActivity : BaseScreenActivity(),
     MessageListener, RewardListener {
 
     companion object Launcher {
@@ -35,7 +35,7 @@ class MessageListActivity : BaseScreenActivity<ChatBindings, MessageViewModel>()
     private var mId = 0
     private var mPosition = 0
 
-    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ChatBindings.inflate(layoutInflater)
     }
 
@@ -51,9 +51,6 @@ class MessageListActivity : BaseScreenActivity<ChatBindings, MessageViewModel>()
     private val layoutManager by lazy { LinearLayoutManager(this) }
     private val controller by lazy { QuizService() }
 
-    override fun getBinding(): ChatBindings {
-        return binding
-    }
 
     override fun getAnalyticsTracker(): MessageViewModel {
         return viewModel

@@ -3,7 +3,7 @@ package app.chat
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.cache.dao.DatabaseStreamProvider
-import config.BaseViewModel
+import app.config.BaseViewModel
 import app.text2.StringDecoder
 import prefs.PreferenceStore
 import kotlinx.coroutines.Dispatchers

@@ -21,8 +21,8 @@ import app.text2.StringDecoder
 import CashDialogBindings.CheckInBinding
 import storage.SettingsStore
 import flip.MessageFlipAdapter
-import toast.ToastUtils
-import viewutils.WindowHelper
+import app.permission.ToastUtils
+import app.permission.WindowHelper
 import format.BigDecimalFmt
 import com.obnelia.mobile.ui.core.R
 import kotlin.random.Random
@@ -40,8 +40,7 @@ class CheckInActivity : BaseScreenActivity() {
     override fun getAnalyticsTracker(): PageGridViewModel = viewModel
 
     private val adapter = SignInAdapter(this)
-    private val binding: CheckInBinding by lazy { CheckInBinding.inflate(layoutInflater) }
-    override fun requireBinding(): CheckInBinding = binding
+    override val binding: CheckInBinding by lazy { CheckInBinding.inflate(layoutInflater) }
 
     override fun setupViews() {
         WindowHelper.setStatusBar(this, Color.parseColor(StringDecoder.decode("", "")), false)

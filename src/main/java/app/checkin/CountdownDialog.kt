@@ -15,8 +15,7 @@ import app.text2.StringDecoder
  */
 class CountdownDialog : BaseViewBindingDialogFragment<CashDialogBindings>() {
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun setupViews() {
         setDialogCancelable(false)

@@ -3,12 +3,12 @@ package app.checklist
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.viewModels
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.config.BaseScreenActivity
 import app.permission.AdConfig2
 import app.text2.StringDecoder as Strings
 import app.ui.binding.FormBinding
-import app.util.WindowHelper
+import app.permission.WindowHelper
 
 class AddEntryActivity : BaseScreenActivity() {
 
@@ -22,13 +22,11 @@ class AddEntryActivity : BaseScreenActivity() {
         FormBinding.inflate(layoutInflater)
     }
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return Strings.decode("", "")
     }
 
-    override fun getBinding(): FormBinding {
-        return formBinding
-    }
+    override val binding: FormBinding get() = formBinding
 
     override fun initViews() {
         WindowHelper.configure(this, true)

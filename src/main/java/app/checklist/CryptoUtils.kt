@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.DatePicker
 import app.ads.TrainStatusActivity
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.config.BaseBindingFragment
 import app.permission.AdConfig2
 import app.text2.StringDecoder as Strings

@@ -8,7 +8,7 @@ import app.config.BaseScreenActivity
 import app.config.ItemClickListener
 import app.text2.StringDecoder
 import app.ui.binding.PowerListBinding
-import app.ui.util.WindowHelper
+import app.permission.WindowHelper
 
 class PowerListActivity : BaseScreenActivity(), ItemListViewModel.RefreshCallback {
 
@@ -17,8 +17,7 @@ class PowerListActivity : BaseScreenActivity(), ItemListViewModel.RefreshCallbac
     }
 
     override val analyticsTracker: ItemListViewModel by viewModels()
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
     override val binding: PowerListBinding get() = powerListBinding
 
     private val adapter by lazy {

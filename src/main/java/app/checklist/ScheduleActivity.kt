@@ -9,7 +9,7 @@ import app.config.BaseScreenActivity
 import app.config.OnItemClickListener
 import app.text2.StringDecoder
 import app.ui.binding.ActivityChecklistBinding
-import app.util.ViewUtils
+import app.permission.ViewUtils
 
 class ScheduleActivity : BaseScreenActivity(), ScheduleViewModel.OnChangeListener {
 
@@ -17,13 +17,13 @@ class ScheduleActivity : BaseScreenActivity(), ScheduleViewModel.OnChangeListene
         ActivityChecklistBinding.inflate(layoutInflater)
     }
 
-    override val screenName: String get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     val adapter by lazy { TravelPlanAdapter(this) }
 
     private val viewModel: ScheduleViewModel by viewModels()
 
-    override val analyticsTracker: ScheduleViewModel get() = viewModel
+    override fun getAnalyticsTracker(): ScheduleViewModel = viewModel
 
     override fun setupViews() {
 

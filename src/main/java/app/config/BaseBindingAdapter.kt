@@ -10,15 +10,17 @@ abstract class BaseBindingAdapter<E, VB : ViewBinding>(
     val context: Context,
 ) : RecyclerView.Adapter<BindingViewHolder<VB>>() {
 
-    private val items = mutableListOf<E>()
+    val items: MutableList<E> = mutableListOf<E>()
 
     private var emptyMessage: String = ""
 
-    private var itemClickListener: OnListItemClickListener<E>? = null
+    var itemClickListener: OnListItemClickListener<E>? = null
 
     abstract fun inflateBinding(parent: ViewGroup, viewType: Int): VB
 
-    abstract fun bindItem(binding: VB, item: E)
+    /** Binds one item; subclasses override this or [bind]. */
+    open fun bindItem(binding: VB, item: E) = bind(binding, item)
+    open fun bind(binding: VB, item: E) {}
 
     fun addItem(item: E) {
         items.add(item)
@@ -41,20 +43,8 @@ abstract class BaseBindingAdapter<E, VB : ViewBinding>(
         return emptyMessage
     }
 
-    fun getItems(): MutableList<E> {
-        return items
-    }
-
-    fun getItemClickListener(): OnListItemClickListener<E>? {
-        return itemClickListener
-    }
-
     fun setEmptyMessage(message: String) {
         emptyMessage = message
-    }
-
-    fun setItemClickListener(listener: OnListItemClickListener<E>?) {
-        itemClickListener = listener
     }
 
     fun setOnItemClickListener(listener: OnListItemClickListener<E>?) {

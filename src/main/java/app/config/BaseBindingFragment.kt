@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import analytics.EventReporter
 import app.permission.DebugFlag
-import app.events.EventNameBuilder
+import events.EventNameBuilder
 import app.text2.StringDecoder as Strings
 
 abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
@@ -30,6 +30,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (isTrackingEnabled()) EventReporter.reportCreate(EventNameBuilder.build(getScreenName(), "_create"))
         initViews()
+        setupViews()
     }
 
     override fun onResume() {
@@ -50,7 +51,9 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
     abstract fun getScreenName(): String
-    abstract fun initViews()
+    /** View set-up hooks; subclasses override the one they use. */
+    open fun initViews() {}
+    open fun setupViews() {}
 
     // --- Overridable hooks ---
 
@@ -58,7 +61,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
     open fun onBindingReady() {}
 
-    open fun hasHeaderBar(): Boolean = false
+    open val hasHeaderBar: Boolean get() = false
 
     // --- Shared UI helpers ---
 

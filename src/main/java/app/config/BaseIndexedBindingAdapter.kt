@@ -10,9 +10,9 @@ abstract class BaseIndexedBindingAdapter<E, VB : ViewBinding>(
     val context: Context,
 ) : RecyclerView.Adapter<IndexedBindingViewHolder<VB>>() {
 
-    private val items = ArrayList<E>()
+    val items: ArrayList<E> = ArrayList<E>()
 
-    private var itemClickListener: OnListItemClickListener<E>? = null
+    var itemClickListener: OnListItemClickListener<E>? = null
 
     abstract fun inflateBinding(parent: ViewGroup, viewType: Int): VB
 
@@ -41,19 +41,7 @@ abstract class BaseIndexedBindingAdapter<E, VB : ViewBinding>(
         notifyDataSetChanged()
     }
 
-    fun getItems(): ArrayList<E> {
-        return items
-    }
-
-    fun getItemClickListener(): OnListItemClickListener<E>? {
-        return itemClickListener
-    }
-
     fun setOnItemClickListener(listener: OnListItemClickListener<E>?) {
-        itemClickListener = listener
-    }
-
-    fun setItemClickListener(listener: OnListItemClickListener<E>?) {
         itemClickListener = listener
     }
 

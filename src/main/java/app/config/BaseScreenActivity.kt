@@ -12,16 +12,16 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import analytics.EventReporter
-import analytics.names.EventNameBuilder
+import events.EventNameBuilder
 import app.permission.DebugFlag
-import app.common.UiHelpers
+import app.permission.resolveBooleanStyleAttr
 import app.progress2.HintDialogFragment
 import app.progress2.LoadingDialog
 import app.progress2.RemittanceDialog
 import app.progress2.TransparentDialog
 import app.text2.StringDecoder as Strings
 import app.widget.WidgetProvider
-import com.obnelia.mobile.ui.core.getMarket
+import app.settings.ChannelManager
 import shortcuts.ShortcutHelper
 
 /**
@@ -38,7 +38,7 @@ abstract class BaseScreenActivity : AppCompatActivity() {
     fun getPrimaryDialog(): BaseViewBindingDialogFragment<out ViewBinding> = primaryDialogInstance
 
     private val primaryDialogInstance: BaseViewBindingDialogFragment<out ViewBinding>
-            by lazy { if (getMarket() == Strings.decrypt("", "")) TransparentDialog() else LoadingDialog() }
+            by lazy { if (ChannelManager.getChannel() == Strings.decrypt("", "")) TransparentDialog() else LoadingDialog() }
 
     fun getExtraInt() = extraIntValue
     fun getHintDialog(): HintDialogFragment = hintDialogInstance
@@ -50,15 +50,24 @@ abstract class BaseScreenActivity : AppCompatActivity() {
     fun getSecondaryDialog(): RemittanceDialog = secondaryDialogInstance
 
     abstract fun getScreenName(): String
-    abstract fun createBinding(): ViewBinding
     abstract fun getAnalyticsTracker(): AnalyticsTracker
+
+    /** The screen's binding; its root becomes the content view. */
+    abstract val binding: ViewBinding
+    open fun createBinding(): ViewBinding = binding
+
+    /** Read-only forms of [getScreenName] and [getAnalyticsTracker] for code that reads them as properties. */
+    @get:JvmName("screenNameValue")
+    val screenName: String get() = getScreenName()
+    @get:JvmName("analyticsTrackerValue")
+    val analyticsTracker: AnalyticsTracker get() = getAnalyticsTracker()
 
 
     @JvmField
     var resumeTimestamp: Long = 0
-    fun showHint(hintText: String = "") = showHintFragment(hintText, supportFragmentManager)
+    fun showHint(hintText: String = "") = showHintIn(hintText, supportFragmentManager)
 
-    fun showHintFragment(
+    fun showHintIn(
         hintText: String = "",
         fragmentManager: FragmentManager
     ) {
@@ -75,7 +84,7 @@ abstract class BaseScreenActivity : AppCompatActivity() {
 
     fun showHintResIn(hintTextRes: Int, fragmentManager: FragmentManager) {
         val hintText = getString(hintTextRes)
-        showHintFragment(hintText, fragmentManager)
+        showHintIn(hintText, fragmentManager)
     }
 
     fun showPrimaryDialog() {
@@ -108,14 +117,18 @@ abstract class BaseScreenActivity : AppCompatActivity() {
         }
     }
 
-    abstract fun initViews()
+    /** View set-up hooks, called once the content view is set; subclasses override the one they use. */
+    open fun initViews() {}
+    open fun initView() {}
+    open fun setupViews() {}
+    open fun setupScreen() {}
 
 
     private fun applyOrientation() {
 
         val isTransparentAndroid8 =
             Build.VERSION.SDK_INT == Build.VERSION_CODES.O &&
-                    UiHelpers.resolveBooleanStyleAttr(this)
+                    resolveBooleanStyleAttr()
         if (isTransparentAndroid8) return
         requestedOrientation = getOrientation()
     }
@@ -134,7 +147,7 @@ abstract class BaseScreenActivity : AppCompatActivity() {
         savedInstanceState: Bundle?
     ) {
         if (getExtraInt() != 0)
-            WidgetProvider.bind(this, getExtraInt())
+            WidgetProvider.handleClick(this, getExtraInt())
 
         window.decorView
 
@@ -148,6 +161,9 @@ abstract class BaseScreenActivity : AppCompatActivity() {
         applyOrientation()
         consumeIntentAction()
         initViews()
+        initView()
+        setupViews()
+        setupScreen()
     }
 
     override fun onResume() {

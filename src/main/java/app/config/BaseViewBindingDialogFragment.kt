@@ -14,7 +14,8 @@ import androidx.annotation.CallSuper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
-import utils.build
+import app.permission.DebugFlag
+import events.build
 
 /**
  * Base dialog fragment supporting `ViewBinding`
@@ -35,9 +36,9 @@ import utils.build
  *         }
  *     }
  *
- *     override val screenName = "profile_dialog"
+ *     override fun getScreenName() = "profile_dialog"
  *
- *     override val width: Int get() = (resources.displayMetrics.widthPixels * 0.90).toInt()
+ *     override fun getWidth(): Int = (resources.displayMetrics.widthPixels * 0.90).toInt()
  * }
  * ```
  */
@@ -70,33 +71,33 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
     }
 
     fun callHostPanel() {
-        (activity as? BaseScreenActivity<*>)?.showPrimaryDialog()
+        (activity as? BaseScreenActivity)?.showPrimaryDialog()
     }
 
     fun showHintRes(hintTextRes: Int) {
-        (activity as? BaseScreenActivity<*>)?.showHintResIn(
+        (activity as? BaseScreenActivity)?.showHintResIn(
             hintTextRes,
             this@BaseViewBindingDialogFragment.requireActivity().supportFragmentManager
         )
     }
 
     fun showHint(hintText: String = "") {
-        (activity as? BaseScreenActivity<*>)?.showHintIn(
+        (activity as? BaseScreenActivity)?.showHintIn(
             hintText,
             this@BaseViewBindingDialogFragment.requireActivity().supportFragmentManager
         )
     }
 
     fun callHostAction() {
-        (activity as? BaseScreenActivity<*>)?.showSecondaryDialog()
+        (activity as? BaseScreenActivity)?.showSecondaryDialog()
     }
 
     fun callCloseDismiss() {
-        (activity as? BaseScreenActivity<*>)?.dismissHintDialog()
+        (activity as? BaseScreenActivity)?.dismissHintDialog()
     }
 
     fun callAffirm() {
-        (activity as? BaseScreenActivity<*>)?.dismissPrimaryDialog()
+        (activity as? BaseScreenActivity)?.dismissPrimaryDialog()
     }
 
     /**
@@ -112,7 +113,11 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
     /**
      * Specifies the screen name for analytics.
      */
-    abstract val screenName: String
+    abstract fun getScreenName(): String
+
+    /** Read-only form of [getScreenName]. */
+    @get:JvmName("screenNameValue")
+    val screenName: String get() = getScreenName()
 
     open fun isAnalyticsEnabled(): Boolean {
         return true
@@ -163,51 +168,51 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
     /**
      * Window width. Default: MATCH_PARENT.
      */
-    open val width: Int get() = WindowManager.LayoutParams.MATCH_PARENT
+    open fun getWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
     /**
      * Window height. Default: WRAP_CONTENT.
      */
-    open val height: Int get() = WindowManager.LayoutParams.WRAP_CONTENT
+    open fun getHeight(): Int = WindowManager.LayoutParams.WRAP_CONTENT
 
     /**
      * Window gravity. Default: CENTER.
      */
-    open val gravity: Int get() = Gravity.CENTER
+    open fun getGravity(): Int = Gravity.CENTER
 
     /**
      * Background opacity (dim). Default: 0.5f.
      */
-    open val dimAmount: Float get() = 0.5f
+    open fun getDimAmount(): Float = 0.5f
 
     /**
      * Animation style. Default: none.
      */
-    open val animationStyle: Int get() = 0
+    open fun getAnimationStyle(): Int = 0
 
     /**
      * Window x offset. Default: 0.
      */
-    open val xOffset2: Int get() = 0
+    open fun getXOffset2(): Int = 0
 
     /**
      * Window y offset. Default: 0.
      */
-    open val yOffset2: Int get() = 0
+    open fun getYOffset2(): Int = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val window = dialog?.window
         window?.apply {
             val params = attributes
-            params.width = width
-            params.height = height
-            params.gravity = gravity
-            params.x = xOffset2
-            params.y = yOffset2
+            params.width = getWidth()
+            params.height = getHeight()
+            params.gravity = getGravity()
+            params.x = getXOffset2()
+            params.y = getYOffset2()
             attributes = params
-            setDimAmount(dimAmount)
-            if (animationStyle != 0) {
-                setWindowAnimations(animationStyle)
+            setDimAmount(getDimAmount())
+            if (getAnimationStyle() != 0) {
+                setWindowAnimations(getAnimationStyle())
             }
             addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             setType(WindowManager.LayoutParams.LAST_APPLICATION_WINDOW)

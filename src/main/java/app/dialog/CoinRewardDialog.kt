@@ -5,7 +5,7 @@ import format.Formatter2
 import EeeEeee7980.NumberUpdateListener
 import event.EventSubscriber
 import event.ServiceManager
-import ViewUtils.WindowHelper
+import app.permission.WindowHelper
 import adcore.AdEventListener
 import ad.core.AdShowable
 import ad.core.ParamCheck
@@ -16,8 +16,8 @@ import app.config.BaseViewBindingDialogFragment
 import app.error.ApiError
 import app.money.RewardMessage
 import permission.roundDouble
-import permission.setGone
-import permission.show
+import app.permission.setGone
+import app.permission.show
 import app.text2.StringDecoder as Strings
 import android.animation.Animator
 import android.animation.ObjectAnimator

@@ -18,7 +18,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import app.analytics.events.ErrorReporter
+import app.permission.ToastUtils as ErrorReporter
 import app.databinding.CoinTaskBinding
 import app.error.AdError
 import app.event.EventService
@@ -31,9 +31,9 @@ import app.reward.task.ServerTaskParams
 import app.text.StringUtil
 import app.text2.StringDecoder as Strings
 import app.util.AppContext
-import app.util.ToastUtils
+import app.permission.ToastUtils
 import app.util.gone
-import app.util.show
+import app.permission.show
 import app.wallet.withdraw.WalletRepository
 import androidx.core.timer.Interval
 import androidx.lifecycle.Lifecycle

@@ -8,8 +8,7 @@ import CashDialogBindings.ConfirmBinding
 import app.text2.StringDecoder
 
 class ConfirmDialog : BaseViewBindingDialogFragment<ConfirmBinding>() {
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     companion object {
         fun newInstance(hint: String? = null): ConfirmDialog =

@@ -18,4 +18,11 @@ object EventReporter {
             eventTag, data, value
         )
     }
+
+    @JvmStatic
+    fun report(category: String, action: String, event: String, analysisEvent: EventSubscriber, eventTag: String, data: WalletEmpty, value: Long) =
+        reportEvent(category, action, event, analysisEvent, eventTag, data, value)
 }
+
+fun postEvent(category: String, action: String, event: String, analysisEvent: EventSubscriber, eventTag: String, data: WalletEmpty, value: Long) =
+    EventReporter.reportEvent(category, action, event, analysisEvent, eventTag, data, value)

@@ -15,20 +15,15 @@ import app.text2.StringDecoder
 import com.obnelia.mobile.ui.core.R
 
 class HighlightTipFragment : BaseViewBindingDialogFragment<HighlightTipBinding>() {
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override val dimAmount
-        get() = 0F
+    override fun getDimAmount() = 0F
 
-    override val gravity
-        get() = 49
+    override fun getGravity() = 49
 
-    override val height
-        get() = resources.getDimension(R.dimen.dialog_tip_height).toInt()
+    override fun getHeight() = resources.getDimension(R.dimen.dialog_tip_height).toInt()
 
-    override val width
-        get() = (requireContext().screenWidth() - spToPx(70f, requireContext())).toInt()
+    override fun getWidth() = (requireContext().screenWidth() - spToPx(70f, requireContext())).toInt()
 
     companion object {
         fun newInstance(hintContent: String, hintKey: String): HighlightTipFragment {

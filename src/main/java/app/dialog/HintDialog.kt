@@ -10,19 +10,15 @@ import units.spToPx
 import app.text2.StringDecoder
 
 class HintDialog : BaseViewBindingDialogFragment<HintBinding>() {
-    override val screenName: String
-        get() = StringDecoder.decode(
+    override fun getScreenName(): String = StringDecoder.decode(
             "", ""
         )
 
-    override val dimAmount
-        get() = 0F
+    override fun getDimAmount() = 0F
 
-    override val gravity
-        get() = 49
+    override fun getGravity() = 49
 
-    override val width: Int
-        get() = (requireContext().screenWidth() - spToPx(70f, requireContext())).toInt()
+    override fun getWidth(): Int = (requireContext().screenWidth() - spToPx(70f, requireContext())).toInt()
 
     companion object {
         fun newInstance(hintTitle: String, hintContent: String): HintDialog {

@@ -1,9 +1,9 @@
 package app.dialog
 
 import ad.core.AdCore
-import analytics.MessageUtils
+import analytics.EventReporter as MessageUtils
 import app.error.AdErrors
-import tracking.EventNameBuilder
+import events.EventNameBuilder
 
 class OverlapAdTrackingListener(private val dialog: RewardAdDialog4) : AdCore.AdEventListener {
 

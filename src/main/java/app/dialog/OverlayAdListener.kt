@@ -4,8 +4,8 @@ import ad.core.AdShowable
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
 import analytics.EventReporter
-import eventname.EventNameBuilder
-import app.config.ForegroundTracker
+import events.EventNameBuilder
+import ad.core.ActivityTracker as ForegroundTracker
 
 class OverlayAdListener(val dialog:RewardAdDialog4): AdListener {
     override fun onAdLoaded(ad: AdShowable) {

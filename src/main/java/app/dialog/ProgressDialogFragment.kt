@@ -9,7 +9,7 @@ import app.money.Config
 import app.text2.StringDecoder as Strings
 import app.wallet.withdraw.WalletRepository
 import CashDialogBindings.DialogProgressBinding
-import ViewUtils.WindowHelper
+import app.permission.WindowHelper
 
 class ProgressDialogFragment : BaseViewBindingDialogFragment<DialogProgressBinding>() {
 

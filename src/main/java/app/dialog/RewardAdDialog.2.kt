@@ -26,7 +26,7 @@ import app.permission.show
 import app.reward.task.ServerTaskParams
 import app.systembar.setWindowFlag
 import app.text2.StringDecoder as Strings
-import app.toast.ToastUtils
+import app.permission.ToastUtils
 import app.wallet.withdraw.AppDatabase
 import app.wallet.withdraw.WalletEmpty
 import com.obnelia.mobile.ui.core.R

@@ -37,14 +37,11 @@ class RewardAdDialog2 :  BaseBindingDialogFragment<CashDialogBindings.Binding>()
     private var coinNum: Int = 0
     private var taskPosition: String = ""
 
-    override val screenName get() = Strings.StringDecoder.decode("", "")
-    override val dimAmount: Float
-        get() = 0f
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getScreenName() = Strings.StringDecoder.decode("", "")
+    override fun getDimAmount(): Float = 0f
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun onAdShown() {
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.analytics.events.ErrorReporter.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.error.AdErrors
 import app.localtask.LocalTaskCompletedMessage
 import app.money.RewardCallback
@@ -19,7 +19,7 @@ import com.obnelia.mobile.ui.core.createCoinTaskDialog
 import databinding.CashDialogBindings
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
-import toast.ToastUtils
+import app.permission.ToastUtils
 
 class RewardAdDialog3 : BaseBindingDialogFragment<CashDialogBindings.Binding>(), AdManager2.AdListener,
     AdCore.AdEventListener, RewardCallback {
@@ -163,14 +163,10 @@ class RewardAdDialog3 : BaseBindingDialogFragment<CashDialogBindings.Binding>(),
 
     override val isAnalyticsEnabled: Boolean
         get() = false
-    override val dimAmount: Float
-        get() = 0F
-    override val screenName: String
-        get() = app.text2.StringDecoder.decode("", "")
-    override val width: Int
-        get() = 1
-    override val height: Int
-        get() = 1
+    override fun getDimAmount(): Float = 0F
+    override fun getScreenName(): String = app.text2.StringDecoder.decode("", "")
+    override fun getWidth(): Int = 1
+    override fun getHeight(): Int = 1
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CashDialogBindings.Binding =
         CashDialogBindings.Binding.inflate(inflater, container, false)

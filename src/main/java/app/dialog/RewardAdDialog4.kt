@@ -5,8 +5,8 @@ import ad.core.AdLogger
 import ad.core.AdShowable
 import ad.loader.AdManager2.AdListener
 import ad.loader.AdManager2.AdSlotManager
-import analytics.MessageUtils.EventReporter
-import app.analytics.events.ErrorReporter
+import analytics.EventReporter
+import app.permission.ToastUtils as ErrorReporter
 import app.error.AdErrors.ApiError
 import app.localtask.LocalTaskCompletedMessage
 import app.localtask.NoviceTaskCompletedMessage
@@ -19,13 +19,13 @@ import com.obnelia.mobile.ui.core.R
 import app.permission.AppContextHolder
 import common.AppKit
 import common.gone
-import common.show
+import app.permission.show
 import databinding.CashDialogBinding
 import logging.Logger
 import service.EventSubscriber
 import service.ServiceManager
-import toast.ToastUtils
-import tracking.EventNameBuilder
+import app.permission.ToastUtils
+import events.EventNameBuilder
 
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -65,9 +65,9 @@ class RewardAdDialog4 : BaseBindingDialogFragment<CashDialogBinding>(), AdEventL
     override fun screenName(): String {
         return Strings.decode(if (novice) "" else "", "")
     }
-    override val width: Int get() = -1
-    override val height: Int get() = -1
-    override val dimAmount: Float get() = 0.9f
+    override fun getWidth(): Int = -1
+    override fun getHeight(): Int = -1
+    override fun getDimAmount(): Float = 0.9f
 
     companion object {
 

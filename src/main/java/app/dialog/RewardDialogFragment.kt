@@ -5,7 +5,7 @@ import ad.core.ShowableAd
 import ad.loader.AdListener
 import ad.loader.AdManager2
 import ads.dialog.AdDialogHelper
-import analytics.MessageUtils
+import analytics.EventReporter as MessageUtils
 import animation.createButtonAnimator
 import animation.createDialogEnterAnimator
 import app.analytics.ShortcutHelper
@@ -24,7 +24,7 @@ import event.EventSubscriber
 import event.ServiceManager
 import app.text2.StringDecoder
 import text.Formatter2
-import toast.ToastUtils
+import app.permission.ToastUtils
 import widget.AmountAnimations
 
 import android.animation.Animator
@@ -55,19 +55,15 @@ class RewardDialogFragment : BaseViewBindingDialogFragment<CashDialogBinding>(),
     private var isSuccess = false
     private var isError = false
 
-    override val screenName: String
-        get() = if (isSuccess) StringDecoder.decode("", "")
+    override fun getScreenName(): String = if (isSuccess) StringDecoder.decode("", "")
         else if (isError) StringDecoder.decode("", "")
         else StringDecoder.decode("", "")
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
-    override val height: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
-    override val width: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
     override fun setupViews() {
         isSuccess = requireArguments().getBoolean(StringDecoder.decode("", ""), false)

@@ -25,20 +25,17 @@ class RewardListDialog : BaseViewBindingDialogFragment<RewardListBinding>() {
     /**
      * Screen name of this dialog.
      */
-    override val screenName: String
-        get() = StringDecoder.decode("","")
+    override fun getScreenName(): String = StringDecoder.decode("","")
 
     /**
      * Width of the dialog in pixels, from a dimension resource.
      */
-    override val width: Int
-        get() = resources.getDimension(R.dimen.F674ee8eFee).toInt()
+    override fun getWidth(): Int = resources.getDimension(R.dimen.F674ee8eFee).toInt()
 
     /**
      * Height of the dialog in pixels, from a dimension resource.
      */
-    override val height: Int
-        get() = resources.getDimension(R.dimen.H994ssss3Hs).toInt()
+    override fun getHeight(): Int = resources.getDimension(R.dimen.H994ssss3Hs).toInt()
 
     /**
      * Inflates the view binding for the dialog's layout.

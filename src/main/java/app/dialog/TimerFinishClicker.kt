@@ -1,7 +1,7 @@
 package app.dialog
 
 import androidx.core.timer.Interval
-import viewutil.ViewHelper
+import app.permission.ViewUtils as ViewHelper
 
 class TimerFinishClicker(val dialog: RewardAdDialog4): Function2<Interval, Long, Unit> {
     override fun invoke(timer: Interval, remaining: Long) {

@@ -14,7 +14,7 @@ import app.service.EventSubscriber
 import app.service.ServiceManager
 import app.storage.PreferenceStore
 import app.text2.StringDecoder
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.ui.showToast
 import app.wallet.withdraw.ErrorListener
 import app.wallet.withdraw.WalletEmpty

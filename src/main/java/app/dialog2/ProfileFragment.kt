@@ -49,9 +49,9 @@ import app.progress2.RatingDialog
 import report.RewardReport
 import rewardtask.RewardTaskManager
 import screen.ScreenUtils
-import statusbar.StatusBarUtils
+import app.permission.WindowHelper as StatusBarUtils
 import textjoin.TextJoin
-import toast.ToastUtils
+import app.permission.ToastUtils
 import withdraw.CheckDialog
 import withdraw.coinsToAmount
 import app.dialog2.LoginCallback

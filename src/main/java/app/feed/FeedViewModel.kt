@@ -3,13 +3,13 @@ package app.feed
 import android.app.Application
 import android.util.Base64
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.analytics.events.ErrorReporter
+import app.permission.ToastUtils as ErrorReporter
 import app.config.BaseViewModel
 import app.config.IHttpState
 import app.config.LifecycleScopeHelper
 import app.config.createConfigFlow
 import app.text2.StringDecoder as Strings
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import network.RequestBuilder
 import org.json.JSONException
 import storage.PreferenceStore
-import util.ToastUtils
+import app.permission.ToastUtils
 
 class FeedViewModel(application: Application) : BaseViewModel(application) {
 

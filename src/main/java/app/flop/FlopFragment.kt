@@ -11,15 +11,15 @@ import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.createTaskDialog
 import com.app.mobile.ui.flop.FlopAdapter
 import common.ToastType
-import common.ViewUtils
+import app.permission.ViewUtils
 import app.config.BaseBindingFragment
-import config.DismissListener
-import app.config.ForegroundTracker
+import app.config.DismissListener
+import ad.core.ActivityTracker as ForegroundTracker
 import config.GridSpacingItemDecoration
 import ui.binding.ListItemBinding
 import app.dialog.RewardListener
 import app.text2.StringDecoder as Strings
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity

@@ -10,7 +10,7 @@ import android.view.animation.OvershootInterpolator
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.config.BaseViewBindingDialogFragment
 import app.config.GridSpacingItemDecoration
 import app.databinding.DialogLuckyDrawBinding

@@ -15,10 +15,10 @@ class ProgressDialog : BaseViewBindingDialogFragment<ProgressDialogBinding>() {
 
     override fun getScreenName() = StringDecoder.decode("", "")
 
-    override val dimAmount = 0f
+    override fun getDimAmount() = 0f
 
-    override val height = ViewGroup.LayoutParams.MATCH_PARENT
-    override val width = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun setupViews() {
 

@@ -2,7 +2,7 @@ package app.luckydraw
 
 import app.log.Logger
 import app.databinding.ScoreItemBinding
-import app.ext.setGone
+import app.permission.setGone
 import app.ext.setVisible
 import android.content.Context
 import android.view.LayoutInflater

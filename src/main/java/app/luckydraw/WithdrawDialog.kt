@@ -31,7 +31,7 @@ import app.permission.roundDouble
 import analytics.EventReporter
 import app.sound.SoundManager
 import app.text2.StringDecoder
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.wallet.withdraw.CacheEntry
 import app.wallet.withdraw.EmpowerFragment
 import app.wallet.withdraw.ItemMapper

@@ -27,7 +27,7 @@ import app.navigation.LoginEvent
 import app.navigation.WxLoginHelper
 import app.permission.ToastUtils
 import app.permission.toLongPercent
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.text2.StringDecoder
 import app.account.DialogCallbacks
 import app.account.UserSessionManager

@@ -4,7 +4,7 @@ import androidx.lifecycle.ApplicationLifecycleObserver
 import androidx.lifecycle.lifecycleScope
 import app.account.DialogCallbacks
 import app.account.UserSessionManager
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import analytics.EventReporter
 import app.config.AppConfigManager
 import app.config.BaseScreenActivity
@@ -12,7 +12,7 @@ import app.permission.AdConfig2
 import app.permission.AppContextHolder
 import app.progress2.RatingDialog
 import app.text2.StringDecoder
-import app.util.ToastUtils2
+import app.permission.ToastUtils as ToastUtils2
 import com.obnelia.mobile.ui.core.R
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth

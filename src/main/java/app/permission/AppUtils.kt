@@ -22,7 +22,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import notice.Notifier
-import toast.ToastUtils
+import app.permission.ToastUtils
 
 object AppUtils  {
 

@@ -1,5 +1,6 @@
 package app.permission
 
+import android.app.Application
 import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -28,6 +29,23 @@ object ToastUtils {
     fun showToast(text: String?) {
         ToastManager.showText(text)
     }
+
+    /** The forms the code calls: the (hidden) text first, then a key and a style or owner it does not need. */
+    val instance: ToastUtils get() = this
+    fun init(application: Application) {}
+    fun show(text: String?) = showToast(text)
+    fun show(text: String?, key: String, style: Any?) = showToast(text)
+    fun showToast(text: String?, key: String, style: Any?) = showToast(text)
+    fun showError(text: String?, key: String, style: Any?) = showToast(text)
+    fun showErrorToast(text: String?, key: String, style: Any?) = showToast(text)
+    fun showMessage(text: String?, key: String, style: Any?) = showToast(text)
+    fun showFailure(text: String?, key: String, style: Any?) = showToast(text)
+    fun report(text: String?, key: String, style: Any?) = showToast(text)
+    fun reportError(text: String?, key: String, style: Any?) = showToast(text)
+    fun reportToast(text: String?, key: String, style: Any?) = showToast(text)
+    fun toast(text: String?, key: String, style: Any?) = showToast(text)
+    fun complex(text: String?, key: String, style: Any?) = showToast(text)
+    fun dismissToast() = ToastManager.cancel()
 
     fun showLayoutToast( context: Context, layoutId: Int) {
         val toast = Toast(context)  // 设置弹出框布局

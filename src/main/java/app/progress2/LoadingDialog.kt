@@ -18,10 +18,10 @@ class LoadingDialog(private val cancelable: Boolean = false) : BaseViewBindingDi
         ProgressHandler()
     }
 
-    override val screenName: String = StringDecoder.decode("", "")
-    override val dimAmount = 0.9f
-    override val height = -1
-    override val width = -1
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+    override fun getDimAmount() = 0.9f
+    override fun getHeight() = -1
+    override fun getWidth() = -1
     override val isAnalyticsEnabled = false
 
     override fun setupViews() {

@@ -19,10 +19,10 @@ class RatingDialog : BaseViewBindingDialogFragment<RatingDialogBinding>() {
     override fun getScreenName() =
         StringDecoder.decode("", "")
 
-    override val dimAmount = 0.85f
+    override fun getDimAmount() = 0.85f
 
-    override val height = ViewGroup.LayoutParams.MATCH_PARENT
-    override val width = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun setupViews() {
 

@@ -16,7 +16,7 @@ import app.permission.AppUtils
 import app.permission.ViewUtils
 import app.reward.task.ServerTaskParams
 import app.text2.StringDecoder
-import app.util.ToastUtils
+import app.permission.ToastUtils
 import com.obnelia.mobile.ui.core.R
 import android.view.LayoutInflater
 import android.view.View

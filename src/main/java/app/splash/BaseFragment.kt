@@ -11,8 +11,7 @@ import RentaNix.BrowserActivity
 import neo.android.ctscroge.tjb.R
 
 abstract class BaseFragment<VB : ViewBinding> : BaseViewBindingDialogFragment<VB>() {
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     private val viewModel: SplashAdController by activityViewModels()
 

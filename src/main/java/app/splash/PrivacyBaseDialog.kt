@@ -1,6 +1,6 @@
 package app.splash
 
-import analytics.MessageUtils
+import analytics.EventReporter as MessageUtils
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding

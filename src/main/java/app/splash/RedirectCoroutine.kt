@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import neo.android.ctscroge.tjb.main.MainActivity
 import app.sdk.AdSdkHolder
 import app.envcheck.AdConfig
-import app.config.ForegroundTracker
+import ad.core.ActivityTracker as ForegroundTracker
 import shortcuts.ShortcutHelper
 import app.text2.StringDecoder
 

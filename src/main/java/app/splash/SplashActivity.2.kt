@@ -41,8 +41,8 @@ import region.RegionInfo
 import shortcut.DynamicShortcuts
 import shortcuts.ShortcutsManager
 import tracking.EventTracker
-import views.ViewHelper
-import window.WindowHelper
+import app.permission.ViewUtils as ViewHelper
+import app.permission.WindowHelper
 import com.mobile.ui.recall.R as RecallR
 
 import android.app.Service
@@ -122,8 +122,7 @@ open class SplashActivity : BaseScreenActivity(), AdShowCallback, ProgressCallba
     val sourceTag: String
         get() = if (fromSource == Strings.decode("", "")) Strings.decode("", "") else screenName
 
-    override val screenName: String
-        get() = Strings.decode(
+    override fun getScreenName(): String = Strings.decode(
             if (analyticsTracker.showAdEnabledFlag) "" else if (analyticsTracker.isCold) "" else "",
             ""
         )

@@ -9,7 +9,7 @@ import analytics.EventTracker
 import app.about.AdPromptActivity
 import app.analytics.LaunchProgress
 import app.analytics.ProgressCallback
-import app.config.AnalyticsViewModel
+import app.config.BaseViewModel as AnalyticsViewModel
 import app.config.BaseScreenActivity
 import app.dialog.AdGate
 import app.envcheck.AdConfig
@@ -18,7 +18,7 @@ import app.text2.StringDecoder as Strings
 import binding.SplashBinding
 import events.EventNameBuilder
 import sdk.AdSdkHolder
-import ui.WindowHelper
+import app.permission.WindowHelper
 import android.app.PendingIntent
 import android.app.TaskStackBuilder
 import android.content.Intent

@@ -10,13 +10,13 @@ import adsdk.SdkInitConfig
 import JalveTra.SystemEventReceiver
 import stat.StatConfig
 import adlog.AdLogger
-import toast.ToastUtils
+import app.permission.ToastUtils
 import logging.LogConfig
 import preference.MmkvStore
 import preference.SettingsStore
 import app.config.AppLifecycle
 import app.config.AppStrings
-import app.config.ForegroundTracker
+import ad.core.ActivityTracker as ForegroundTracker
 import app.conduct.AdConfig
 import app.conduct.SdkFacade
 import app.envcheck.ConsentManager

@@ -6,20 +6,19 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bus.MainMenuFragment
 import app.config.BaseScreenActivity
-import app.config.StringViewModel
-import app.ui.getStatusBarHeight
-import app.ui.setStatusBarStyle
+import app.config.BaseViewModel as StringViewModel
+import app.permission.getStatusBarHeight
+import app.permission.setStatusBarStyle
 import neo.android.ctscroge.tjb.R
 
 class Strings : BaseScreenActivity() {
-    private val binding by lazy { CashDialogBindings.ActivityContainerBinding.inflate(layoutInflater) }
+    override val binding by lazy { CashDialogBindings.ActivityContainerBinding.inflate(layoutInflater) }
 
     private fun onBackClicked(view: View) {
         finish()
     }
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override val analyticsTracker: StringViewModel by viewModels()
 
@@ -38,7 +37,4 @@ class Strings : BaseScreenActivity() {
             .commitAllowingStateLoss()
     }
 
-    override fun getActivityBinding(): CashDialogBindings.ActivityContainerBinding {
-        return binding
-    }
 }

@@ -16,7 +16,7 @@ import feature.FeatureGate
 import messages.MessageUtils
 import prefs.SettingsStore
 import app.text2.StringDecoder
-import toast.ToastUtils
+import app.permission.ToastUtils
 
 object WidgetPinner {
     private val isPinSupported by lazy {

@@ -12,13 +12,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.lifecycleScope
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.config.AdLoadingDialog
 import app.config.AppConfigManager
 import app.databinding.CashBinding
 import app.permission.CountdownTimer
 import app.permission.ToastUtils
-import app.permission.ViewHelpers
+import app.permission.ViewUtils as ViewHelpers
 import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.showStartDialog

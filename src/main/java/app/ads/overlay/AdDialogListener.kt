@@ -7,7 +7,7 @@ import ad.loader.AdSlotManager
 import analytics.EventReporter
 import android.app.Activity
 import androidx.lifecycle.lifecycleScope
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.dialog.AdGate
 import app.money.TaskManagerImpl
 import app.permission.ToastUtils

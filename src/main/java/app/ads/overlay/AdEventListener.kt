@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import errors.AdError
 import events.EventNameBuilder
 import kotlinx.coroutines.launch
-import reporting.ErrorReporter
+import app.permission.ToastUtils as ErrorReporter
 import app.reward.task.ServerTaskParams
 import ad.loader.AdSlotManager
 import app.permission.ToastUtils

@@ -7,7 +7,7 @@ import ad.core.ParamCheck
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
 import analytics.EventReporter
-import app.config.ForegroundTracker
+import ad.core.ActivityTracker as ForegroundTracker
 import app.dialog.AdGate
 import app.error.ApiError
 import app.reward.task.ServerTaskParams

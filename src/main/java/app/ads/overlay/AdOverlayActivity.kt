@@ -12,15 +12,15 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.config.AnalyticsViewModel
+import app.config.BaseViewModel as AnalyticsViewModel
 import app.config.BaseScreenActivity
 import app.databinding.AdLayoutBinding
 import app.dialog.AdGate
 import app.envcheck.AdConfig
 import app.error.ApiError
-import app.events.EventNameBuilder
+import events.EventNameBuilder
 import app.text2.StringDecoder
-import app.utils.WindowHelper
+import app.permission.WindowHelper
 import kotlinx.coroutines.launch
 
 /**
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class AdOverlayActivity : BaseScreenActivity() {
 
     private val viewModel: AnalyticsViewModel by viewModels()
-    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         AdLayoutBinding.inflate(layoutInflater)
     }
 
@@ -41,9 +41,6 @@ class AdOverlayActivity : BaseScreenActivity() {
         return viewModel
     }
 
-    override fun getViewBinding(): AdLayoutBinding {
-        return binding
-    }
 
     override fun setupScreen() {
         WindowHelper.applyWindowFlags(this@AdOverlayActivity, -1, true)

@@ -3,12 +3,12 @@ package app.ads.overlay
 import ad.core.AdCallback
 import ad.core.AdShowable
 import ad.loader.AdListener
-import analytics.MessageUtils
+import analytics.EventReporter as MessageUtils
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import androidx.lifecycle.lifecycleScope
 import app.config.BaseViewBindingDialogFragment
-import app.config.ForegroundTracker
+import ad.core.ActivityTracker as ForegroundTracker
 import app.error.ApiError
 import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.createRewardDialog
@@ -16,8 +16,8 @@ import events.EventKey
 import events.bus.post
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import views.setGone
-import views.show
+import app.permission.setGone
+import app.permission.show
 
 /*
  * Overlay dialog that reveals its content with animations and shows a loaded ad in its ad container.

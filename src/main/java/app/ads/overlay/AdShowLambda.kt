@@ -1,7 +1,7 @@
 package app.ads.overlay
 
 import ad.core.AdShowable
-import app.config.ForegroundTracker
+import ad.core.ActivityTracker as ForegroundTracker
 import kotlinx.coroutines.delay
 
 /**

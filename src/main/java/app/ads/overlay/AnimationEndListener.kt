@@ -6,7 +6,7 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.config.AppConfigManager
 import app.permission.Countdown
-import app.permission.ViewHelper
+import app.permission.ViewUtils as ViewHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

@@ -23,8 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class CountdownDialog : BaseViewBindingDialogFragment<CountdownDialogBinding>() {
-    override val screenName: String
-        get() = Strings.decrypt("", "")
+    override fun getScreenName(): String = Strings.decrypt("", "")
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -118,11 +117,9 @@ class CountdownDialog : BaseViewBindingDialogFragment<CountdownDialogBinding>() 
     }
 
 
-    override val dimAmount: Float
-        get() = 0.9f
+    override fun getDimAmount(): Float = 0.9f
 
-    override val gravity: Int
-        get() = Gravity.TOP
+    override fun getGravity(): Int = Gravity.TOP
 
     private fun onCloseClicked(it: View) {
         it.isClickable = false
@@ -141,8 +138,6 @@ class CountdownDialog : BaseViewBindingDialogFragment<CountdownDialogBinding>() 
         )
     }
 
-    override val width: Int
-        get() = -1
-    override val height: Int
-        get() = -1
+    override fun getWidth(): Int = -1
+    override fun getHeight(): Int = -1
 }

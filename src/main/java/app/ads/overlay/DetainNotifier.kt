@@ -1,6 +1,6 @@
 package app.ads.overlay
 
-import analytics.MessageUtils.EventReporter
+import analytics.EventReporter
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -17,7 +17,7 @@ import app.config.AppConfigManager
 import app.text2.StringDecoder
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.currentEdition
-import util.EventNameBuilder
+import events.EventNameBuilder
 
 object DetainNotifier {
     const val NOTIFICATION_ID = 1

@@ -3,7 +3,7 @@ package app.ads.overlay
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import util.CountdownHelper
-import util.show
+import app.permission.show
 
 class LogoRevealCoroutine(private val dialog: RewardDialogFragment) {
 

@@ -4,19 +4,19 @@ import CashDialogBindings.NoviceRewardBinding
 import ad.core.AdShowable
 import ad.loader.AdManager2.AdListener
 import ad.loader.AdManager2.AdSlotManager
-import analytics.MessageUtils
-import app.analytics.events.ErrorReporter
+import analytics.EventReporter as MessageUtils
+import app.permission.ToastUtils as ErrorReporter
 import app.config.AppConfigManager
 import app.config.LoadingDialog
 import app.money.TaskManagerImpl
 import app.permission.AdConfig2.AppUtils
-import app.permission.AdConfig2.ToastUtils
-import app.permission.AdConfig2.ViewUtils
+import app.permission.ToastUtils
+import app.permission.ViewUtils
 import app.text2.StringDecoder
 import audio.SoundManager
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.showStartDialog
-import event.EventNameBuilder
+import events.EventNameBuilder
 
 import android.animation.Animator
 import android.animation.ValueAnimator

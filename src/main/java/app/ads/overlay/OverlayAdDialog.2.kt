@@ -8,24 +8,24 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding.OverlayAdBinding
 import app.sound.SoundManager
-import app.events.EventNameBuilder
+import events.EventNameBuilder
 import analytics.EventReporter
 import ad.core.AdShowable
 import ad.core.AdShowListener
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.config.AppConfigManager
 import app.config.BaseScreenActivity
 import app.config.BaseViewBindingDialogFragment
-import app.config.ForegroundTracker
+import ad.core.ActivityTracker as ForegroundTracker
 import app.money.TaskManagerImpl
 import app.progress2.SpinnerDialogFragment
 import app.text2.StringDecoder
 import app.permission.ToastUtils
 import app.ui.gone
 import app.ui.invisible
-import app.ui.show
+import app.permission.show
 import androidx.lifecycle.lifecycleScope
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.showStartDialog

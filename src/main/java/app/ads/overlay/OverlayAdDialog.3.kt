@@ -1,6 +1,6 @@
 package app.ads.overlay
 
-import naming.EventNameBuilder
+import events.EventNameBuilder
 import adsdk.AdSdkHolder
 import databinding.AdDialogBinding
 import databinding.OverlayBinding
@@ -12,14 +12,14 @@ import ad.core.AdCore.RewardVerifier
 import ad.core.AdCore.RewardVerifyCallback
 import ad.loader.AdManager2.AdListener
 import ad.loader.AdManager2.AdSlotManager
-import analytics.MessageUtils.EventReporter
+import analytics.EventReporter
 import animation.createBounceAnimator
-import app.analytics.events.ErrorReporter.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.config.AppConfigManager
-import app.config.ForegroundTracker
+import ad.core.ActivityTracker as ForegroundTracker
 import app.envcheck.AdConfig
 import app.error.AdErrors.ApiError
-import app.permission.AdConfig2.ToastUtils
+import app.permission.ToastUtils
 import app.permission.AdConfig2.show
 import app.reward.task.ServerTaskParams
 import app.text2.StringDecoder
@@ -45,13 +45,12 @@ import kotlinx.coroutines.launch
 
 class OverlayAdDialog : BaseBindingDialog<AdDialogBinding>() {
 
-    override val width: Int = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height: Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         AdDialogBinding.inflate(inflater, container, false)
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
     private val adDialog by lazy { createRewardDialog() }
     private val overlayBinding: OverlayBinding by lazy { OverlayBinding.inflate(LayoutInflater.from(activity)) }
     private val progressAnimator by lazy { ValueAnimator.ofInt(0, 100) }

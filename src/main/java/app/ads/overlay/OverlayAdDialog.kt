@@ -8,7 +8,7 @@ import ad.loader.AdListener
 import ad.loader.AdSlotManager
 import analytics.EventReporter
 import androidx.lifecycle.lifecycleScope
-import app.config.ForegroundTracker
+import ad.core.ActivityTracker as ForegroundTracker
 import app.dialog.AdGate
 import app.error.ApiError
 import app.money.NoviceTask
@@ -18,7 +18,7 @@ import app.time.Clocks
 import app.wallet.withdraw.WalletRepository
 import kotlinx.coroutines.delay
 import ui.Countdown
-import ui.setGone
+import app.permission.setGone
 
 class OverlayAdDialog : BaseMviDialog<NoviceOverlayAdIntent, NoviceOverlayAdAction, NoviceOverlayAdListener, NoviceOverlayAdEvent, NoviceOverlayAdViewModel>() {
 

@@ -5,7 +5,7 @@ import ad.core.AdShowable
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
 import analytics.EventReporter
-import analytics.naming.EventNameBuilder
+import events.EventNameBuilder
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.Gravity
@@ -24,7 +24,7 @@ import app.services.ServiceManager
 import app.text2.StringDecoder
 import app.util.CountdownTicker
 import app.util.hide
-import app.util.show
+import app.permission.show
 import app.wallet.withdraw.WalletEmpty
 import com.obnelia.mobile.ui.core.R
 import kotlinx.coroutines.delay

@@ -9,7 +9,7 @@ import animation.createButtonAnimator
 import animation.createWaveAnimator
 import app.cash.OnWalletV2ClickListener
 import app.config.AppConfigManager
-import app.config.ForegroundTracker
+import ad.core.ActivityTracker as ForegroundTracker
 import app.dialog.AdGate
 import app.error.ApiError
 import app.format.Formatter2
@@ -18,7 +18,7 @@ import app.money.TaskManagerImpl
 import app.permission.AppContextHolder
 import app.permission.DelayedWatcher
 import app.permission.ToastUtils
-import app.permission.ViewHelpers
+import app.permission.ViewUtils as ViewHelpers
 import app.progress2.RemittanceDialog
 import app.reward.task.ServerTaskParams
 import app.service.EventSubscriber

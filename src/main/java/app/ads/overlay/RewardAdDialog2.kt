@@ -16,10 +16,10 @@ import analytics.EventReporter
 import animation.AnimationUtils
 import app.config.AppConfigManager
 import app.config.BaseViewBindingDialogFragment
-import app.config.ForegroundTracker
+import ad.core.ActivityTracker as ForegroundTracker
 import databinding.OnWithdrawClickListener
 import events.DialogEvent
-import reporting.ErrorReporter
+import app.permission.ToastUtils as ErrorReporter
 import app.reward.task.ServerTaskParams
 import service.EventSubscriber
 import service.ServiceManager
@@ -28,7 +28,7 @@ import app.text2.StringDecoder
 import app.money.TaskManagerImpl
 import utils.CountdownTimer
 import app.permission.ToastUtils
-import utils.ViewUtils
+import app.permission.ViewUtils
 import com.obnelia.mobile.ui.core.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -4,7 +4,7 @@ import ad.core.AdEventListener
 import ad.core.AdShowable
 import ad.loader.AdListener
 import ad.loader.AdManager2
-import analytics.MessageUtils
+import analytics.EventReporter as MessageUtils
 import animation.createButtonsAnimator
 import animation.createWaveAnimator
 import app.error.ApiError

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics.EventReporter
 import app.config.AdSettings
 import app.config.BaseViewBindingDialogFragment
-import app.config.ForegroundTracker
+import ad.core.ActivityTracker as ForegroundTracker
 import app.databinding.RewardDialogBinding
 import app.dialog.AdGate
 import app.error.ApiError
@@ -21,7 +21,7 @@ import app.ui.ext.CountdownTimer
 import app.ui.ext.ToastStyle
 import app.ui.ext.hide
 import app.ui.ext.invisible
-import app.ui.ext.show
+import app.permission.show
 import app.permission.ToastUtils
 import ad.core.AdShowListener
 import ad.core.AdShowable

@@ -5,15 +5,15 @@ import ad.core.AdEventListener
 import ad.core.AdShowable
 import ad.loader.AdManager2
 import ad.loader.AdSlotManager
-import analytics.MessageUtils.EventReporter
-import analytics.naming.EventNameBuilder
-import app.config.ForegroundTracker
+import analytics.EventReporter
+import events.EventNameBuilder
+import ad.core.ActivityTracker as ForegroundTracker
 import app.dialog.AdGate
 import app.error.ApiError
 import app.permission.AdConfig2
 import app.ads.overlay.FirstTaskManager
 import app.reward.task.ServerTaskParams
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.obnelia.mobile.ui.core.R

@@ -6,13 +6,13 @@ import adshow.AdCallback
 import ad.core.AdShowable
 import analytics.EventReporter
 import app.error.ApiError
-import app.config.ForegroundTracker
+import ad.core.ActivityTracker as ForegroundTracker
 import app.dialog.AdGate
 import app.reward.task.ServerTaskParams
 import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.getChannel
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import eventnames.AnalyticsEventRegistry
 import app.permission.ToastUtils
 import androidx.fragment.app.DialogFragment

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.config.AppConfigManager
 import app.dialog.AdGate
 import app.money.TaskManagerImpl
-import app.event.EventNameBuilder
+import events.EventNameBuilder
 import app.sound.SoundWave3Instance
 import app.view.setViewGone
 import app.view.setViewInvisible

@@ -14,9 +14,9 @@ import app.reward.task.ServerTaskParams
 import app.text2.StringDecoder as Strings
 import app.tips.RewardTip
 import app.ui.ToastStyle
-import app.ui.ViewUtils
+import app.permission.ViewUtils
 import app.ui.countDown
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.createRewardDialog
 import com.b.w.mobile.ui.core.databinding.VideoAdDialogBinding

@@ -4,8 +4,8 @@ import ad.core.AdCallback
 import ad.core.AdShowable
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
-import analytics.EventNames
-import analytics.MessageUtils
+import events.EventNameBuilder as EventNames
+import analytics.EventReporter as MessageUtils
 import animation.createBounceAnimator
 import android.animation.Animator
 import android.animation.ValueAnimator

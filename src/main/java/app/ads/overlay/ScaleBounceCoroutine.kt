@@ -3,7 +3,7 @@ package app.ads.overlay
 import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 import kotlinx.coroutines.delay
-import util.show
+import app.permission.show
 
 class ScaleBounceCoroutine(
     private val dialog: RewardDialogFragment,

@@ -4,7 +4,7 @@ import ad.core.AdShowable
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
 import analytics.EventReporter
-import analytics.events.EventNameBuilder
+import events.EventNameBuilder
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.config.AppConfigManager
@@ -17,7 +17,7 @@ import app.permission.AdConfig2
 import app.progress2.SpinnerDialogFragment
 import app.reporting.EventReports
 import app.text2.StringDecoder
-import app.ui.WindowHelper
+import app.permission.WindowHelper
 import app.wallet.withdraw.WalletEmpty
 import com.obnelia.mobile.ui.core.R
 import android.view.View
@@ -33,9 +33,8 @@ class SplashAdActivity : BaseScreenActivity() {
     private val viewModel: ScreenViewModel by viewModels()
     override fun getAnalyticsTracker(): ScreenViewModel = viewModel
 
-    private val binding by lazy { ActivityAdBinding.inflate(layoutInflater) }
+    override val binding by lazy { ActivityAdBinding.inflate(layoutInflater) }
 
-    override fun getBinding(): ActivityAdBinding = binding
 
     private val loadingDialog by lazy { SpinnerDialogFragment() }
 

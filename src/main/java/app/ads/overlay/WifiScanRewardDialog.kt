@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import sound.SoundManager
 import strings.eventName
 import ui.CountdownTimer
-import ui.show
+import app.permission.show
 
 class WifiScanRewardDialog : BaseBindingDialog<RewardDialogBinding>() {
 
@@ -30,8 +30,7 @@ class WifiScanRewardDialog : BaseBindingDialog<RewardDialogBinding>() {
     override val logPrefix: String
         get() = StringDecoder.decode("", "")
 
-    override val dimAmount: Float
-        get() = 0.8f
+    override fun getDimAmount(): Float = 0.8f
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?) =
         RewardDialogBinding.inflate(inflater, container, false)

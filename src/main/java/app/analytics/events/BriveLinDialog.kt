@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import analytics.MessageUtils.EventReporter
+import analytics.EventReporter
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -11,22 +11,18 @@ import android.view.animation.OvershootInterpolator
 import app.config.BaseViewBindingDialogFragment
 import app.brivelin.databinding.BriveLinDialogBinding
 import app.text2.StringDecoder as Strings
-import app.utils.ViewUtils
+import app.permission.ViewUtils
 import com.mob.ui.brivelin.BriveLinGuide2Fragment
 
 class BriveLinDialog : BaseViewBindingDialogFragment<BriveLinDialogBinding>() {
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val screenName: String
-        get() = Strings.decrypt("", "")
+    override fun getScreenName(): String = Strings.decrypt("", "")
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
     override fun setupViews() {
         // 设置透明状态栏

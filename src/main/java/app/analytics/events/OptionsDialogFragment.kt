@@ -17,28 +17,24 @@ import app.config.GridSpacingItemDecoration
 import app.databinding.ItemBinding
 import app.databinding.MenuDialogBinding
 import app.text2.StringDecoder
-import app.ui.ViewUtils
+import app.permission.ViewUtils
 import com.obnelia.mobile.ui.core.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class OptionsDialogFragment : BaseViewBindingDialogFragment<MenuDialogBinding>() {
 
-    override val width: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
-    override val height: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MenuDialogBinding {
         return MenuDialogBinding.inflate(inflater, container, false)
     }
 
-    override val dimAmount: Float
-        get() = 0F
+    override fun getDimAmount(): Float = 0F
 
     inner class ItemAdapter(context: Context) :
         BaseBindingAdapter<Any, ItemBinding>(context) {

@@ -3,7 +3,7 @@ package app.flight.adapter
 import ad.core.AdEventListener
 import ad.core.ParamCheck
 import app.error.ApiError
-import app.util.setGone
+import app.permission.setGone
 import android.widget.FrameLayout
 
 class AdLayoutListener(private val layout: FrameLayout) : AdEventListener {

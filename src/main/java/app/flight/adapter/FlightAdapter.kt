@@ -4,9 +4,9 @@ import ad.core.AdShowable
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
 import ads.dialog.AdFreeChecker
-import analytics.MessageUtils
+import analytics.EventReporter as MessageUtils
 import app.config.BaseBindingAdapter
-import app.config.ForegroundTracker
+import ad.core.ActivityTracker as ForegroundTracker
 import app.dialog.AdGate
 import app.feature.FeatureSwitch
 import app.flight.databinding.ItemFlightBinding
@@ -14,7 +14,7 @@ import app.text2.StringDecoder
 import app.train.FlightInfo
 import app.permission.AppContextHolder
 import app.util.layoutShow
-import app.util.setGone
+import app.permission.setGone
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

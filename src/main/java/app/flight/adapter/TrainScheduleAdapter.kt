@@ -17,7 +17,7 @@ import app.adhost.AdHostFragment
 import app.permission.AppContextHolder
 import app.common.ViewVisibility
 import app.config.BaseBindingAdapter
-import app.config.ForegroundTracker
+import ad.core.ActivityTracker as ForegroundTracker
 import app.databinding.TrainScheduleItemBinding
 import app.dialog.AdGate
 import app.error.ApiError

@@ -7,7 +7,7 @@ import ad.loader.AdSlotManager
 import analytics.EventReporter
 import app.permission.ToastUtils
 import app.text2.StringDecoder as Strings
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 
 class AdCallback(private val fragment: CoinWithdrawFragment): AdListener {
     override fun onLoaded(adFlyweight: AdShowable) {

@@ -2,7 +2,7 @@ package app.wallet.withdraw
 
 import ad.core.AdShowListener
 import ad.core.ParamCheck
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.dialog.EventReporter
 import app.error.ApiError
 import app.money.TaskManagerImpl

@@ -3,7 +3,7 @@ package app.wallet.withdraw
 import ad.core.AdEventCallback
 import ad.core.ParamCheck
 import analytics.EventReporter
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.error.ApiError
 import app.permission.ToastUtils
 import app.text2.StringDecoder

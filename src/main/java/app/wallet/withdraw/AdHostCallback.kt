@@ -4,9 +4,9 @@ import ad.core.AdCore.AdShowListener
 import ad.core.AdCore.AdShowable
 import ad.core.AdCore.ParamCheck
 import ad.loader.AdManager2.AdListener
-import app.analytics.events.ErrorReporter.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.error.AdErrors.ApiError
-import app.permission.AdConfig2.ToastUtils
+import app.permission.ToastUtils
 
 class AdHostCallback(
     private val activity: WithdrawDialogActivity,

@@ -1,10 +1,10 @@
 package app.wallet.withdraw
 
 import ad.core.AdCore.AdEventListener
-import analytics.MessageUtils.EventReporter
-import app.analytics.events.ErrorReporter.ToastHelper
+import analytics.EventReporter
+import app.permission.ToastUtils as ToastHelper
 import app.error.AdErrors.ApiError
-import app.permission.AdConfig2.ToastUtils
+import app.permission.ToastUtils
 import app.text2.StringDecoder
 
 class AdLoadCallback(private val fragment: WalletDialogFragment) : AdEventListener {

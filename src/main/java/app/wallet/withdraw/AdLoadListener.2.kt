@@ -3,7 +3,7 @@ package app.wallet.withdraw
 import ad.core.AdCore.AdListener
 import ad.core.AdCore.ParamCheck
 import ad.loader.AdManager2.AdSlotManager
-import app.analytics.events.ErrorReporter
+import app.permission.ToastUtils as ErrorReporter
 import app.device.DeviceInfo.DisplayUtils
 import app.error.AdErrors.ApiError
 import app.event.EventServices.EventService

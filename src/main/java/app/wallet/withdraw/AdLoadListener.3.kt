@@ -4,8 +4,8 @@ import app.wallet.withdraw.AdShowCallback
 import ad.core.AdShowable
 import ad.core.ParamCheck
 import ad.loader.AdListener
-import app.analytics.events.ToastHelper
-import app.dialog.DialogReporter
+import app.permission.ToastUtils as ToastHelper
+import app.dialog.EventReporter as DialogReporter
 import app.error.ApiError
 import app.permission.ToastUtils
 import app.reward.task.ServerTaskParams

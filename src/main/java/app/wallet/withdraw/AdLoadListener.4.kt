@@ -4,7 +4,7 @@ import ad.core.AdShowable
 import ad.loader.AdListener
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.permission.ToastUtils
 
 internal class AdLoadListener(private val dialog: WithdrawTaskDialog) : AdListener {

@@ -6,7 +6,7 @@ import ad.core.AdCore.AdShowable
 import ad.core.AdCore.ParamCheck
 import ad.loader.AdManager2.AdListener
 import ad.loader.AdManager2.AdSlotManager
-import analytics.MessageUtils
+import analytics.EventReporter as MessageUtils
 import app.config.BaseViewBindingDialogFragment
 import app.error.AdErrors.ApiError
 import app.permission.AppContextHolder

@@ -9,14 +9,14 @@ import analytics.EventReporter
 import animation.createDialogEnterAnimator
 import animation.createPulseAnimator
 import animation.createWaveAnimator
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.config.BaseViewBindingDialogFragment
 import config.DismissCallback
 import app.error.ApiError
 import app.money.TaskManagerImpl
 import permission.TimeUtils
 import app.permission.ToastUtils
-import permission.ViewUtils
+import app.permission.ViewUtils
 import time.Clocks
 import CashDialogBindings.AdRewardBinding
 import android.animation.Animator

@@ -2,7 +2,7 @@ package app.wallet.withdraw
 
 import adcore.AdEventListener
 import ad.core.ParamCheck
-import analytics.ErrorReporter
+import app.permission.ToastUtils as ErrorReporter
 import app.error.ApiError
 import com.obnelia.mobile.ui.core.R
 import app.money.TaskManagerImpl

@@ -4,7 +4,7 @@ import ad.core.AdCore.AdShowCallback
 import ad.core.AdCore.AdShowable
 import ad.core.AdCore.AdStrings
 import ad.loader.AdManager2.AdListener
-import app.analytics.events.ErrorReporter
+import app.permission.ToastUtils as ErrorReporter
 import app.dialog.postEvent
 import app.error.AdErrors.ApiError
 import app.permission.AdConfig2

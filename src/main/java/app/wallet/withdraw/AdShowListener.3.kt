@@ -3,7 +3,7 @@ package app.wallet.withdraw
 import ad.core.AdShowable
 import ad.loader.AdListener
 import analytics.EventReporter
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.permission.ToastUtils
 import app.text2.StringDecoder
 

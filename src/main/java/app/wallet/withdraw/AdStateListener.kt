@@ -2,9 +2,9 @@ package app.wallet.withdraw
 
 import ad.core.AdCore.AdShowable
 import ad.loader.AdManager2.AdListener
-import analytics.MessageUtils.EventReporter
-import app.analytics.events.ErrorReporter.ToastHelper
-import app.permission.AdConfig2.ToastUtils
+import analytics.EventReporter
+import app.permission.ToastUtils as ToastHelper
+import app.permission.ToastUtils
 import app.text2.StringDecoder
 
 class AdStateListener(private val fragment: WalletDialogFragment) : AdListener {

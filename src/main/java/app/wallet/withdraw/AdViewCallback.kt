@@ -2,7 +2,7 @@ package app.wallet.withdraw
 
 import ad.core.AdShowable
 import ad.loader.AdListener
-import analytics.ErrorReporter
+import app.permission.ToastUtils as ErrorReporter
 import permission.AdErrors
 
 class AdViewCallback(private val rewardActivity: RewardActivity2) : AdListener {

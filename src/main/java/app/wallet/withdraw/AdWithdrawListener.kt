@@ -2,7 +2,7 @@ package app.wallet.withdraw
 
 import adcore.AdEventListener
 import ad.core.ParamCheck
-import analytics.ErrorReporter
+import app.permission.ToastUtils as ErrorReporter
 import app.error.ApiError
 import permission.AdErrors
 

@@ -1,6 +1,6 @@
 package app.wallet.withdraw
 
-import app.view.WindowHelper
+import app.permission.WindowHelper
 import kotlinx.coroutines.flow.FlowCollector
 
 class BooleanFlowCollector<T>(val walletDialogFragment: WalletDialogFragment) :

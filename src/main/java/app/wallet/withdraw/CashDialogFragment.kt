@@ -1,7 +1,7 @@
 package app.wallet.withdraw
 
 import ad.loader.AdManager2.AdSlotManager
-import analytics.MessageUtils.EventReporter
+import analytics.EventReporter
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -14,8 +14,8 @@ import app.calendar.CalendarHelper
 import app.config.BaseViewBindingDialogFragment
 import app.text2.StringDecoder
 import app.time.TimeSync
-import app.view.ViewUtils.WindowHelper
-import app.view.show
+import app.permission.WindowHelper
+import app.permission.show
 import com.obnelia.mobile.ui.core.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

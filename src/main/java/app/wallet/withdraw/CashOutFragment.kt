@@ -24,13 +24,13 @@ import ad.loader.AdListener
 import ad.loader.AdSlotManager
 import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManager
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.reward.task.ServerTaskParams
 import app.time.TimeSync
 import tips.MessageUtils
 import utils.Countdown
-import utils.ToastUtils
-import utils.ViewUtils
+import app.permission.ToastUtils
+import app.permission.ViewUtils
 
 /**
  * 提现任务进度弹窗。

@@ -12,7 +12,7 @@ import app.calendar.CalendarHelper
 import app.config.BaseViewBindingDialogFragment
 import app.databinding.DialogCashResultBinding
 import app.text2.StringDecoder as Strings
-import app.window.WindowHelper
+import app.permission.WindowHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -33,8 +33,8 @@ class CashResultDialog : BaseViewBindingDialogFragment<DialogCashResultBinding>(
         }
     }
 
-    override val height: Int get() = WindowManager.LayoutParams.MATCH_PARENT
-    override val width: Int get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
     override fun inflateBinding(
         inflater: LayoutInflater,

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import analytics.MessageUtils
+import analytics.EventReporter as MessageUtils
 import analytics.EventReporter
 import app.config.BaseBindingDelegate
 import app.databinding.RewardCountdownBinding
@@ -25,7 +25,7 @@ import app.service.EventSubscriber
 import app.service.ServiceManager
 import app.text2.StringDecoder as Strings
 import app.time.TimeSync
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import com.obnelia.mobile.ui.core.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

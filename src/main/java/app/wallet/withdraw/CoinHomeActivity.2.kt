@@ -19,13 +19,13 @@ import app.service.EventSubscriber
 import app.service.ServiceManager
 import app.sound.SoundManager
 import app.text2.StringDecoder as Strings
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.tracking.AnalyticsHelper
 import app.permission.ToastUtils
-import app.ui.ViewHelper
+import app.permission.ViewUtils as ViewHelper
 import app.wallet.databinding.CoinHomeBinding
 import app.web.WebActivity
-import app.window.WindowHelper
+import app.permission.WindowHelper
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName

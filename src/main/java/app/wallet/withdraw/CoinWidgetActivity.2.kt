@@ -21,7 +21,7 @@ import app.analytics.AnalyticsEvents
 import app.audio.AudioPlayer
 import app.common.ExtraConfig
 import app.common.hide
-import app.common.show
+import app.permission.show
 import app.config.BaseScreenActivity
 import app.config.DismissListener
 import app.config.GridSpaceDecoration
@@ -35,7 +35,7 @@ import app.popup.ShowPopupEvent
 import app.progress2.SpinnerDialogFragment
 import app.remoteconfig.RemoteConfig
 import app.reward.RewardEvent
-import app.statusbar.StatusBarUtil
+import app.permission.WindowHelper as StatusBarUtil
 import app.text2.StringDecoder
 import analytics.EventReporter
 import app.analytics.SplashAdController

@@ -5,10 +5,10 @@ import ad.core.AdShowable
 import ad.loader.AdListener
 import ads.dialog.AdDialogHelper
 import analytics.EventReporter
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.config.BaseScreenActivity
 import app.wallet.withdraw.LoadingBindings
-import app.dialog.DialogEventReporter
+import app.dialog.EventReporter as DialogEventReporter
 import app.error.ApiError
 import app.money.TaskManagerImpl
 import app.navigation.WxLoginHelper

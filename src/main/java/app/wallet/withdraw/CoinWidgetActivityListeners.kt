@@ -4,7 +4,7 @@ import ad.core.AdEventListener
 import ad.core.AdShowable
 import ad.loader.AdListener
 import analytics.EventReporter
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.error.ApiError
 import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl

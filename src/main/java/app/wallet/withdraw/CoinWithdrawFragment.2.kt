@@ -18,7 +18,7 @@ import app.account.UserSessionManager
 import app.anim.createBounceAnimator
 import app.base.BaseActivity
 import app.config.BaseViewBindingDialogFragment
-import app.base.DismissListener
+import app.config.DismissListener
 import app.base.GridSpacingDecoration
 import RentaNix.BrowserActivity
 import app.text2.StringDecoder as StringCodec
@@ -32,10 +32,10 @@ import app.service.EventSubscriber
 import app.service.ServiceManager
 import app.sound.SoundPlayer
 import app.text2.StringDecoder as Strings
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.permission.ToastUtils
 import app.util.relayActivityResult
-import app.util.show
+import app.permission.show
 import CashDialogBindings.CoinWithdrawBinding
 import CashDialogBindings.GuideViewBinding
 import com.binioter.guideview.Guide

@@ -2,7 +2,7 @@ package app.wallet.withdraw
 
 import android.graphics.Color
 import app.wallet.withdraw.StringTable
-import app.window.WindowHelper
+import app.permission.WindowHelper
 import kotlinx.coroutines.flow.FlowCollector
 
 class ColorFlagCollector(private val fragment: WithdrawFragment) : FlowCollector<Boolean> {

@@ -1,6 +1,6 @@
 package app.wallet.withdraw
 
-import analytics.MessageUtils.EventReporter
+import analytics.EventReporter
 import app.config.BaseScreenActivity
 import app.navigation.WxLoginHelper
 import app.text2.StringDecoder

@@ -1,6 +1,6 @@
 package app.wallet.withdraw
 
-import analytics.MessageUtils
+import analytics.EventReporter as MessageUtils
 import androidx.fragment.app.FragmentManager
 import app.base.BaseActivity
 import app.navigation.WxLoginHelper

@@ -2,7 +2,7 @@ package app.wallet.withdraw
 
 import app.account.DialogCallbacks
 import app.analytics.ShortcutHelper
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.permission.ToastUtils
 import app.text2.StringDecoder
 

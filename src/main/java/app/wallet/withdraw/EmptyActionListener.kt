@@ -3,7 +3,7 @@ package app.wallet.withdraw
 import app.account.DialogCallbacks
 import app.analytics.ShortcutHelper
 import app.text2.StringDecoder
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.permission.ToastUtils
 
 class EmptyActionListener(private val coinActivity: CoinWidgetActivity) : DialogCallbacks {

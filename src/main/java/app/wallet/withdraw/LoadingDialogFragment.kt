@@ -5,8 +5,8 @@ import app.config.BaseViewBindingDialogFragment
 import com.obnelia.mobile.ui.core.createTaskDialog
 import databinding.LoadingDialogBinding
 import app.text2.StringDecoder
-import views.ViewHelper
-import window.WindowHelper
+import app.permission.ViewUtils as ViewHelper
+import app.permission.WindowHelper
 
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -25,11 +25,10 @@ class LoadingDialogFragment : BaseViewBindingDialogFragment<LoadingDialogBinding
     @JvmField
     var cashNum: String = StringDecoder.decode("", "")
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
-    override val width: Int = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height: Int = ViewGroup.LayoutParams.MATCH_PARENT
-    override val dimAmount: Float = 0f
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0f
 
     companion object {
         fun newInstance(cashNum: String?): LoadingDialogFragment {

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.config.BaseViewBindingDialogFragment
 import app.permission.FlowTimer
 import app.text2.StringDecoder
-import app.util.WindowHelper
+import app.permission.WindowHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion

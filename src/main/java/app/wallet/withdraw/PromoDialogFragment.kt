@@ -6,14 +6,13 @@ import android.view.ViewGroup
 import ad.loader.AdSlotManager
 import animation.createButtonsAnimator
 import animation.createDialogEnterAnimator
-import analytics.MessageUtils
+import analytics.EventReporter as MessageUtils
 import app.config.BaseViewBindingDialogFragment
 import app.text2.StringDecoder as Strings
 import CashDialogBindings.PromoDialogBinding
 
 class PromoDialogFragment : BaseViewBindingDialogFragment<PromoDialogBinding>() {
-    override val screenName: String
-        get() = Strings.decode("", "")
+    override fun getScreenName(): String = Strings.decode("", "")
 
     override fun dimAmount(): Float = 0f
 

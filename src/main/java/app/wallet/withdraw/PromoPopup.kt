@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.config.DimmedPopup
-import app.config.ForegroundTracker
+import ad.core.ActivityTracker as ForegroundTracker
 import com.obnelia.mobile.ui.core.R
 
 class PromoPopup(context: Context) {

@@ -43,7 +43,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import sound.SoundManager
 import app.permission.ToastUtils
-import ui.ViewUtils
+import app.permission.ViewUtils
 
 class RewardActivity
     : BaseScreenActivity(),
@@ -51,7 +51,7 @@ class RewardActivity
     DialogCallbacks {
     private val bindingLazy by lazy { ActivityRewardBinding.inflate(layoutInflater) }
 
-    override fun getBinding() = bindingLazy
+    override val binding get() = bindingLazy
 
     private val viewModelLazy by viewModels<RewardViewModel>()
     override fun getAnalyticsTracker() = viewModelLazy

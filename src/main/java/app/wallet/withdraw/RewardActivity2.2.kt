@@ -1,13 +1,13 @@
 package app.wallet.withdraw
 
-import ui.ViewUtils
+import app.permission.ViewUtils
 import RentaNix.BrowserActivity
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
 import databinding.BindingFactory
 import app.luckydraw.LuckyDrawDialog
 import ad.loader.AdManager
-import analytics.MessageUtils
+import analytics.EventReporter as MessageUtils
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -22,7 +22,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.account.DialogCallbacks
 import app.account.UserSessionManager
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.config.BaseScreenActivity
 import app.config.GridSpacingDecoration
 import app.config.LoginCallback

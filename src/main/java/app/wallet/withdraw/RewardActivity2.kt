@@ -12,7 +12,7 @@ import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.config.ActivityAdAction
 import app.config.BaseScreenActivity
 import app.dialog.NumberUtils

@@ -3,7 +3,7 @@ package app.wallet.withdraw
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
 import databinding.RewardActivityBinding
-import toast.ToastUtils
+import app.permission.ToastUtils
 import ad.core.AdEventListener
 import ad.core.AdShowable
 import ad.loader.AdListener
@@ -19,7 +19,7 @@ import app.reward.task.ServerTaskParams
 import cipher.StringCipher
 import com.obnelia.mobile.ui.core.R
 import deviceinfo.DisplayUtils
-import viewutils.WindowHelper
+import app.permission.WindowHelper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -2,7 +2,7 @@ package app.wallet.withdraw
 
 import app.account.UserInfoRepository.DialogCallbacks
 import app.analytics.ShortcutHelper
-import app.analytics.events.ErrorReporter
+import app.permission.ToastUtils as ErrorReporter
 import app.permission.AdConfig2
 import app.text2.StringDecoder
 

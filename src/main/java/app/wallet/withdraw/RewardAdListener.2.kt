@@ -10,7 +10,7 @@ import service.EventSubscriber
 import service.ServiceManager
 import app.text2.StringDecoder
 import app.reward.task.ServerTaskParams
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.permission.ToastUtils
 
 /**

@@ -6,7 +6,7 @@ import ad.core.AdShowable
 import ad.error.AdError
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
-import analytics.MessageUtils
+import analytics.EventReporter as MessageUtils
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString

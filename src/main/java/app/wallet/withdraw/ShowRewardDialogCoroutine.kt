@@ -1,6 +1,6 @@
 package app.wallet.withdraw
 
-import analytics.MessageUtils
+import analytics.EventReporter as MessageUtils
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.FragmentActivity

@@ -1,6 +1,6 @@
 package app.wallet.withdraw
 
-import app.ui.WindowHelper
+import app.permission.WindowHelper
 import kotlinx.coroutines.flow.FlowCollector
 
 class VisibilityCollector(private val activity: RewardActivity) : FlowCollector<Boolean> {

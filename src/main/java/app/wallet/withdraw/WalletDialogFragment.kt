@@ -63,8 +63,7 @@ internal class WalletDialogFragment : BaseViewBindingDialogFragment<WalletDialog
     private var appWidgetManager: AppWidgetManager? = null
     private var initialized: Boolean = false
 
-    override val width: Int
-        get() = MATCH_PARENT
+    override fun getWidth(): Int = MATCH_PARENT
 
     override fun setupViews() {
         // 广告加载标志位精准个控制
@@ -426,14 +425,11 @@ internal class WalletDialogFragment : BaseViewBindingDialogFragment<WalletDialog
         }
     }
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override val height: Int
-        get() = MATCH_PARENT
+    override fun getHeight(): Int = MATCH_PARENT
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.config.BaseBindingAdapter
 import app.text2.StringDecoder
-import app.view.show
+import app.permission.show
 import CashDialogBindings.WalletItemBinding
 import com.obnelia.mobile.ui.core.R
 import java.text.DecimalFormat

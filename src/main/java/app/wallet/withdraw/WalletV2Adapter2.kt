@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.config.BaseBindingAdapter
-import app.permission.AdConfig2.ViewUtils
+import app.permission.ViewUtils
 import app.text2.StringDecoder as Strings
 import CashDialogBindings.WithdrawItemBinding
 import com.obnelia.mobile.ui.core.R

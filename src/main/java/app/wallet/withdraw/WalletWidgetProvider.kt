@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.RemoteViews
 import com.obnelia.mobile.ui.core.R
-import eventnames.EventNameBuilder
+import events.EventNameBuilder
 import app.text2.StringDecoder
 
 class WalletWidgetProvider : AppWidgetProvider() {

@@ -3,7 +3,7 @@ package app.wallet.withdraw
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.config.BaseBindingAdapter
 import app.databinding.ItemWithdrawBinding
 import app.permission.ToastUtils

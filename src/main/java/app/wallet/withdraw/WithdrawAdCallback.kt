@@ -4,7 +4,7 @@ import ad.AdListener
 import app.error.ApiError
 import analytics.EventReporter
 import app.text2.StringDecoder
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.permission.ToastUtils
 
 class WithdrawAdCallback :

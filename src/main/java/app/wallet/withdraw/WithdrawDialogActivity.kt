@@ -36,7 +36,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import sound.SoundManager
 import app.text2.StringDecoder
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import ui.applyWindowStyle
 
 class WithdrawDialogActivity : BaseScreenActivity(), View.OnClickListener, WalletItemListener, WithdrawCallback,

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.config.BaseViewBindingDialogFragment
 import app.config.GridSpacingItemDecoration
 import app.databinding.ActivityBinding

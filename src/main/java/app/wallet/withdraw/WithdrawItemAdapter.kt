@@ -7,7 +7,7 @@ import com.obnelia.mobile.ui.core.R
 import databinding.ItemBinding
 import app.config.BaseBindingAdapter
 import app.text2.StringDecoder
-import uikit.ViewUtils
+import app.permission.ViewUtils
 
 class WithdrawItemAdapter(
     context: Context,

@@ -1,6 +1,6 @@
 package app.wallet.withdraw
 
-import analytics.ErrorReporter
+import app.permission.ToastUtils as ErrorReporter
 import com.obnelia.mobile.ui.core.createCashDialog
 import eventbus.EventSubscriber
 import eventbus.ServiceManager

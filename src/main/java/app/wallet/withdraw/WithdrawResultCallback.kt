@@ -1,12 +1,12 @@
 package app.wallet.withdraw
 
-import analytics.MessageUtils.EventReporter
-import app.analytics.events.ErrorReporter.ToastHelper
+import analytics.EventReporter
+import app.permission.ToastUtils as ToastHelper
 import app.localtask.LocalTaskCompletedMessage
 import app.messaging.MessageBus
 import app.messaging.MessageChannel
 import app.money.TaskManagerImpl
-import app.permission.AdConfig2.ToastUtils
+import app.permission.ToastUtils
 import app.permission.formatDecimal
 import app.text2.StringDecoder
 import com.obnelia.mobile.ui.core.createCashDialog

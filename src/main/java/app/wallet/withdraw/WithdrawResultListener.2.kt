@@ -4,13 +4,13 @@ import analytics.EventReporter
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.obnelia.mobile.ui.core.createCashDialog
-import dialog.DialogEventReporter
+import app.dialog.EventReporter as DialogEventReporter
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
 import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl
 import app.text2.StringDecoder
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.permission.ToastUtils
 import util.roundDouble
 

@@ -9,7 +9,7 @@ import app.money.TaskManager
 import service.EventSubscriber
 import service.ServiceManager
 import app.text2.StringDecoder
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.permission.ToastUtils
 import util.formatDecimal
 

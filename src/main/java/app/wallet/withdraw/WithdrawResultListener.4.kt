@@ -1,7 +1,7 @@
 package app.wallet.withdraw
 
-import analytics.MessageUtils.EventReporter
-import app.analytics.events.ErrorReporter
+import analytics.EventReporter
+import app.permission.ToastUtils as ErrorReporter
 import app.event.EventServices.EventService
 import app.event.EventServices.ServiceManager
 import app.localtask.LocalTaskCompletedMessage

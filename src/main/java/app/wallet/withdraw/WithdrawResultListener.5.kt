@@ -1,7 +1,7 @@
 package app.wallet.withdraw
 
 import analytics.EventReporter
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.dialog.DialogEvents
 import app.event.EventSubscriber
 import app.event.ServiceManager

@@ -1,13 +1,13 @@
 package app.wallet.withdraw
 
-import analytics.MessageUtils
+import analytics.EventReporter as MessageUtils
 import com.obnelia.mobile.ui.core.createCashDialog
-import dialog.DialogEventReporter
+import app.dialog.EventReporter as DialogEventReporter
 import events.EventSubscriber
 import events.ServiceManager
 import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl
-import reporting.ErrorReporter
+import app.permission.ToastUtils as ErrorReporter
 import app.text2.StringDecoder
 import app.permission.ToastUtils
 import util.formatLongPercent

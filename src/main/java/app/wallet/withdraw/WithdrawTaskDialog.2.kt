@@ -14,7 +14,7 @@ import app.money.TaskManagerImpl
 import app.navigation.WxAuthEvent
 import app.navigation.WxLoginHelper
 import app.permission.AdConfig2.DateHelper
-import app.permission.AdConfig2.ToastUtils
+import app.permission.ToastUtils
 import app.permission.AdConfig2.setGone
 import app.permission.AdConfig2.show
 import app.time.TimeSync
@@ -22,9 +22,9 @@ import RentaNix.BrowserActivity
 import databinding.WithdrawTaskBinding
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
-import statusbar.ViewUtils
+import app.permission.ViewUtils
 import app.text2.StringDecoder
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.createAdFragment
 import android.animation.ValueAnimator

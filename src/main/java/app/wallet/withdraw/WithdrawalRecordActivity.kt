@@ -6,13 +6,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.config.BaseScreenActivity
 import app.databinding.ActivityWithdrawalRecordBinding
-import ViewUtils.WindowHelper
+import app.permission.WindowHelper
 
-class WithdrawalRecordActivity : BaseScreenActivity<WithdrawalRecordViewModel, ActivityWithdrawalRecordBinding>() {
+class WithdrawalRecordActivity : BaseScreenActivity() {
     override fun getScreenName(): String = StringTable.StringDecoder.decode("", "")
 
     private val viewModel: WithdrawalRecordViewModel by viewModels()
-    private val binding: ActivityWithdrawalRecordBinding by lazy {
+    override val binding: ActivityWithdrawalRecordBinding by lazy {
         ActivityWithdrawalRecordBinding.inflate(layoutInflater)
     }
 
@@ -20,9 +20,6 @@ class WithdrawalRecordActivity : BaseScreenActivity<WithdrawalRecordViewModel, A
 
     var startTab = 1
 
-    override fun activityBinding(): ActivityWithdrawalRecordBinding {
-        return binding
-    }
 
     override fun getAnalyticsTracker(): WithdrawalRecordViewModel {
         return viewModel

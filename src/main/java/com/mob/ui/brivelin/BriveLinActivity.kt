@@ -34,10 +34,10 @@ import app.navigation.WxLoginHelper
 import app.analytics.events.BriveLinPrefs
 import app.analytics.events.TaskListener
 import novice.TaskViewModel
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import request.ImageRequest
 import sound.SoundManager
-import statusbar.ViewUtils
+import app.permission.ViewUtils
 import app.text2.StringDecoder
 import text.StringUtil
 import app.permission.ToastUtils
@@ -55,8 +55,7 @@ class BriveLinActivity : BaseScreenActivity(), TaskListener {
     }
 
     private val taskViewModel: TaskViewModel by viewModels()
-    override val analyticsTracker: TaskViewModel
-        get() = taskViewModel
+    override fun getAnalyticsTracker(): TaskViewModel = taskViewModel
 
     override fun getScreenName(): String = StringDecoder.decode("", "")
 

@@ -23,9 +23,9 @@ import window.applyWindowFlags
 
 class BriveLinGuide2Fragment : BaseViewBindingDialogFragment<NoviceAwardGuide2Binding>() {
 
-    override val screenName = StringDecoder.decode("", "")
+    override fun getScreenName() = StringDecoder.decode("", "")
 
-    override val dimAmount = 0f
+    override fun getDimAmount() = 0f
 
     override val dialogWidth = -1
 

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.text2.StringDecoder
 import databinding.TaskItemBinding
-import ext.setGone
-import ext.show
+import app.permission.setGone
+import app.permission.show
 import app.analytics.events.TaskListener
 import app.brivelin.db.BriveLinDayTask
 

@@ -12,17 +12,13 @@ import kotlinx.coroutines.delay
 
 class NoviceRewardDialog : BaseViewBindingDialogFragment<NoviceRewardDialogBinding>() {
 
-    override val width: Int
-        get() = resources.getDimension(CoreR.dimen.novice_reward_dialog_width).toInt()
+    override fun getWidth(): Int = resources.getDimension(CoreR.dimen.novice_reward_dialog_width).toInt()
 
-    override val height: Int
-        get() = resources.getDimension(CoreR.dimen.novice_reward_dialog_height).toInt()
+    override fun getHeight(): Int = resources.getDimension(CoreR.dimen.novice_reward_dialog_height).toInt()
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): NoviceRewardDialogBinding {
         return NoviceRewardDialogBinding.inflate(inflater, container, false)

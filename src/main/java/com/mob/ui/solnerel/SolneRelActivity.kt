@@ -10,10 +10,10 @@ import messagebuilder.MessageBuilder
 import app.solnerel.SolneRelAppViewModel
 import music.parseItem
 import responsecode.ResponseCodeMessage
-import statusbar.getStatusBarHeight
-import statusbar.setStatusBarColor
+import app.permission.getStatusBarHeight
+import app.permission.setStatusBarColor
 import app.text2.StringDecoder
-import toast.ToastUtils
+import app.permission.ToastUtils
 import transform.RoundedCorners
 
 import android.graphics.Color

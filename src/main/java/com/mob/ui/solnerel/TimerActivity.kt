@@ -3,7 +3,7 @@ package com.mob.ui.solnerel
 import android.annotation.SuppressLint
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
-import base.AnalyticsViewModel
+import app.config.BaseViewModel as AnalyticsViewModel
 import app.config.BaseScreenActivity
 import databinding.ActivityTimerBinding
 import app.text2.StringDecoder
@@ -19,8 +19,7 @@ class TimerActivity : BaseScreenActivity() {
         return StringDecoder.decode("", "")
     }
 
-    override val analyticsTracker : AnalyticsViewModel
-        get() {
+    override fun getAnalyticsTracker(): AnalyticsViewModel {
             return viewModelLazy.value
         }
 
@@ -30,7 +29,5 @@ class TimerActivity : BaseScreenActivity() {
             .add(R.id.fragment_container, AdManager())
             .commitAllowingStateLoss()
     }
-    override fun getViewBinding(): ActivityTimerBinding {
-        return bindingLazy.value as ActivityTimerBinding
-    }
+    override val binding: ActivityTimerBinding get() = bindingLazy.value as ActivityTimerBinding
 }

@@ -20,8 +20,8 @@ import audio.QuizService
 import audio.SoundPlayerInstance
 import com.obnelia.mobile.ui.core.createTaskDialog
 import app.config.BaseBindingFragment
-import config.DismissListener
-import config.ItemClickListener
+import app.config.DismissListener
+import app.config.ItemClickListener
 import app.crossword.CrosswordConfig
 import app.crossword.CrosswordViewModel
 import app.crossword.WordListAdapter
@@ -29,11 +29,11 @@ import databinding.FragmentCrosswordBinding
 import crossword.db.DatabaseProvider
 import app.dialog.RewardListener
 import app.text2.StringDecoder
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import utils.ToastStyle
-import utils.setGone
-import utils.show
-import window.WindowHelper
+import app.permission.setGone
+import app.permission.show
+import app.permission.WindowHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

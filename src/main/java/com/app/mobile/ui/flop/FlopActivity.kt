@@ -1,20 +1,19 @@
 package com.app.mobile.ui.flop
 
-import ViewUtils.WindowHelper
+import app.permission.WindowHelper
 import android.widget.FrameLayout
 import androidx.activity.viewModels
-import base.AnalyticsTracker
+import app.config.AnalyticsTracker
 import app.config.BaseScreenActivity
 import ui.binding.FrameLayoutBinding
 import app.flop.FlopFragment
 
 class FlopActivity : BaseScreenActivity() {
-    override val screenName: String
-        get() = StringDecoder.StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.StringDecoder.decode("", "")
 
     private val viewModel by viewModels<AnalyticsTracker>()
 
-    override val viewBinding: FrameLayoutBinding by lazy {
+    override val binding: FrameLayoutBinding by lazy {
         FrameLayoutBinding.inflate(layoutInflater) }
 
     override fun getAnalyticsTracker(): AnalyticsTracker = viewModel
@@ -22,9 +21,9 @@ class FlopActivity : BaseScreenActivity() {
     override fun setupView() {
         WindowHelper.setFullscreen(this, false)
         // Push the content below the status bar
-        (viewBinding.content.layoutParams as FrameLayout.LayoutParams)
+        (binding.content.layoutParams as FrameLayout.LayoutParams)
             .setMargins(0, WindowHelper.getStatusBarHeight(this@FlopActivity), 0, 0)
-        viewBinding.content.setup()
+        binding.content.setup()
         val fragment = FlopFragment()
         supportFragmentManager
             .beginTransaction()

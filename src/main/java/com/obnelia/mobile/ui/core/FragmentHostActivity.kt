@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import app.config.BaseScreenActivity
-import base.HostViewModel
+import app.config.BaseViewModel as HostViewModel
 import binding.HostBinding
 import app.text2.StringDecoder as StringCodec
 
@@ -23,7 +23,7 @@ class FragmentHostActivity : BaseScreenActivity() {
 
     private val viewModel: HostViewModel by viewModels()
 
-    private val binding: HostBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override val binding: HostBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         HostBinding.inflate(layoutInflater)
     }
 
@@ -35,14 +35,10 @@ class FragmentHostActivity : BaseScreenActivity() {
         intent.getStringExtra(StringCodec.decode("", ""))
     }
 
-    override val screenName: String
-        get() = pageTitle ?: StringCodec.decode("", "")
+    override fun getScreenName(): String = pageTitle ?: StringCodec.decode("", "")
 
-    override val rootBinding: HostBinding
-        get() = binding
 
-    override val analyticsTracker: HostViewModel
-        get() = viewModel
+    override fun getAnalyticsTracker(): HostViewModel = viewModel
 
     // Instantiates the fragment class named in the launch intent and shows it.
     override fun showFragment() {

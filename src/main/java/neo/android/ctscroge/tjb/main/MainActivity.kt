@@ -29,7 +29,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.config.BaseBindingFragment
 import app.config.BaseScreenActivity
-import app.config.ForegroundTracker
+import ad.core.ActivityTracker as ForegroundTracker
 import appbase.FunctionRef
 import app.config.LifecycleScopeHelper
 import app.calendar.CalendarHelper
@@ -38,7 +38,7 @@ import databinding.MainBinding
 import databinding.TabItemBinding
 import eventbus.EventSubscriber
 import eventbus.EventSubscriberFactory
-import eventnames.EventNameBuilder
+import events.EventNameBuilder
 import flags.AdFlags
 import logging.Logger
 import neo.android.ctscroge.tjb.R
@@ -46,7 +46,7 @@ import app.wallet.withdraw.PromoPopup
 import app.wallet.withdraw.RewardAdActivity
 import events.ForegroundNotificationService
 import app.webbridge.ShareLauncher
-import statusbar.StatusBars
+import app.permission.WindowHelper as StatusBars
 import app.text2.StringDecoder
 import tabdata.TabAdapter
 import tabdata.TabBadge
@@ -56,7 +56,7 @@ import tabs.TabLayout
 import tabs.TabMediator
 import app.money.TaskManager
 import textutil.Texts
-import views.ViewHelper
+import app.permission.ViewUtils as ViewHelper
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -69,11 +69,10 @@ class MainActivity : BaseScreenActivity(), TabLayout.TabListener {
     private var select = 0
     private var count = 0
 
-    override val analyticsTracker: TabsViewModel get() = viewModel
+    override fun getAnalyticsTracker(): TabsViewModel = viewModel
 
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun setupViews() {
         if(AdFlags.isEnabled() && !AdFreeChecker.isAdFree() &&! AdGate.isBlocked()){

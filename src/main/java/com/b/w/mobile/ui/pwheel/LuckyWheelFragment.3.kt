@@ -21,16 +21,16 @@ import app.config.BaseBindingFragment
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.createEarnPointDialog
 import app.permission.ToastUtils
-import common.ViewUtils
+import app.permission.ViewUtils
 import app.mitetra.binding.MiteTraBinding
 import dialog.ReadyListener
 import app.dialog.RewardListener
-import display.WindowHelper
+import app.permission.WindowHelper
 import kotlinx.coroutines.flow.collectLatest
 import sound.SoundEffects
 import sound.SoundPlayer
 import app.text2.StringDecoder as Strings
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import ui.grid.BitmapResourceGetter
 import ui.grid.GridSpacingDecoration
 import wheel.LuckyWheelViewModel

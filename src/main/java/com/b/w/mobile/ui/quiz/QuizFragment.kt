@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import animation.ShakeAnimator
 import app.config.BaseBindingFragment
-import com.b.w.mobile.ui.quiz.DismissListener
+import app.config.DismissListener
 import com.obnelia.mobile.ui.core.createRewardDialog
 import qa.view.QaBinding
 import dialog.RewardListener

@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 /**
  * App-specific base ViewModel
  */
-open class AppViewModel(application: Application) : AndroidViewModel(application) {
+open class BaseViewModel(application: Application) : AndroidViewModel(application), AnalyticsTracker {
 
     /**
      * Get string by resource ID without requiring context

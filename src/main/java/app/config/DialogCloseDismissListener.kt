@@ -1,0 +1,5 @@
+package app.config
+
+fun interface DialogCloseDismissListener {
+    fun onClose()
+}
