@@ -19,7 +19,7 @@ import app.config.BaseViewModel as AnalyticsViewModel
 import app.config.BaseScreenActivity
 import com.obnelia.mobile.ui.core.R
 import app.envcheck.AdConfig
-import errors.AdErrors
+import app.error.ApiError
 import events.EventNameBuilder
 import logging.AdLogger
 import ads.dialog.AdFreeChecker

@@ -39,7 +39,7 @@ fun fadeScaleOnUpdate(view: View, animator: ValueAnimator) {
 }
 
 /** Repeating shrink pulse for buttons. */
-fun createShrinkAnimator(vararg buttonViews: View): Animator =
+fun createButtonAnimator(vararg buttonViews: View): Animator =
     ValueAnimator.ofFloat(1.0f, 0.9f).apply {
         addUpdateListener { applyButtonScale(buttonViews, it) }
         repeatMode = ValueAnimator.REVERSE
@@ -98,7 +98,7 @@ fun createBounceAnimator(vararg buttonViews: View): Animator =
     }
 
 /** Shake animation: scale keyframes combined with a rotation wobble. */
-fun createShakeAnimator(
+fun createWobbleAnimator(
     view: View,
     scaleSmall: Float,
     scaleLarge: Float,
@@ -150,7 +150,7 @@ fun scaleButtons(views: Array<out View>, animator: ValueAnimator) {
     }
 }
 
-fun createSettleAnimator(vararg buttonViews: View): Animator =
+fun createButtonsAnimator(vararg buttonViews: View): Animator =
     ValueAnimator.ofFloat(1.1f, 1.0f).apply {
         addUpdateListener { applyButtonsSettle(buttonViews, it) }
         repeatMode = ValueAnimator.REVERSE
@@ -218,4 +218,22 @@ fun applyTranslationBoth(view: View, animator: ValueAnimator) {
     val pos = animator.animatedValue as Float
     view.translationX = pos
     view.translationY = pos
+}
+
+/** The blinking call-to-action pulse (same scale pulse as [createPulseAnimator]). */
+fun createBlinkAnimator(vararg buttonViews: View): Animator = createPulseAnimator(*buttonViews)
+
+/** Object form of the factories above, for callers that use it. */
+object AnimationUtils {
+    fun createBlinkAnimator(vararg buttonViews: View): Animator = animation.createBlinkAnimator(*buttonViews)
+    fun createWaveAnimator(handView: View, waveView: View): AnimatorSet = animation.createWaveAnimator(handView, waveView)
+    fun createDialogEnterAnimator(dialogView: View): Animator = animation.createDialogEnterAnimator(dialogView)
+}
+
+/** Left-right shake of a view, for a wrong answer. */
+object ShakeAnimator {
+    fun horizontalShake(view: View): Animator {
+        val d = 8f * view.resources.displayMetrics.density
+        return ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 0f, -d, d, -d, d, -d / 2, d / 2, 0f).setDuration(400L)
+    }
 }

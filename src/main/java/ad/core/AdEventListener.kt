@@ -1,6 +1,6 @@
 package ad.core
 
-import errors.AdError
+import app.error.ApiError as AdError
 
 interface AdEventListener {
     fun onAdShown()

@@ -1,6 +1,6 @@
 package ad.core
 
-import ad.error.AdError2
+import app.error.ApiError as AdError2
 import ad.error.DefaultError
 import ad.log.AdLogger
 import android.app.Activity

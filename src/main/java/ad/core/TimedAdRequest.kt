@@ -1,6 +1,6 @@
 package ad.core
 
-import errors.AdError
+import app.error.ApiError as AdError
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -5,7 +5,7 @@ import ad.core.AdMarkerB
 import ad.core.AdShowCallback
 import ad.core.AdSlot2
 import app.conduct.AppContext
-import app.error.AdErrors
+import app.error.ApiError
 import app.text2.StringDecoder as Strings
 import android.app.Activity
 import android.view.ViewGroup

@@ -8,7 +8,7 @@ import ads.platform.CustomModel
 import ads.platform.fromJson
 import adapter.nativead.NativeAdWrapperFactory
 import app.conduct.AppContext
-import app.error.AdErrors
+import app.error.ApiError
 import app.text2.StringDecoder as Strings
 import android.app.Activity
 import android.view.ViewGroup

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.config.BaseScreenActivity
 import app.config.PromptViewModel
-import app.error.AdErrors.ApiError
+import app.error.ApiError
 import app.permission.AdConfig2.AppUtils
 import app.text2.StringDecoder
 import app.webbridge.ShareLauncher

@@ -15,7 +15,7 @@ import android.widget.TextView
 import app.ads.AdsScreens
 import app.config.BaseComponents
 import app.config.ItemClickListener
-import app.error.AdErrors
+import app.error.ApiError
 import events.EventNameBuilder as EventNames
 import app.home.HomeAds
 import app.settings.SettingsStore
@@ -163,7 +163,7 @@ class TravelSearchFragment : BaseComponents.BaseBindingFragment<RouteStrategyBin
                             EventReporter.recordShow("${this@TravelSearchFragment.screenName}_${screenName}_internal_show")
                         }
 
-                        override fun onAdFailed(adError: AdErrors.ApiError) {
+                        override fun onAdFailed(adError: ApiError) {
                             EventReporter.recordFailure("${this@TravelSearchFragment.screenName}_${screenName}_internal_failure")
                         }
 
@@ -226,7 +226,7 @@ class TravelSearchFragment : BaseComponents.BaseBindingFragment<RouteStrategyBin
                             }
                         }
 
-                        override fun onAdFailed(adError: AdErrors.ApiError) {
+                        override fun onAdFailed(adError: ApiError) {
                             EventReporter.recordFailure(
                                 EventNames.EventNameBuilder.build(
                                     screenName,

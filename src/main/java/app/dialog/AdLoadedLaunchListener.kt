@@ -3,7 +3,7 @@ package app.dialog
 import ad.core.AdCore
 import ad.loader.AdManager2
 import androidx.lifecycle.lifecycleScope
-import app.error.AdErrors
+import app.error.ApiError
 import app.localtask.LocalTaskCompletedMessage
 
 class AdLoadedLaunchListener(
@@ -40,7 +40,7 @@ class AdLoadedLaunchListener(
 
                         override fun onAdShown() {}
 
-                        override fun onAdError(error: AdErrors.ApiError) {}
+                        override fun onAdError(error: ApiError) {}
 
                     }
                 )

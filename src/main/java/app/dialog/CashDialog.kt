@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.text2.StringDecoder
-import text.Formatter2
+import app.format.Formatter2
 
 class CashDialog : BaseBindingDialogFragment<CashDialogBindings.Binding>(), AdListener, AdEventListener,
     RewardCallback {

@@ -1,7 +1,7 @@
 package app.dialog
 
 import CashDialogBindings.CoinRewardBinding
-import format.Formatter2
+import app.format.Formatter2
 import EeeEeee7980.NumberUpdateListener
 import event.EventSubscriber
 import event.ServiceManager

@@ -20,7 +20,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import app.permission.ToastUtils as ErrorReporter
 import app.databinding.CoinTaskBinding
-import app.error.AdError
+import app.error.ApiError as AdError
 import app.event.EventService
 import app.event.EventSubscriberFactory
 import app.localtask.LocalTaskCompletedMessage

@@ -12,7 +12,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.error.AdErrors.ApiError
+import app.error.ApiError
 import app.localtask.LocalTaskCompletedMessage
 import EeeEeee7980.ColorClickableSpan
 import app.wallet.withdraw.WalletRepository

@@ -2,7 +2,7 @@ package app.dialog
 
 import ad.core.AdCore
 import analytics.EventReporter as MessageUtils
-import app.error.AdErrors
+import app.error.ApiError
 import events.EventNameBuilder
 
 class OverlapAdTrackingListener(private val dialog: RewardAdDialog4) : AdCore.AdEventListener {
@@ -34,5 +34,5 @@ class OverlapAdTrackingListener(private val dialog: RewardAdDialog4) : AdCore.Ad
         )
     }
 
-    override fun onAdError(error: AdErrors.ApiError) {}
+    override fun onAdError(error: ApiError) {}
 }

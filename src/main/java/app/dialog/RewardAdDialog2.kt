@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import animation.createButtonsAnimator
 import animation.createDialogEnterAnimator
 import animation.createWaveAnimator
-import app.error.AdErrors.ApiError
+import app.error.ApiError
 import app.localtask.LocalTaskCompletedMessage
 import app.money.RewardMessage
 import app.money.TaskManagerImpl

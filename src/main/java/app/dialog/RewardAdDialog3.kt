@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.permission.ToastUtils as ToastHelper
-import app.error.AdErrors
+import app.error.ApiError
 import app.localtask.LocalTaskCompletedMessage
 import app.money.RewardCallback
 import app.money.TaskManagerImpl
@@ -39,7 +39,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<CashDialogBindings.Binding>(),
         dismissAllowingStateLoss()
     }
 
-    override fun onAdError(error: AdErrors.ApiError) {
+    override fun onAdError(error: ApiError) {
         ToastHelper.report("", "", AdConfig2.ToastUtils.instance)
     }
 
@@ -80,7 +80,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<CashDialogBindings.Binding>(),
                                         requireActivity(), binding.layout, object : AdCore.AdEventListener {
                                             override fun onAdShown() {}
                                             override fun onAdClosed() {}
-                                            override fun onAdError(error: AdErrors.ApiError) {}
+                                            override fun onAdError(error: ApiError) {}
                                             override fun onAdReported(
                                                 uuid: String,
                                                 slotId: Int,

@@ -7,7 +7,7 @@ import ad.loader.AdManager2.AdListener
 import ad.loader.AdManager2.AdSlotManager
 import analytics.EventReporter
 import app.permission.ToastUtils as ErrorReporter
-import app.error.AdErrors.ApiError
+import app.error.ApiError
 import app.localtask.LocalTaskCompletedMessage
 import app.localtask.NoviceTaskCompletedMessage
 import app.money.TaskManagerImpl

@@ -23,7 +23,7 @@ import databinding.CashDialogBinding
 import event.EventSubscriber
 import event.ServiceManager
 import app.text2.StringDecoder
-import text.Formatter2
+import app.format.Formatter2
 import app.permission.ToastUtils
 import widget.AmountAnimations
 

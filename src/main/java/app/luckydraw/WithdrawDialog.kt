@@ -29,7 +29,7 @@ import app.navigation.WxLoginHelper
 import app.permission.AdConfig2
 import app.permission.roundDouble
 import analytics.EventReporter
-import app.sound.SoundManager
+import sound.SoundManager
 import app.text2.StringDecoder
 import app.permission.ToastUtils as ToastHelper
 import app.wallet.withdraw.CacheEntry

@@ -14,18 +14,18 @@ object WindowHelper {
     fun setStatusBarStyle(activity: Activity, darkIcons: Boolean) {
         WindowCompat.setDecorFitsSystemWindows(activity.window, false)
         activity.window.statusBarColor = Color.TRANSPARENT
-        WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = darkIcons
+        WindowCompat.getInsetsController(activity.window, activity.window.decorView)?.isAppearanceLightStatusBars = darkIcons
     }
 
     /** Status bar of [color] above the content; dark icons when [darkIcons]. */
     fun setStatusBarColor(activity: Activity, color: Int, darkIcons: Boolean = true) {
         WindowCompat.setDecorFitsSystemWindows(activity.window, true)
         activity.window.statusBarColor = color
-        WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = darkIcons
+        WindowCompat.getInsetsController(activity.window, activity.window.decorView)?.isAppearanceLightStatusBars = darkIcons
     }
 
     fun setFullscreen(activity: Activity, fullscreen: Boolean) {
-        val controller = WindowCompat.getInsetsController(activity.window, activity.window.decorView)
+        val controller = WindowCompat.getInsetsController(activity.window, activity.window.decorView) ?: return
         if (fullscreen) controller.hide(WindowInsetsCompat.Type.statusBars())
         else controller.show(WindowInsetsCompat.Type.statusBars())
     }
@@ -71,6 +71,7 @@ object WindowHelper {
 }
 
 fun getStatusBarHeight(context: Context): Int = WindowHelper.getStatusBarHeight(context)
+@JvmName("statusBarHeightOf")
 fun Context.getStatusBarHeight(): Int = WindowHelper.getStatusBarHeight(this)
 val Context.statusBarHeight: Int get() = WindowHelper.getStatusBarHeight(this)
 fun setLightStatusBar(activity: Activity, darkIcons: Boolean) = WindowHelper.setStatusBarStyle(activity, darkIcons)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams
 import androidx.fragment.app.FragmentManager
 import app.config.BaseViewBindingDialogFragment
-import app.sound.SoundManager
+import sound.SoundManager
 import app.text2.StringDecoder as Strings
 import CashDialogBindings.ProcessUtils
 import com.obnelia.mobile.ui.core.R

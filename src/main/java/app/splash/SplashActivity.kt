@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.dialog.HighlightTipFragment
-import app.error.AdErrors
+import app.error.ApiError
 import app.permission.ViewUtils
 import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.channel
@@ -82,7 +82,7 @@ class SplashActivity {
                             }
                         }
 
-                        override fun onAdError(adError: AdErrors.ApiError) {
+                        override fun onAdError(adError: ApiError) {
                             ViewUtils.setGone(activity.binding.loadingView)
                             activity.finishSplash()
                         }

@@ -4,6 +4,9 @@ package app.text2
  * The code's hidden strings pass through here. It decodes nothing: each call hands back its first argument.
  */
 object StringDecoder {
+    /** The nested form some callers write (`Strings.StringDecoder.decode`). */
+    val StringDecoder: StringDecoder get() = this
+
     @JvmStatic
     fun decode(value: String, key: String = ""): String = value
 

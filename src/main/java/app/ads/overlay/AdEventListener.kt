@@ -4,7 +4,7 @@ import ads.AdListener
 import ads.AdLogger
 import analytics.EventReporter
 import androidx.lifecycle.lifecycleScope
-import errors.AdError
+import app.error.ApiError as AdError
 import events.EventNameBuilder
 import kotlinx.coroutines.launch
 import app.permission.ToastUtils as ErrorReporter

@@ -16,7 +16,7 @@ import app.permission.AdConfig2
 import app.report.reportEvent
 import app.service.EventSubscriber
 import app.service.ServiceManager
-import app.sound.SoundManager
+import sound.SoundManager
 import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.R
 import kotlinx.coroutines.delay

@@ -13,7 +13,7 @@ import app.permission.AdConfig2.AppUtils
 import app.permission.ToastUtils
 import app.permission.ViewUtils
 import app.text2.StringDecoder
-import audio.SoundManager
+import sound.SoundManager
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.showStartDialog
 import events.EventNameBuilder

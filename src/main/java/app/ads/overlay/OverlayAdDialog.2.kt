@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.OverlayAdBinding
-import app.sound.SoundManager
+import sound.SoundManager
 import events.EventNameBuilder
 import analytics.EventReporter
 import ad.core.AdShowable

@@ -18,7 +18,7 @@ import app.permission.ToastUtils as ToastHelper
 import app.config.AppConfigManager
 import ad.core.ActivityTracker as ForegroundTracker
 import app.envcheck.AdConfig
-import app.error.AdErrors.ApiError
+import app.error.ApiError
 import app.permission.ToastUtils
 import app.permission.AdConfig2.show
 import app.reward.task.ServerTaskParams

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
-import app.audio.SoundManager
+import sound.SoundManager
 import app.config.AppConfigManager
 import app.config.BaseViewBindingDialogFragment
 import app.dialog.WithdrawAdBinding

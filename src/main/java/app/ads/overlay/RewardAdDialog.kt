@@ -23,7 +23,7 @@ import app.progress2.RemittanceDialog
 import app.reward.task.ServerTaskParams
 import app.service.EventSubscriber
 import app.service.ServiceManager
-import app.sound.SoundManager
+import sound.SoundManager
 import app.text2.StringDecoder as Strings
 import app.ui.NumberAnimations.NumberUpdateListener
 import app.wallet.withdraw.WalletEmpty

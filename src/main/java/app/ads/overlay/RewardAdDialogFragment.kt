@@ -16,11 +16,11 @@ import app.permission.ToastStyle
 import app.permission.setGone
 import app.reward.task.ServerTaskParams
 import app.text2.StringDecoder
-import audio.SoundManager
+import sound.SoundManager
 import databinding.CashDialogBindings
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
-import text.Formatter2
+import app.format.Formatter2
 import app.permission.ToastUtils
 import EeeEeee7980.NumberUpdateListener
 import android.animation.ValueAnimator

@@ -16,7 +16,7 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.config.AppConfigManager
 import app.config.BaseViewBindingDialogFragment
-import app.error.AdErrors
+import app.error.ApiError
 import app.money.TaskManagerImpl
 import app.permission.AdLoader
 import app.permission.ViewUtils

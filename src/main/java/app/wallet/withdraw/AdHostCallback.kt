@@ -5,7 +5,7 @@ import ad.core.AdCore.AdShowable
 import ad.core.AdCore.ParamCheck
 import ad.loader.AdManager2.AdListener
 import app.permission.ToastUtils as ToastHelper
-import app.error.AdErrors.ApiError
+import app.error.ApiError
 import app.permission.ToastUtils
 
 class AdHostCallback(

@@ -3,7 +3,7 @@ package app.wallet.withdraw
 import ad.core.AdCore.AdEventListener
 import analytics.EventReporter
 import app.permission.ToastUtils as ToastHelper
-import app.error.AdErrors.ApiError
+import app.error.ApiError
 import app.permission.ToastUtils
 import app.text2.StringDecoder
 

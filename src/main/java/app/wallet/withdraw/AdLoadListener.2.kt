@@ -5,7 +5,7 @@ import ad.core.AdCore.ParamCheck
 import ad.loader.AdManager2.AdSlotManager
 import app.permission.ToastUtils as ErrorReporter
 import app.device.DeviceInfo.DisplayUtils
-import app.error.AdErrors.ApiError
+import app.error.ApiError
 import app.event.EventServices.EventService
 import app.event.EventServices.ServiceManager
 import app.money.TaskManagerImpl

@@ -8,7 +8,7 @@ import ad.loader.AdManager2.AdListener
 import ad.loader.AdManager2.AdSlotManager
 import analytics.EventReporter as MessageUtils
 import app.config.BaseViewBindingDialogFragment
-import app.error.AdErrors.ApiError
+import app.error.ApiError
 import app.permission.AppContextHolder
 import app.permission.ViewUtils
 import app.text2.ss

@@ -6,7 +6,7 @@ import ad.core.AdCore.AdStrings
 import ad.loader.AdManager2.AdListener
 import app.permission.ToastUtils as ErrorReporter
 import app.dialog.postEvent
-import app.error.AdErrors.ApiError
+import app.error.ApiError
 import app.permission.AdConfig2
 import app.service.EventSubscriber
 import app.service.EventSubscriberFactory

@@ -17,7 +17,7 @@ import app.navigation.AuthResponse
 import app.navigation.WxLoginHelper
 import app.service.EventSubscriber
 import app.service.ServiceManager
-import app.sound.SoundManager
+import sound.SoundManager
 import app.text2.StringDecoder as Strings
 import app.permission.ToastUtils as ToastHelper
 import app.tracking.AnalyticsHelper

@@ -3,7 +3,7 @@ package app.wallet.withdraw
 import ad.core.AdEvents
 import ad.core.AdShowListener
 import ad.core.AdShowable
-import ad.error.AdError
+import app.error.ApiError as AdError
 import ad.loader.AdListener
 import anim.NumberAnimations
 import android.animation.ValueAnimator

@@ -1,6 +1,6 @@
 package app.wallet.withdraw
 
-import formatting.Formatter2
+import app.format.Formatter2
 import EeeEeee7980.NumberUpdateListener
 import flipper.MessageFlipAdapter
 import ad.core.AdShowListener

@@ -2,7 +2,7 @@ package app.wallet.withdraw
 
 import ad.core.AdCore.AdListener
 import ad.core.AdCore.ParamCheck
-import app.error.AdErrors.ApiError
+import app.error.ApiError
 import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.channel
 

@@ -3,7 +3,7 @@ package app.wallet.withdraw
 import ad.core.AdCallback
 import ad.core.AdCore
 import ad.core.AdShowable
-import ad.error.AdError
+import app.error.ApiError as AdError
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
 import analytics.EventReporter as MessageUtils

@@ -5,7 +5,7 @@ import android.view.animation.AccelerateInterpolator
 import app.anim.NumberAnimations.NumberUpdateListener
 import app.dialog.NumberUtils
 import app.money.TaskManagerImpl
-import app.text.Formatter2
+import app.format.Formatter2
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class TextCountCollector(private val dialog: WithdrawTaskDialog) : FlowCollector<Int> {

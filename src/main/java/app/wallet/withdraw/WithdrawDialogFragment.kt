@@ -27,7 +27,7 @@ import app.money.RewardCallback
 import app.money.TaskReporter
 import app.permission.ToastUtils
 import app.permission.roundFloat
-import app.sound.SoundManager
+import sound.SoundManager
 import app.text2.StringDecoder
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.createCoinTaskDialog

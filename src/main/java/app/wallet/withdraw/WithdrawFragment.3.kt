@@ -20,7 +20,7 @@ import app.navigation.WxLoginHelper
 import app.navigation.QuizViewModel
 import app.permission.ToastStyle
 import app.permission.ViewUtils
-import app.sound.SoundManager
+import sound.SoundManager
 import app.permission.ToastUtils
 import app.luckydraw.LuckyDrawDialog
 import app.wallet.model.WalletViewModel

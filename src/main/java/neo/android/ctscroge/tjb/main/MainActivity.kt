@@ -55,7 +55,7 @@ import tabdata.TabsViewModel
 import tabs.TabLayout
 import tabs.TabMediator
 import app.money.TaskManager
-import textutil.Texts
+import app.format.Formatter2 as Texts
 import app.permission.ViewUtils as ViewHelper
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers

@@ -16,7 +16,7 @@ import com.obnelia.mobile.ui.core.createRewardDialog
 import qa.view.QaBinding
 import dialog.RewardListener
 import media.QuizService
-import media.SoundManager
+import sound.SoundManager
 import app.quiz.qa.QaDatabaseSource
 import app.text2.StringDecoder
 import debug.qa.QAConfig

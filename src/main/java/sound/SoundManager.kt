@@ -1,0 +1,26 @@
+package sound
+
+import android.media.MediaPlayer
+import app.permission.AppContextHolder
+
+/** Plays one short raw sound at a time. */
+class SoundManager private constructor() {
+    private var player: MediaPlayer? = null
+
+    fun play(resId: Int) {
+        player?.release()
+        player = MediaPlayer.create(AppContextHolder.appContext ?: return, resId)?.apply {
+            setOnCompletionListener { it.release(); if (player === it) player = null }
+            start()
+        }
+    }
+
+    fun playSound(resId: Int) = play(resId)
+
+    companion object {
+        val instance: SoundManager by lazy { SoundManager() }
+        val SoundPlayerInstance: SoundManager get() = instance
+        fun play(resId: Int) = instance.play(resId)
+        fun playSound(resId: Int) = instance.play(resId)
+    }
+}
