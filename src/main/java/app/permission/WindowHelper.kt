@@ -73,6 +73,7 @@ object WindowHelper {
 fun getStatusBarHeight(context: Context): Int = WindowHelper.getStatusBarHeight(context)
 @JvmName("statusBarHeightOf")
 fun Context.getStatusBarHeight(): Int = WindowHelper.getStatusBarHeight(this)
+@get:JvmName("statusBarHeightValue")
 val Context.statusBarHeight: Int get() = WindowHelper.getStatusBarHeight(this)
 fun setLightStatusBar(activity: Activity, darkIcons: Boolean) = WindowHelper.setStatusBarStyle(activity, darkIcons)
 fun Activity.setStatusBarColor(color: Int, darkIcons: Boolean) = WindowHelper.setStatusBarColor(this, color, darkIcons)
