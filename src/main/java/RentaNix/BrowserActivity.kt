@@ -25,7 +25,8 @@ class BrowserActivity : BaseScreenActivity(), WebPageListener {
 
     override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityBrowserBinding.inflate(layoutInflater) }
     override fun getScreenName(): String = StringDecoder.decode("", "")
-    override val viewModel by viewModels<BrowserViewModel>()
+    val viewModel by viewModels<BrowserViewModel>()
+    override fun getAnalyticsTracker() = viewModel
 
     override fun onError(e: Exception) {
         ErrorReporter.report("", "", ToastUtils2.instance)

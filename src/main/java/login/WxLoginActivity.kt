@@ -49,9 +49,10 @@ class WxLoginActivity : BaseScreenActivity(), DialogCallbacks, UserInfoListener 
     /** Loading dialog shown until the permission request completes. */
     private val loadingDialog: LoadingDialog by lazy { LoadingDialog() }
 
-    override val viewModel: AppInfoViewModel by viewModels()
+    val viewModel: AppInfoViewModel by viewModels()
+    override fun getAnalyticsTracker() = viewModel
 
-    override fun setupUi() {
+    override fun setupViews() {
         // Enable full screen mode
         WindowHelper.setFullScreen(this, true)
 

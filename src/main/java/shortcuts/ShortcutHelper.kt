@@ -1,6 +1,6 @@
 package shortcuts
 
-import analytics.EventTracker
+import analytics.EventReporter as EventTracker
 import app.config.AppConfigManager
 import app.config.Category
 import app.config.ShortcutData

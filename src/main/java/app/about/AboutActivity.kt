@@ -49,11 +49,11 @@ class AboutActivity : BaseScreenActivity(), View.OnClickListener {
         binding.headerLayout.invalidateLayout()
 
         // app icon 显示应用图标
-        binding.appIcon.setImageDrawable(analyticsTracker.iconFlow.value)
+        binding.appIcon.setImageDrawable(getAnalyticsTracker().iconFlow.value)
         //应用名称
-        binding.appLabel.setText(analyticsTracker.labelFlow.value)
+        binding.appLabel.setText(getAnalyticsTracker().labelFlow.value)
         // version
-        binding.versionText.setText(getString(R.string.version_format, analyticsTracker.versionNameFlow.value))
+        binding.versionText.setText(getString(R.string.version_format, getAnalyticsTracker().versionNameFlow.value))
         // user privacy
         binding.userPrivacyButton.setOnClickListener(this)
         // privacy

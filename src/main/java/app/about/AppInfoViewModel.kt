@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
-import config.AppViewModel
+import app.config.BaseViewModel as AppViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class AppInfoViewModel(application: Application) :

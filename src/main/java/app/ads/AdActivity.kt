@@ -32,7 +32,7 @@ class AdActivity : BaseScreenActivity() {
     private val adapter by lazy { DetailRowAdapter(this) }
 
     @RequiresApi(Build.VERSION_CODES.O)
-    override fun setupContent() {
+    override fun setupScreen() {
         val query = intent.getStringExtra(StringDecoder.decode("", ""))
         val mode = intent.getStringExtra(StringDecoder.decode("", ""))
         viewModel.searchByKeyword(query, mode)

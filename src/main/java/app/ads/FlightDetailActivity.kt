@@ -15,7 +15,8 @@ class FlightDetailActivity : BaseScreenActivity() {
     private var subtitle: String = ""
 
     override val binding by lazy { FlightDetailBinding.inflate(layoutInflater) }
-    override val analyticsTracker by viewModels<TicketViewModel>()
+    private val trackerViewModel: TicketViewModel by viewModels()
+    override fun getAnalyticsTracker(): TicketViewModel = trackerViewModel
     override fun getScreenName(): String = Strings.decode(
             "",
             ""

@@ -53,7 +53,7 @@ class TicketDetailActivity : BaseScreenActivity() {
         binding.tableRecycler.adapter = tableAdapter
         tableAdapter.itemClickListener = object : ItemClickListener<SeatInfo> {
             override fun onItemClick(item: SeatInfo) {
-                analyticsTracker.recordSeatClick(
+                getAnalyticsTracker().recordSeatClick(
                     ticket?.number,
                     ticket?.startStation,
                     ticket?.startTime,

@@ -113,7 +113,7 @@ class TravelResultActivity : BaseScreenActivity() {
             binding.resultList.adapter = resultAdapter
         }
 
-        analyticsTracker.observeSeatList()
+        getAnalyticsTracker().observeSeatList()
         fetchResults()
 
         WindowHelper.setLightStatusBar(this, true)
@@ -121,15 +121,15 @@ class TravelResultActivity : BaseScreenActivity() {
         binding.backButton.setOnClickListener(this::onBackClick)
 
         lifecycleScope.launch {
-            analyticsTracker.decodedFlow.collect { trains ->
+            getAnalyticsTracker().decodedFlow.collect { trains ->
                 val list = ArrayList<RealTrainBean>()
                 trains?.forEach { text ->
                     val parts = text.split(*charArrayOf())
                     val trainCode = parts[3]
                     val codeStart =
-                        analyticsTracker.seatList.find { it?.cityCode == parts[6] }?.cityName
+                        getAnalyticsTracker().seatList.find { it?.cityCode == parts[6] }?.cityName
                     val codeEnd =
-                        analyticsTracker.seatList.find { it?.cityCode == parts[7] }?.cityName
+                        getAnalyticsTracker().seatList.find { it?.cityCode == parts[7] }?.cityName
                     val seatStr = parts[39]
                     // Seat data comes packed in blocks of 10 characters
                     val seatCodes = ArrayList<String>()
@@ -142,7 +142,7 @@ class TravelResultActivity : BaseScreenActivity() {
                     val seats = ArrayList<SeatInfo>()
                     var firstDining = false
 
-                    analyticsTracker.decodeSeats(seatCodes).forEach { t ->
+                    getAnalyticsTracker().decodeSeats(seatCodes).forEach { t ->
                         firstDining = if (t.seatType == Strings.StringDecoder.decode("", "")) {
                             if (firstDining) false else true
                         } else {
@@ -150,7 +150,7 @@ class TravelResultActivity : BaseScreenActivity() {
                         }
                         seats.add(
                             SeatInfo(
-                                analyticsTracker.seatTypeName(t.seatType, firstDining),
+                                getAnalyticsTracker().seatTypeName(t.seatType, firstDining),
                                 t.seatPrice,
                                 t.seatCount
                             )
@@ -161,7 +161,7 @@ class TravelResultActivity : BaseScreenActivity() {
                         RealTrainBean(
                             parts[8], parts[9], parts[3],
                             codeStart ?: departureStation, codeEnd ?: arrivalStation,
-                            parts[10], analyticsTracker.minPrice(seats).toString(), seats
+                            parts[10], getAnalyticsTracker().minPrice(seats).toString(), seats
                         )
                     )
                 }
@@ -186,15 +186,15 @@ class TravelResultActivity : BaseScreenActivity() {
         }
 
         lifecycleScope.launch {
-            analyticsTracker.seatListFlow.collect { list ->
-                list?.let { analyticsTracker.setSeatList(it) }
+            getAnalyticsTracker().seatListFlow.collect { list ->
+                list?.let { getAnalyticsTracker().setSeatList(it) }
             }
         }
 
         binding.dateList.adapter = dateAdapter
         dateAdapter.selectedId =
             if (DetailItem.isTrain(travelType)) selectedTrain else selectedDate
-        dateAdapter.addAll(analyticsTracker.buildDateList())
+        dateAdapter.addAll(getAnalyticsTracker().buildDateList())
         dateAdapter.setOnItemClickCallback(object :
             ItemClickListener<TicketDateBean> {
             override fun onItemClick(item: TicketDateBean) {
@@ -235,7 +235,7 @@ class TravelResultActivity : BaseScreenActivity() {
         loadAdDelayed(Strings.StringDecoder.decode("", ""))
 
         lifecycleScope.launch {
-            analyticsTracker.trainFlow.collect { trains ->
+            getAnalyticsTracker().trainFlow.collect { trains ->
                 if (trains.isNullOrEmpty()) {
                     ViewHelper.show(binding.emptyIcon)
                 } else {
@@ -363,13 +363,13 @@ class TravelResultActivity : BaseScreenActivity() {
     private fun fetchResults() {
         progressDialog.show(supportFragmentManager, Strings.StringDecoder.decode("", ""))
         if (DetailItem.AIRCRAFT.travelName == travelType) {
-            analyticsTracker.queryTrains(
+            getAnalyticsTracker().queryTrains(
                 selectedTrain, travelDate, departureDate
             ) {
                 progressDialog.dismissAllowingStateLoss()
             }
         } else {
-            analyticsTracker.queryTicketsByDate(
+            getAnalyticsTracker().queryTicketsByDate(
                 selectedDate, travelDate, departureDate
             ) {
                 progressDialog.dismissAllowingStateLoss()

@@ -18,7 +18,8 @@ class PoiSearchActivity : BaseScreenActivity(),
     override val binding: PoiSearchBinding by lazy {
         PoiSearchBinding.inflate(layoutInflater)
     }
-    override val viewModel by viewModels<PoiSearchViewModel>()
+    val viewModel by viewModels<PoiSearchViewModel>()
+    override fun getAnalyticsTracker() = viewModel
     private val provinceAdapter by lazy { AltOptionAdapter(this) }
     private val cityAdapter by lazy { OptionAdapter(this) }
     private val poiResultAdapter by lazy {

@@ -29,7 +29,7 @@ class CryptoUtils : BaseBindingFragment<FragmentBinding>() {
     @JvmField
     var maxDate: Calendar = Calendar.getInstance()
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return Strings.decode("", "")
     }
 

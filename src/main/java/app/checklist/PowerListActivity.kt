@@ -16,7 +16,8 @@ class PowerListActivity : BaseScreenActivity(), ItemListViewModel.RefreshCallbac
         PowerListBinding.inflate(layoutInflater)
     }
 
-    override val analyticsTracker: ItemListViewModel by viewModels()
+    private val trackerViewModel: ItemListViewModel by viewModels()
+    override fun getAnalyticsTracker(): ItemListViewModel = trackerViewModel
     override fun getScreenName(): String = StringDecoder.decode("", "")
     override val binding: PowerListBinding get() = powerListBinding
 
@@ -27,7 +28,7 @@ class PowerListActivity : BaseScreenActivity(), ItemListViewModel.RefreshCallbac
     override fun setupViews() {
         WindowHelper.configure(this, true)
 
-        analyticsTracker.setRefreshCallback(this)
+        getAnalyticsTracker().setRefreshCallback(this)
 
         binding.powerList.adapter = adapter
 
@@ -37,8 +38,8 @@ class PowerListActivity : BaseScreenActivity(), ItemListViewModel.RefreshCallbac
 
         adapter.itemClickListener = object : ItemClickListener<PowerBean> {
             override fun onItemSelected(item: PowerBean) {
-                val index = analyticsTracker.items?.indexOf(item) ?: return
-                analyticsTracker.checkItem(index)
+                val index = getAnalyticsTracker().items?.indexOf(item) ?: return
+                getAnalyticsTracker().checkItem(index)
             }
         }
 
@@ -73,7 +74,7 @@ class PowerListActivity : BaseScreenActivity(), ItemListViewModel.RefreshCallbac
     }
 
     private fun confirmDelete(dialog: DialogInterface, position: Int) {
-        analyticsTracker.removeItem(position)
+        getAnalyticsTracker().removeItem(position)
         dialog.dismiss()
     }
 
@@ -85,7 +86,7 @@ class PowerListActivity : BaseScreenActivity(), ItemListViewModel.RefreshCallbac
         val dialog = AddPowerDialog()
         dialog.setOnAddPowerListener(object : AddPowerDialog.AddPowerListener {
             override fun onPowerAdded(title: String) {
-                analyticsTracker.addItem(title)
+                getAnalyticsTracker().addItem(title)
             }
         })
         dialog.show(
@@ -97,12 +98,12 @@ class PowerListActivity : BaseScreenActivity(), ItemListViewModel.RefreshCallbac
     override fun onResume() {
         super.onResume()
 
-        val items = analyticsTracker.items ?: return
+        val items = getAnalyticsTracker().items ?: return
         adapter.updateItems(items, true)
     }
 
     override fun refresh() {
-        val items = analyticsTracker.items ?: return
+        val items = getAnalyticsTracker().items ?: return
         adapter.updateItems(items, true)
     }
 }

@@ -108,7 +108,10 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
     /**
      * Logic for initializing views and event listeners.
      */
-    abstract fun setupViews()
+    open fun setupViews() {}
+
+    /** Set-up hook some dialogs use instead of [setupViews]; called right after it. */
+    open fun initTVContent() {}
 
     /**
      * Specifies the screen name for analytics.
@@ -175,6 +178,10 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
      */
     open fun getHeight(): Int = WindowManager.LayoutParams.WRAP_CONTENT
 
+    /** The names some dialogs override for the window size; they default to [getWidth] / [getHeight]. */
+    open fun getDialogWidth(): Int = getWidth()
+    open fun getDialogHeight(): Int = getHeight()
+
     /**
      * Window gravity. Default: CENTER.
      */
@@ -204,8 +211,8 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
         val window = dialog?.window
         window?.apply {
             val params = attributes
-            params.width = getWidth()
-            params.height = getHeight()
+            params.width = getDialogWidth()
+            params.height = getDialogHeight()
             params.gravity = getGravity()
             params.x = getXOffset2()
             params.y = getYOffset2()
@@ -221,6 +228,7 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
         if (isAnalyticsEnabled())
             EventReporter.reportCreate(screenName.build("_create"))
         setupViews()
+        initTVContent()
     }
 
     /**

@@ -62,7 +62,7 @@ class RewardAdDialog4 : BaseBindingDialogFragment<CashDialogBinding>(), AdEventL
         }
     }
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return Strings.decode(if (novice) "" else "", "")
     }
     override fun getWidth(): Int = -1
@@ -199,7 +199,7 @@ class RewardAdDialog4 : BaseBindingDialogFragment<CashDialogBinding>(), AdEventL
     override fun onAdLoaded(adFlyweight: AdShowable) {
         callAffirm()
         // 上报加载成功事件
-        EventReporter.loadSuccessEvent(EventNameBuilder.build(screenName(), "_reward_ad_load_success"))
+        EventReporter.loadSuccessEvent(EventNameBuilder.build(getScreenName(), "_reward_ad_load_success"))
 
         // 渲染广告
         activity?.let {
@@ -219,9 +219,9 @@ class RewardAdDialog4 : BaseBindingDialogFragment<CashDialogBinding>(), AdEventL
         callHostPanel()
 
         // 上报奖励广告点击上报事件
-        EventReporter.recordUiEvent(EventNameBuilder.build(screenName(), "_click"))
+        EventReporter.recordUiEvent(EventNameBuilder.build(getScreenName(), "_click"))
         // 上报奖励广告触发事件
-        EventReporter.triggerEvent(EventNameBuilder.build(screenName(), "_reward_ad_trigger"))
+        EventReporter.triggerEvent(EventNameBuilder.build(getScreenName(), "_reward_ad_trigger"))
 
         // 请求奖励广告
         AdSlotManager.getInstance().requestAds(2000, listener = this, scope = lifecycleScope)
@@ -254,7 +254,7 @@ class RewardAdDialog4 : BaseBindingDialogFragment<CashDialogBinding>(), AdEventL
 
     private fun onCloseClick(view: View) {
         // 上报奖励广告关闭上报事件
-        EventReporter.recordUiEvent(EventNameBuilder.build(screenName(), "_close"))
+        EventReporter.recordUiEvent(EventNameBuilder.build(getScreenName(), "_close"))
 
         binding.closeButton.gone()
         val event = NoviceFlag(novice)
@@ -266,7 +266,7 @@ class RewardAdDialog4 : BaseBindingDialogFragment<CashDialogBinding>(), AdEventL
     }
 
     override fun onAdClosed() {
-        EventReporter.showEvent(EventNameBuilder.build(screenName(), "_reward_ad_show"))
+        EventReporter.showEvent(EventNameBuilder.build(getScreenName(), "_reward_ad_show"))
         // 展示成功后才进行预加载
         AdSlotManager.getInstance().reloadAd(1041, AppContextHolder.appContext!!.resources.getDimension(R.dimen.overlay_ad_width).toInt(), 0)
 
@@ -274,7 +274,7 @@ class RewardAdDialog4 : BaseBindingDialogFragment<CashDialogBinding>(), AdEventL
         lifecycleScope.launch {
             delay(5000)
             if (!AdGate.isAllowed()) {
-                EventReporter.triggerEvent(EventNameBuilder.build(screenName(), "_overlap_ad_trigger"))
+                EventReporter.triggerEvent(EventNameBuilder.build(getScreenName(), "_overlap_ad_trigger"))
                 AdSlotManager.getInstance().requestAds(
                     1020,
                     listener = OverlayAdListener(this@RewardAdDialog4),
@@ -299,7 +299,7 @@ class RewardAdDialog4 : BaseBindingDialogFragment<CashDialogBinding>(), AdEventL
         requestId: String,
     ) {
         AdLogger.log("", "", uuid, "", "", adId, "", "", requestId)
-        EventReporter.closeEvent(EventNameBuilder.build(screenName(), "_reward_ad_close"))
+        EventReporter.closeEvent(EventNameBuilder.build(getScreenName(), "_reward_ad_close"))
         showHint(Strings.decode("", ""))
         TaskManagerImpl.startTask(
             taskPosition,

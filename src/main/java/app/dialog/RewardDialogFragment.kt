@@ -25,7 +25,7 @@ import event.ServiceManager
 import app.text2.StringDecoder
 import app.format.Formatter2
 import app.permission.ToastUtils
-import widget.AmountAnimations
+import EeeEeee7980.NumberUpdateListener
 
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -108,7 +108,7 @@ class RewardDialogFragment : BaseViewBindingDialogFragment<CashDialogBinding>(),
             val animator = ValueAnimator.ofFloat(0f, 6.66f).setDuration(1200L)
             val format = Formatter2.concat("%1\$01.", StringDecoder.decode("", ""), "")
             animator.interpolator = AccelerateInterpolator()
-            animator.addUpdateListener(AmountAnimations.AmountUpdateListener(amountView, format))
+            animator.addUpdateListener(NumberUpdateListener(amountView, format))
             animator.start()
         }
 
@@ -163,7 +163,7 @@ class RewardDialogFragment : BaseViewBindingDialogFragment<CashDialogBinding>(),
         subscriber.observeEvent(this, name, state, immediate, false, onMessage)
     }
 
-    override fun getBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): CashDialogBinding = CashDialogBinding.inflate(inflater, container, false)

@@ -287,7 +287,7 @@ class WithdrawDialogFragment : BaseViewBindingDialogFragment<DialogWithdrawBindi
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogWithdrawBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogWithdrawBinding {
         return DialogWithdrawBinding.inflate(inflater, container, false)
     }
 

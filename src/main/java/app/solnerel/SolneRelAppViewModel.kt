@@ -1,7 +1,7 @@
 package app.solnerel
 
 import android.app.Application
-import app.config.BaseAppViewModel
+import app.config.BaseViewModel as BaseAppViewModel
 
 class SolneRelAppViewModel(
     app: Application

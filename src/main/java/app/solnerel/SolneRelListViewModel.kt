@@ -1,7 +1,7 @@
 package app.solnerel
 
 import android.app.Application
-import app.config.BaseAppViewModel
+import app.config.BaseViewModel as BaseAppViewModel
 import app.text2.StringDecoder
 import channel.asset.AssetDecoder
 import kotlinx.coroutines.flow.MutableStateFlow

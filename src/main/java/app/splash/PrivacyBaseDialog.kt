@@ -9,7 +9,7 @@ import app.analytics.Stage
 import app.config.BaseViewBindingDialogFragment
 import app.text2.StringDecoder as Strings
 import neo.android.ctscroge.tjb.R
-import tracking.EventTracker
+import analytics.EventReporter as EventTracker
 import RentaNix.BrowserActivity
 
 abstract class PrivacyBaseDialog<VB : ViewBinding> : BaseViewBindingDialogFragment<VB>() {

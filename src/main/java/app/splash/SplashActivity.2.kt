@@ -40,7 +40,7 @@ import region.RegionChecker
 import region.RegionInfo
 import shortcut.DynamicShortcuts
 import shortcuts.ShortcutsManager
-import tracking.EventTracker
+import analytics.EventReporter as EventTracker
 import app.permission.ViewUtils as ViewHelper
 import app.permission.WindowHelper
 import com.mobile.ui.recall.R as RecallR
@@ -77,10 +77,10 @@ open class SplashActivity : BaseScreenActivity(), AdShowCallback, ProgressCallba
         ScreenBinding.inflate(layoutInflater)
     }
     val adResultCode: Int by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        if (analyticsTracker.showAdEnabledFlag) {
+        if (getAnalyticsTracker().showAdEnabledFlag) {
             if (DialogHelper.channel == Strings.decode("", "")) 1014 else 1010
         } else {
-            if (analyticsTracker.isCold) 1012 else 1011
+            if (getAnalyticsTracker().isCold) 1012 else 1011
         }
     }
     // 额外开屏广告请求使用的广告位
@@ -123,15 +123,16 @@ open class SplashActivity : BaseScreenActivity(), AdShowCallback, ProgressCallba
         get() = if (fromSource == Strings.decode("", "")) Strings.decode("", "") else screenName
 
     override fun getScreenName(): String = Strings.decode(
-            if (analyticsTracker.showAdEnabledFlag) "" else if (analyticsTracker.isCold) "" else "",
+            if (getAnalyticsTracker().showAdEnabledFlag) "" else if (getAnalyticsTracker().isCold) "" else "",
             ""
         )
-    override val analyticsTracker: SplashAdController by viewModels()
+    private val trackerViewModel: SplashAdController by viewModels()
+    override fun getAnalyticsTracker(): SplashAdController = trackerViewModel
 
     open val isBannerEnabled: Boolean
         get() = true
 
-    override fun initSplash() {
+    override fun setupViews() {
         WindowHelper.show(this, true)
         FeatureToggle.enabled = false
         val decorView = window.decorView
@@ -168,7 +169,7 @@ open class SplashActivity : BaseScreenActivity(), AdShowCallback, ProgressCallba
             EventReporter.report("${screenName}_from_$fromSource")
             AdSdkHolder.getInstance().setAction()
             AdConfig.setLaunchSource(fromSource)
-        } else if (analyticsTracker.isCold) {
+        } else if (getAnalyticsTracker().isCold) {
             AdSdkHolder.getInstance().setAction()
             AdConfig.setLaunchSource(Strings.decode("", ""))
         }
@@ -183,7 +184,7 @@ open class SplashActivity : BaseScreenActivity(), AdShowCallback, ProgressCallba
             isShow = true
             AppConfigManager.fetchConfig()
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                analyticsTracker.getLoadingFlow().collect {
+                getAnalyticsTracker().getLoadingFlow().collect {
                     setupContent()
                 }
             }
@@ -239,13 +240,13 @@ open class SplashActivity : BaseScreenActivity(), AdShowCallback, ProgressCallba
     }
 
     override fun onAdShown() {
-        analyticsTracker.disableSplashAd()
+        getAnalyticsTracker().disableSplashAd()
         TaskManagerImpl.incrementCountC() // 计数
         EventReporter.reportAdShow("${sourceTag}_splash_ad_show")
     }
 
     override fun onAdError(adError: ApiError) {
-        analyticsTracker.disableSplashAd()
+        getAnalyticsTracker().disableSplashAd()
         observeLifecycle()
     }
 
@@ -268,7 +269,7 @@ open class SplashActivity : BaseScreenActivity(), AdShowCallback, ProgressCallba
     }
 
     private fun waitMinDisplayTime(endCallback: () -> Unit) {
-        if (analyticsTracker.isLoadingVisible(showAdEnabled)) {
+        if (getAnalyticsTracker().isLoadingVisible(showAdEnabled)) {
             lifecycleScope.launch() {
                 val now = SystemClock.elapsedRealtime()
                 val remainingTimeForSecondRequest =
@@ -321,7 +322,7 @@ open class SplashActivity : BaseScreenActivity(), AdShowCallback, ProgressCallba
             override fun onFailure() {
                 EventReporter.reportAdLoad("${sourceTag}_splash_ad_load_fail")
                 progressHelper.reset()
-                analyticsTracker.disableSplashAd()
+                getAnalyticsTracker().disableSplashAd()
                 showSplashAd()
                 observeLifecycle()
             }
@@ -520,9 +521,9 @@ open class SplashActivity : BaseScreenActivity(), AdShowCallback, ProgressCallba
         } else {
             adjustLayoutForNonSpecialRegion()
         }
-        if (analyticsTracker.shouldShowSplashAd(showAdEnabled)) {
+        if (getAnalyticsTracker().shouldShowSplashAd(showAdEnabled)) {
             EventReporter.reportAdTrigger("${sourceTag}_splash_ad_trigger")
-            if (!analyticsTracker.showAdEnabledFlag && !analyticsTracker.isCold) {
+            if (!getAnalyticsTracker().showAdEnabledFlag && !getAnalyticsTracker().isCold) {
                 loadSplashAd()
             } else {
                 AdStrategyFetcher.fetchStrategy({
@@ -535,7 +536,7 @@ open class SplashActivity : BaseScreenActivity(), AdShowCallback, ProgressCallba
                 )
             }
         } else {
-            if (analyticsTracker.showAdEnabledFlag || analyticsTracker.isCold) {
+            if (getAnalyticsTracker().showAdEnabledFlag || getAnalyticsTracker().isCold) {
                 AdStrategyFetcher.fetchStrategy({}, {})
             }
             finishSplash()

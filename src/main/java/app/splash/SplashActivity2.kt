@@ -5,7 +5,7 @@ import ad.core.AdShowable
 import ad.core.ParamCheck
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
-import analytics.EventTracker
+import analytics.EventReporter as EventTracker
 import app.about.AdPromptActivity
 import app.analytics.LaunchProgress
 import app.analytics.ProgressCallback
@@ -119,8 +119,7 @@ class SplashActivity2 : BaseScreenActivity(), ProgressCallback {
         }
     }
 
-    override val isImmersive: Boolean
-        get() = true
+    override fun isImmersiveScreen(): Boolean = true
 
     // 带延迟的跳转方法
     private fun launchMainWithDelay() {

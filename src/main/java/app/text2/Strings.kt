@@ -20,7 +20,8 @@ class Strings : BaseScreenActivity() {
 
     override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override val analyticsTracker: StringViewModel by viewModels()
+    private val trackerViewModel: StringViewModel by viewModels()
+    override fun getAnalyticsTracker(): StringViewModel = trackerViewModel
 
     override fun initViews() {
         setStatusBarStyle(context = this, color = Color.WHITE, isMatchStatusTextColor = true)

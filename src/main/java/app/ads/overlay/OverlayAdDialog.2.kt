@@ -277,7 +277,7 @@ class OverlayAdDialog : BaseBindingDialog<OverlayAdBinding>() {
         }
     }
 
-    override fun onCreateBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): OverlayAdBinding {

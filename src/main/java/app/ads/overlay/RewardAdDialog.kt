@@ -25,7 +25,7 @@ import app.service.EventSubscriber
 import app.service.ServiceManager
 import sound.SoundManager
 import app.text2.StringDecoder as Strings
-import app.ui.NumberAnimations.NumberUpdateListener
+import EeeEeee7980.NumberUpdateListener
 import app.wallet.withdraw.WalletEmpty
 import com.obnelia.mobile.ui.core.R
 

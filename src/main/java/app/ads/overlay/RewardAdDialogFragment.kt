@@ -213,7 +213,7 @@ class RewardAdDialogFragment : BaseBindingDialog<CashDialogBindings>(), AdListen
 
     }
 
-    override fun onCreateView(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ) = CashDialogBindings.inflate(inflater, container, false)

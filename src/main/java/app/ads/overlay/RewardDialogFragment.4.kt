@@ -123,7 +123,7 @@ class RewardDialogFragment : BaseBindingDialog<CashDialogBindings.RewardDialogBi
 
     }
 
-    override fun onCreateBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): CashDialogBindings.RewardDialogBinding2 {

@@ -32,7 +32,7 @@ class WifiScanRewardDialog : BaseBindingDialog<RewardDialogBinding>() {
 
     override fun getDimAmount(): Float = 0.8f
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         RewardDialogBinding.inflate(inflater, container, false)
 
     override fun onViewCreated() {
@@ -128,10 +128,8 @@ class WifiScanRewardDialog : BaseBindingDialog<RewardDialogBinding>() {
         }
     }
 
-    override val dialogWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val dialogHeight: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     val rewardViewModel get() = viewModel
 }

@@ -1,5 +1,6 @@
 package app.wallet.withdraw
 
+import app.text2.StringDecoder as StringTable
 import ads.AdEventCallback
 import ad.core.AdShowable
 import ad.core.ParamCheck

@@ -2,11 +2,11 @@ package app.wallet.withdraw
 
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import app.anim.NumberAnimations.NumberUpdateListener
+import EeeEeee7980.NumberUpdateListener
 import app.dialog.convertCoinsToCashFast
 import app.format.TextFormatter
 import app.money.TaskManager
-import app.wallet.withdraw.StringTable
+import app.text2.StringDecoder as StringTable
 import kotlinx.coroutines.flow.FlowCollector
 
 class AmountCollector(private val fragment: WithdrawFragment) :

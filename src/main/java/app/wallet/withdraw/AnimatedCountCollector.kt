@@ -2,7 +2,7 @@ package app.wallet.withdraw
 
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import app.anim.NumberAnimators.NumberUpdateListener
+import EeeEeee7980.NumberUpdateListener
 import app.dialog.coinsToCash
 import app.money.TaskManagerImpl
 import app.text.StringConcat

@@ -167,7 +167,7 @@ class CashOutFragment : BaseViewBindingDialogFragment<DialogCashOutBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogCashOutBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogCashOutBinding =
         DialogCashOutBinding.inflate(inflater, container, false)
 
     override fun onResume() {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class CashResultDialog : BaseViewBindingDialogFragment<DialogCashResultBinding>() {
-    override val getScreenName: String get() = Strings.decode("", "")
+    override fun getScreenName(): String = Strings.decode("", "")
     override val getDimAmount: Float get() = 0.9f
 
     var cashNum = Strings.decode("", "")

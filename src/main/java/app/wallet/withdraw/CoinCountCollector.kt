@@ -6,7 +6,7 @@ import app.dialog.NumberUtils
 import app.format.Formatter2
 import app.money.TaskManagerImpl
 import app.text2.StringDecoder
-import app.widget.TextViewAnimator.NumberUpdateListener
+import EeeEeee7980.NumberUpdateListener
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CoinCountCollector(

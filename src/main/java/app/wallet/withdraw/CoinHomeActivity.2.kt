@@ -73,7 +73,7 @@ class CoinHomeActivity: BaseScreenActivity(), WithdrawItemListener, DialogCallba
 
     }
 
-    override fun onInitView() {
+    override fun initView() {
         WindowHelper.setImmersiveStatusBar(this, true)
         (binding.backButton.layoutParams as ConstraintLayout.LayoutParams).apply {
             resources.getDimension(R.dimen.page_margin).toInt().also {

@@ -50,7 +50,8 @@ import kotlinx.coroutines.launch
 
 class CoinWidgetActivity : BaseScreenActivity(), WithdrawItemListener, DialogCallbacks {
 
-    override val viewModel: SplashAdController by viewModels()
+    val viewModel: SplashAdController by viewModels()
+    override fun getAnalyticsTracker() = viewModel
     override val binding: CoinWidgetBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         CoinWidgetBinding.inflate(layoutInflater)
     }

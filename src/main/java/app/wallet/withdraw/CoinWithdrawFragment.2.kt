@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.account.DialogCallbacks
 import app.account.UserSessionManager
-import app.anim.createBounceAnimator
+import animation.createBounceAnimator
 import app.base.BaseActivity
 import app.config.BaseViewBindingDialogFragment
 import app.config.DismissListener

@@ -5,7 +5,7 @@ import ad.core.AdShowListener
 import ad.core.AdShowable
 import app.error.ApiError as AdError
 import ad.loader.AdListener
-import anim.NumberAnimations
+import EeeEeee7980.NumberUpdateListener
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import app.account.DialogCallbacks
@@ -65,7 +65,7 @@ class CounterTextCollector(private val fragment: CoinWithdrawFragment) : FlowCol
                 .setDuration(400L)
             val pattern = Formats.join("%1$01.", StringDecoder.decode("", ""), "")
             animator.interpolator = AccelerateInterpolator()
-            animator.addUpdateListener(NumberAnimations.NumberUpdateListener(view, pattern))
+            animator.addUpdateListener(NumberUpdateListener(view, pattern))
             animator.start()
         }
     }

@@ -1,7 +1,7 @@
 package app.wallet.withdraw
 
 import android.graphics.Color
-import app.wallet.withdraw.StringTable
+import app.text2.StringDecoder as StringTable
 import app.permission.WindowHelper
 import kotlinx.coroutines.flow.FlowCollector
 

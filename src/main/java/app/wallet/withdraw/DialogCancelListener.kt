@@ -3,7 +3,7 @@ package app.wallet.withdraw
 import analytics.EventReporter
 import app.config.BaseScreenActivity
 import app.navigation.WxLoginHelper
-import app.wallet.withdraw.StringTable
+import app.text2.StringDecoder as StringTable
 
 class DialogCancelListener(private val empowerFragment: EmpowerFragment,
                            private val withdrawFragment: WithdrawFragment)

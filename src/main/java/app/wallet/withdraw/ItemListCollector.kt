@@ -1,6 +1,6 @@
 package app.wallet.withdraw
 
-import app.wallet.withdraw.StringTable
+import app.text2.StringDecoder as StringTable
 import com.obnelia.mobile.ui.core.getChannel
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -2,7 +2,7 @@ package app.wallet.withdraw
 
 import app.account.DialogCallbacks
 import app.analytics.ShortcutHelper
-import app.wallet.withdraw.StringTable
+import app.text2.StringDecoder as StringTable
 import app.permission.ToastUtils
 import app.toast.style.ToastStyle
 

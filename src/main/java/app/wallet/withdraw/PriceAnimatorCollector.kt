@@ -2,7 +2,7 @@ package app.wallet.withdraw
 
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import app.anim.NumberAnimator.NumberUpdateListener
+import EeeEeee7980.NumberUpdateListener
 import app.dialog.NumberUtils
 import app.format.Formatter2
 import app.money.TaskManagerImpl

@@ -17,7 +17,7 @@ class PromoDialogFragment : BaseViewBindingDialogFragment<PromoDialogBinding>() 
     override fun dimAmount(): Float = 0f
 
     // -1 is MATCH_PARENT for both dimensions
-    override fun dialogWidth(): Int = -1
+    override fun getDialogWidth(): Int = -1
 
     override fun dialogHeight(): Int = -1
 

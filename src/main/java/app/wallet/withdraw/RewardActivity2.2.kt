@@ -54,7 +54,8 @@ class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallba
         repeatCount = ValueAnimator.INFINITE
     }
 
-    override val viewModel: StringListViewModel by viewModels()
+    val viewModel: StringListViewModel by viewModels()
+    override fun getAnalyticsTracker() = viewModel
     override val binding: BindingFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         BindingFactory.inflate(layoutInflater)
     }
@@ -208,7 +209,7 @@ class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallba
         }
     }
 
-    override fun initData() {}
+    override fun setupScreen() {}
 
     override fun onWithdrawItemSelected(withdrawItemData: CacheEntry) {
         if (WalletRepository.balanceFlow.value >= withdrawItemData.requiredAmount && withdrawItemData.rewardData != null) {

@@ -52,7 +52,7 @@ class RewardAdActivity : BaseScreenActivity(), View.OnClickListener, AdListener 
 
     private var taskPosition: String = ""
 
-    override fun onInit() {
+    override fun initView() {
         WindowHelper.setTransparent(this, true)
         window.setDimAmount(0f)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

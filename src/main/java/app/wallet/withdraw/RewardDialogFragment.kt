@@ -21,7 +21,7 @@ import app.config.BaseBindingDelegate
 import app.localtask.LocalTaskCompletedMessage
 import app.reward.task.ServerTaskParams
 import app.text2.StringDecoder as Strings
-import app.tracking.EventTracker
+import analytics.EventReporter as EventTracker
 import app.util.DisplayUtils
 import com.obnelia.mobile.ui.core.R
 import eventbus.EventBusCore

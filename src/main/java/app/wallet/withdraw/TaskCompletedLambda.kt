@@ -1,7 +1,7 @@
 package app.wallet.withdraw
 
 import app.localtask.LocalTaskCompletedMessage
-import app.wallet.withdraw.StringTable
+import app.text2.StringDecoder as StringTable
 import kotlinx.coroutines.CoroutineScope
 
 class TaskCompletedLambda(private val taskCompletedMessage: LocalTaskCompletedMessage,

@@ -2,7 +2,7 @@ package app.wallet.withdraw
 
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import app.anim.NumberAnimations.NumberUpdateListener
+import EeeEeee7980.NumberUpdateListener
 import app.dialog.NumberUtils
 import app.money.TaskManagerImpl
 import app.format.Formatter2

@@ -58,7 +58,7 @@ class WithdrawDialogActivity : BaseScreenActivity(), View.OnClickListener, Walle
         isRewardMode = intent?.getBooleanExtra(StringDecoder.decode("", ""), false) ?: false
 
         JsonMapper.parseSection(intent?.getStringExtra(StringDecoder.decode("", "")))?.let {
-            analytics().applyConfig(it)
+            getAnalyticsTracker().applyConfig(it)
         }
 
         if (showGuideOnStart) {
@@ -99,7 +99,7 @@ class WithdrawDialogActivity : BaseScreenActivity(), View.OnClickListener, Walle
             }
         }
         lifecycleScope.launchWhenCreated {
-            analytics().walletItems.collect {
+            getAnalyticsTracker().walletItems.collect {
                 walletAdapter.setData(it)
             }
         }
@@ -113,7 +113,7 @@ class WithdrawDialogActivity : BaseScreenActivity(), View.OnClickListener, Walle
     private var adLoading = false
     private var guideDismissed = false
 
-    override fun analytics(): WithdrawViewModel = walletViewModel
+    override fun getAnalyticsTracker(): WithdrawViewModel = walletViewModel
 
     val walletAdapter: WalletWithdrawAdapter by lazy {
         WalletWithdrawAdapter(this, this)
@@ -140,7 +140,7 @@ class WithdrawDialogActivity : BaseScreenActivity(), View.OnClickListener, Walle
             AdSlotManager.getInstance().reloadAd(1030)
             if (UserSessionManager.isLoggedIn()) {
                 walletItemData?.let {
-                    analytics().checkWithdrawable(it, this)
+                    getAnalyticsTracker().checkWithdrawable(it, this)
                 }
             } else {
                 WxLoginHelper.instance.sendAuthRequest(this)
@@ -220,7 +220,7 @@ class WithdrawDialogActivity : BaseScreenActivity(), View.OnClickListener, Walle
             WithdrawErrorCode.LOGIN_DAY_DISCONTENT -> {
                 dismissHintDialog()
                 val newDays = (walletItemData.additional?.needLoginDays
-                    ?: 0) - analytics().loginDays.value
+                    ?: 0) - getAnalyticsTracker().loginDays.value
                 ToastUtils.showToast("" + newDays + "")
             }
         }

@@ -1,5 +1,6 @@
 package app.wallet.withdraw
 
+import app.text2.StringDecoder as StringTable
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope

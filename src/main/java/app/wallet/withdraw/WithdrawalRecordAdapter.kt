@@ -1,5 +1,6 @@
 package app.wallet.withdraw
 
+import app.text2.StringDecoder as StringTable
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater

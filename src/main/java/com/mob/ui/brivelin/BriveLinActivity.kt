@@ -7,7 +7,7 @@ import ad.AdShowCallback
 import ad.core.AdShowable
 import ad.loader.AdListener
 import adload.AdManager
-import analytics.EventTracker
+import analytics.EventReporter as EventTracker
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.AccelerateInterpolator
@@ -198,7 +198,7 @@ class BriveLinActivity : BaseScreenActivity(), TaskListener {
         binding.dayRecycler.adapter = adapter
 
         lifecycleScope.launchWhenResumed {
-            analyticsTracker.taskNamesFlow.map { list ->
+            getAnalyticsTracker().taskNamesFlow.map { list ->
                 list.map { getString(R.string.Afff0442ffA, it) }
             }.collect { names ->
                 binding.flipper.let {

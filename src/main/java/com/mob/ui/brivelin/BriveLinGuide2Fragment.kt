@@ -27,9 +27,9 @@ class BriveLinGuide2Fragment : BaseViewBindingDialogFragment<NoviceAwardGuide2Bi
 
     override fun getDimAmount() = 0f
 
-    override val dialogWidth = -1
+    override fun getDialogWidth() = -1
 
-    override val dialogHeight = -1
+    override fun getDialogHeight() = -1
 
     data class BriveLinGuide2Data(
         @StringRes val titleRes: Int,

@@ -54,7 +54,8 @@ class SolneRelActivity : BaseScreenActivity(), MediaPlayer.OnPreparedListener, M
         return StringDecoder.decode("", "")
     }
 
-    override val viewModel: SolneRelAppViewModel by viewModels()
+    val viewModel: SolneRelAppViewModel by viewModels()
+    override fun getAnalyticsTracker() = viewModel
 
     override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         MusicTimerBinding.inflate(layoutInflater)

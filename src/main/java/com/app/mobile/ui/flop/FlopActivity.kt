@@ -18,7 +18,7 @@ class FlopActivity : BaseScreenActivity() {
 
     override fun getAnalyticsTracker(): AnalyticsTracker = viewModel
 
-    override fun setupView() {
+    override fun setupViews() {
         WindowHelper.setFullscreen(this, false)
         // Push the content below the status bar
         (binding.content.layoutParams as FrameLayout.LayoutParams)

@@ -41,7 +41,7 @@ class FragmentHostActivity : BaseScreenActivity() {
     override fun getAnalyticsTracker(): HostViewModel = viewModel
 
     // Instantiates the fragment class named in the launch intent and shows it.
-    override fun showFragment() {
+    override fun setupViews() {
         try {
             val fragment = fragmentClassName?.let {
                 Class.forName(it).newInstance()
