@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import navigation.QuizViewModel
 import neo.android.ctscroge.tjb.main.MainActivity
 import app.text2.StringDecoder as Strings
-import toast.Toaster
+import app.permission.ToastUtils as Toaster
 import ui.showToastRes
 import app.permission.WindowHelper
 

@@ -45,4 +45,9 @@ object ToastManager {
 /** A toast's look: the view that carries its text. */
 interface ToastStyle {
     fun createView(context: android.content.Context, text: CharSequence): android.view.View
+
+    companion object {
+        /** The app's own look, passed where callers ask for the default style. */
+        val DEFAULT: ToastStyle by lazy { toaststyle.CustomToastStyle() }
+    }
 }

@@ -9,7 +9,7 @@ import app.text2.StringDecoder
 import app.train.Ticket
 import app.train.TicketParser
 import app.permission.ToastUtils
-import app.ui.style.ToastStyle
+import toastkit.ToastStyle
 import com.google.gson.Gson
 import org.json.JSONArray
 

@@ -14,7 +14,7 @@ import app.config.createConfigFlow
 import app.feed.SimpleResponse
 import app.http.RequestBuilder
 import app.http.flow.FlowProvider
-import app.style.ToastStyle
+import toastkit.ToastStyle
 import app.text2.StringDecoder
 import app.permission.ToastUtils as ToastHelper
 import app.train.EntryListParser

@@ -10,7 +10,7 @@ import ad.loader.AdSlotManager
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.createTaskDialog
 import com.app.mobile.ui.flop.FlopAdapter
-import common.ToastType
+import toastkit.ToastStyle as ToastType
 import app.permission.ViewUtils
 import app.config.BaseBindingFragment
 import app.config.DismissListener

@@ -13,7 +13,7 @@ import app.config.WidgetConfigData
 import core.AppContext
 import analytics.EventReporter
 import feature.FeatureGate
-import messages.MessageUtils
+import app.permission.ToastUtils as MessageUtils
 import prefs.SettingsStore
 import app.text2.StringDecoder
 import app.permission.ToastUtils

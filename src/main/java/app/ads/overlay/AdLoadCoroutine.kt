@@ -13,7 +13,7 @@ import app.error.ApiError
 import app.reward.task.ServerTaskParams
 import app.text2.StringDecoder
 import app.permission.ToastUtils
-import app.toast.style.ToastStyle
+import toastkit.ToastStyle
 import com.obnelia.mobile.ui.core.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

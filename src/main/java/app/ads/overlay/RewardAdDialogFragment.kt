@@ -12,7 +12,7 @@ import app.localtask.LocalTaskCompletedMessage
 import app.money.RewardCallback
 import app.money.TaskManagerImpl
 import app.permission.AdConfig2
-import app.permission.ToastStyle
+import toastkit.ToastStyle
 import app.permission.setGone
 import app.reward.task.ServerTaskParams
 import app.text2.StringDecoder

@@ -18,7 +18,7 @@ import app.money.TaskManagerImpl
 import app.reward.task.ServerTaskParams
 import app.text2.StringDecoder as StringCodec
 import app.ui.ext.CountdownTimer
-import app.ui.ext.ToastStyle
+import toastkit.ToastStyle
 import app.ui.ext.hide
 import app.ui.ext.invisible
 import app.permission.show

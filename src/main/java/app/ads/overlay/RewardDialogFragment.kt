@@ -13,7 +13,7 @@ import app.error.ApiError
 import app.reward.task.ServerTaskParams
 import app.text2.StringDecoder as Strings
 import app.tips.RewardTip
-import app.ui.ToastStyle
+import toastkit.ToastStyle
 import app.permission.ViewUtils
 import app.ui.countDown
 import app.permission.ToastUtils as ToastHelper

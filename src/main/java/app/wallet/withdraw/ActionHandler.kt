@@ -2,7 +2,7 @@ package app.wallet.withdraw
 
 import app.account.DialogCallbacks
 import app.launcher.LauncherHelper
-import app.style.ToastStyle
+import toastkit.ToastStyle
 import app.text2.StringDecoder as Strings
 import app.permission.ToastUtils
 

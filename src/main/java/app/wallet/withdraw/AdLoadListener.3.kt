@@ -60,7 +60,7 @@ class AdLoadListener(val walletDialogFragment: WalletDialogFragment) : AdListene
                     val subscriber = ServiceManager.Companion
                         .createSubscriber(EventSubscriber::class.java)
                     val eventClassName = WalletEmpty::class.java.name
-                    DialogReporter.Companion.reportEvent(
+                    DialogReporter.reportEvent(
                         "","", eventClassName,
                         subscriber, eventClassName
                     ,serviceEvent,0)

@@ -10,7 +10,7 @@ import app.money.TaskManagerImpl
 import app.reward.task.ServerTaskParams
 import app.service.EventSubscriber
 import app.service.ServiceManager
-import app.style.ToastStyle
+import toastkit.ToastStyle
 import app.text2.StringDecoder as Strings
 import app.permission.ToastUtils
 

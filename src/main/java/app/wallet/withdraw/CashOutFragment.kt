@@ -27,7 +27,7 @@ import app.money.TaskManager
 import app.permission.ToastUtils as ToastHelper
 import app.reward.task.ServerTaskParams
 import app.time.TimeSync
-import tips.MessageUtils
+import app.permission.ToastUtils as MessageUtils
 import utils.Countdown
 import app.permission.ToastUtils
 import app.permission.ViewUtils

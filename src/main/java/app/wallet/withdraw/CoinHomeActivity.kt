@@ -6,7 +6,7 @@ import analytics.EventReporter
 import app.permission.ToastUtils as ToastHelper
 import app.config.BaseScreenActivity
 import cipher.StringCipher
-import toast.ToastDefaults
+import app.permission.ToastUtils as ToastDefaults
 
 class CoinHomeActivity : BaseScreenActivity() {
 

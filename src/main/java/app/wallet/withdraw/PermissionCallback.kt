@@ -4,7 +4,7 @@ import app.account.DialogCallbacks
 import app.analytics.ShortcutHelper
 import app.text2.StringDecoder as StringTable
 import app.permission.ToastUtils
-import app.toast.style.ToastStyle
+import toastkit.ToastStyle
 
 class PermissionCallback(private val fragment: WithdrawFragment):
         DialogCallbacks

@@ -8,7 +8,7 @@ import ad.loader.AdListener
 import analytics.EventReporter
 import app.text2.StringDecoder
 import app.permission.ToastUtils
-import uikit.ToastStyle
+import toastkit.ToastStyle
 
 internal class AdLoaderListener(private val fragment: WithdrawFragment) : AdListener {
         override fun showAd(adFlyweight: AdShowable) {

@@ -18,7 +18,7 @@ import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl
 import app.navigation.WxLoginHelper
 import app.navigation.QuizViewModel
-import app.permission.ToastStyle
+import toastkit.ToastStyle
 import app.permission.ViewUtils
 import sound.SoundManager
 import app.permission.ToastUtils

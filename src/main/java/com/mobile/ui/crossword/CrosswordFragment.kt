@@ -30,7 +30,7 @@ import crossword.db.DatabaseProvider
 import app.dialog.RewardListener
 import app.text2.StringDecoder
 import app.permission.ToastUtils as ToastHelper
-import utils.ToastStyle
+import toastkit.ToastStyle
 import app.permission.setGone
 import app.permission.show
 import app.permission.WindowHelper
