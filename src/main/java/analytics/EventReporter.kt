@@ -285,4 +285,7 @@ object EventReporter {
 
     /** Reached as `EventReporter.instance` and `MessageUtils.instance`. */
     val instance: EventReporter get() = this
+    /** The nested form `MessageUtils.EventReporter` callers write. */
+    val EventReporter: EventReporter get() = this
+    fun logEvent2(action: String) = logEvent(action)
 }

@@ -20,6 +20,7 @@ class SoundManager private constructor() {
     companion object {
         val instance: SoundManager by lazy { SoundManager() }
         val SoundPlayerInstance: SoundManager get() = instance
+        val SoundPlayer: SoundManager get() = instance
         fun play(resId: Int) = instance.play(resId)
         fun playSound(resId: Int) = instance.play(resId)
     }

@@ -38,13 +38,13 @@ class AdPromptActivity : BaseScreenActivity(), View.OnClickListener {
     override fun initView() {
         WindowHelper.setStatusBarColor(this, Color.parseColor(StringDecoder.decode("", "")), true)
         // Push the toolbar below the status bar
-        val params = getBinding().toolbar.layoutParams as ConstraintLayout.LayoutParams
+        val params = binding.toolbar.layoutParams as ConstraintLayout.LayoutParams
         params.setMargins(0, WindowHelper.getStatusBarHeight(this), 0, 0)
-        getBinding().toolbar.init()
-        getBinding().exploreButton.setOnClickListener(this)
-        getBinding().feedbackButton.setOnClickListener(this)
-        getBinding().notRequiredButton.setOnClickListener(this)
-        getBinding().requiredButton.setOnClickListener(this)
+        binding.toolbar.init()
+        binding.exploreButton.setOnClickListener(this)
+        binding.feedbackButton.setOnClickListener(this)
+        binding.notRequiredButton.setOnClickListener(this)
+        binding.requiredButton.setOnClickListener(this)
 
         val adTriggerEvent: String = EventNameBuilder.build(getScreenName(), "_ad_trigger")
         EventReporter.reportEvent(adTriggerEvent)
@@ -52,7 +52,7 @@ class AdPromptActivity : BaseScreenActivity(), View.OnClickListener {
         AdSlotManager.getLazyInstance().requestAds(1020, listener = object : AdListener {
             override fun onAdLoaded(adFlyweight: AdShowable) {
                 EventReporter.reportLoadEvent(EventNameBuilder.build(getScreenName(), "_ad_load_success"))
-                val layout: ConstraintLayout = getBinding().adContainer
+                val layout: ConstraintLayout = binding.adContainer
                 val listener = AdEventListener(this@AdPromptActivity)
                 adFlyweight.show2(this@AdPromptActivity, layout, listener)
             }
@@ -65,23 +65,23 @@ class AdPromptActivity : BaseScreenActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v) {
-            getBinding().exploreButton -> {
+            binding.exploreButton -> {
                 EventReporter.reportClickEvent(EventNameBuilder.build(getScreenName(), "_explore"))
                 finish()
             }
 
-            getBinding().feedbackButton -> {
+            binding.feedbackButton -> {
                 ShareLauncher.launch(this)
                 EventReporter.reportClickEvent(EventNameBuilder.build(getScreenName(), "_feedback"))
                 finish()
             }
 
-            getBinding().notRequiredButton -> {
+            binding.notRequiredButton -> {
                 EventReporter.reportClickEvent(EventNameBuilder.build(getScreenName(), "_not_required"))
                 finish()
             }
 
-            getBinding().requiredButton -> {
+            binding.requiredButton -> {
                 EventReporter.reportClickEvent(EventNameBuilder.build(getScreenName(), "_required"))
                 AppUtils.instance.requestPermission(this)
                 finish()

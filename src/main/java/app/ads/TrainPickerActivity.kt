@@ -46,18 +46,18 @@ class TrainPickerActivity : BaseScreenActivity() {
 
         if (DetailItem.isValidTravelName(travelName)) {
             getAnalyticsTracker().loadCatalog(this)
-            getBindingValue().travelNameText.text = Strings.StringDecoder.decode("", "")
+            binding.travelNameText.text = Strings.StringDecoder.decode("", "")
         } else {
             getAnalyticsTracker().parseJson(getAnalyticsTracker().assetName)
         }
 
         WindowHelper.setLightStatusBar(this, true)
 
-        getBindingValue().closeButton.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             finish()
         }
 
-        getBindingValue().searchList.adapter = searchAdapter
+        binding.searchList.adapter = searchAdapter
         searchAdapter.addAll(getAnalyticsTracker().letters)
         searchAdapter.onItemClickListener = object : OnItemClickListener<String> {
             override fun onItemClick(item: String) {
@@ -66,7 +66,7 @@ class TrainPickerActivity : BaseScreenActivity() {
                 }
                 if (index != -1) {
                     // skip the header row
-                    getBindingValue().stationList.run {
+                    binding.stationList.run {
                         scrollToPosition(index + 1)
                     }
                 }
@@ -75,7 +75,7 @@ class TrainPickerActivity : BaseScreenActivity() {
 
         val headerView = LayoutInflater.from(this).inflate(
             R.layout.header_train_picker,
-            getBindingValue().stationList,
+            binding.stationList,
             false
         )
 
@@ -99,7 +99,7 @@ class TrainPickerActivity : BaseScreenActivity() {
             getAnalyticsTracker().itemsFlow.collect(StationListCollector(this@TrainPickerActivity, headerView))
         }
 
-        getBindingValue().suggestionList.adapter = suggestionAdapter
+        binding.suggestionList.adapter = suggestionAdapter
         suggestionAdapter.onItemClickListener = object : OnItemClickListener<TrainStationDateBean?> {
             override fun onItemClick(item: TrainStationDateBean?) {
                 val intent = Intent()
@@ -110,13 +110,13 @@ class TrainPickerActivity : BaseScreenActivity() {
             }
         }
 
-        getBindingValue().searchInput.addTextChangedListener(object : TextWatcher {
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val keyword = s
                 if (keyword != null && keyword.isNotEmpty()) {
-                    AdConfig2.show(getBindingValue().suggestionList)
+                    AdConfig2.show(binding.suggestionList)
 
                     val filteredList = ArrayList<TrainStationDateBean>()
 
@@ -132,7 +132,7 @@ class TrainPickerActivity : BaseScreenActivity() {
                         updateItems(filteredList, textColor = true)
                     }
                 } else {
-                    AdConfig2.setGone(getBindingValue().suggestionList)
+                    AdConfig2.setGone(binding.suggestionList)
                 }
             }
 

@@ -31,8 +31,8 @@ class AddEntryActivity : BaseScreenActivity() {
     override fun initViews() {
         WindowHelper.configure(this, true)
 
-        getBinding().cancelButton.setOnClickListener { onCancelClicked(it) }
-        getBinding().saveButton.setOnClickListener { onSaveClicked(it) }
+        binding.cancelButton.setOnClickListener { onCancelClicked(it) }
+        binding.saveButton.setOnClickListener { onSaveClicked(it) }
     }
 
     private fun onCancelClicked(view: View) {
@@ -40,10 +40,10 @@ class AddEntryActivity : BaseScreenActivity() {
     }
 
     private fun onSaveClicked(view: View) {
-        val title = getBinding().title.text.toString()
-        val detail = getBinding().detail.text.toString()
-        val location = getBinding().location.text.toString()
-        val tag = getBinding().tag.text.toString()
+        val title = binding.title.text.toString()
+        val detail = binding.detail.text.toString()
+        val location = binding.location.text.toString()
+        val tag = binding.tag.text.toString()
 
         if (TextUtils.isEmpty(title)) {
             ToastHelper.show(

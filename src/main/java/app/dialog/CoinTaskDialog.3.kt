@@ -153,7 +153,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
         AdManager2.AdSlotManager.getInstance().preloadAd(2000)
         AdManager2.AdSlotManager.getInstance().preloadAd(1020)
 
-        isOutsideTouchCancelable = false
+        setOutsideTouchCancelable(false)
         isCancelable = false
 
         val buttonsAnimator = createButtonsAnimator(binding.rewardButton)

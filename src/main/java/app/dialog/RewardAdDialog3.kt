@@ -58,7 +58,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<CashDialogBindings.Binding>(),
         taskUuid = arguments?.getString(app.text2.StringDecoder.decode("", ""))
             ?: app.text2.StringDecoder.decode("", "")
 
-        isOutsideTouchCancelable = false
+        setOutsideTouchCancelable(false)
         isCancelable = false
 
         callHostPanel()

@@ -47,6 +47,13 @@ object ToastUtils {
     fun complex(text: String?, key: String, style: Any?) = showToast(text)
     fun dismissToast() = ToastManager.cancel()
 
+    /** Shows [text] at the window position ([x], [y]), e.g. over a reward's label. */
+    fun showReward(text: String, x: Float, y: Float) {
+        val toast = Toast.makeText(AppContextHolder.appContext!!, text, Toast.LENGTH_SHORT)
+        toast.setGravity(Gravity.TOP or Gravity.START, x.toInt(), y.toInt())
+        toast.show()
+    }
+
     fun showLayoutToast( context: Context, layoutId: Int) {
         val toast = Toast(context)  // 设置弹出框布局
         toast.setView(LayoutInflater.from(context).inflate(layoutId, null))

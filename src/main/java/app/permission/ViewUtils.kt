@@ -2,9 +2,13 @@ package app.permission
 
 import android.app.Activity
 import android.view.View
+import androidx.core.graphics.ColorUtils
 
 /** The view-visibility extensions of AdConfig2.3.kt, in the object form some callers use. */
 object ViewUtils {
+    /** The nested form `ViewUtils.WindowHelper` callers write. */
+    val WindowHelper: WindowHelper get() = app.permission.WindowHelper
+
     fun setGone(view: View?) = view.setGone()
     fun gone(view: View?) = view.setGone()
     fun hide(view: View?) = view.setGone()
@@ -22,5 +26,7 @@ object ViewUtils {
     fun setStatusBarDark(activity: Activity, darkIcons: Boolean) = WindowHelper.setStatusBarStyle(activity, darkIcons)
     fun setStatusBarLight(activity: Activity, darkIcons: Boolean) = WindowHelper.setStatusBarStyle(activity, darkIcons)
     fun setStatusBarMode(activity: Activity, darkIcons: Boolean) = WindowHelper.setStatusBarStyle(activity, darkIcons)
+    fun setStatusBarStyle(activity: Activity, statusBarColor: Int, transparency: Int, isDarkText: Boolean) =
+        WindowHelper.setStatusBarColor(activity, ColorUtils.setAlphaComponent(statusBarColor, transparency), isDarkText)
     fun setStatusBarTransparent(activity: Activity, darkIcons: Boolean) = WindowHelper.setStatusBarStyle(activity, darkIcons)
 }

@@ -44,11 +44,11 @@ class ProgressDialogFragment(
     inner class ProgressHandler : Handler(Looper.getMainLooper()) {
         // Advances the bar every 30 ms; once it is full it restarts and the dialog becomes dismissible.
         override fun handleMessage(msg: Message) {
-            if (getBinding().progressBar.progress < 100) {
-                getBinding().progressBar.progress =
-                    getBinding().progressBar.progress + 1
+            if (binding.progressBar.progress < 100) {
+                binding.progressBar.progress =
+                    binding.progressBar.progress + 1
             } else {
-                getBinding().progressBar.progress = 0
+                binding.progressBar.progress = 0
                 setOutsideTouchCancelable(true)
                 setCancelable(true)
             }

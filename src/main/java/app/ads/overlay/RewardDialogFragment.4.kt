@@ -67,7 +67,7 @@ class RewardDialogFragment : BaseBindingDialog<CashDialogBindings.RewardDialogBi
     override fun getDialogHeight(): Int = -1
 
     override fun setupContent() {
-        outsideTouchCancelable = false
+        setOutsideTouchCancelable(false)
         isCancelable = false
         val amount = AppConfigManager.adSettings.amount
         if (amount % 100 == 0) {
@@ -118,7 +118,7 @@ class RewardDialogFragment : BaseBindingDialog<CashDialogBindings.RewardDialogBi
             showRewardFlow()
         }
 
-        outsideTouchCancelable = false
+        setOutsideTouchCancelable(false)
         isCancelable = false
 
     }

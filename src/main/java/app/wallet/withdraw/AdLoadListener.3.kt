@@ -27,7 +27,7 @@ class AdLoadListener(val walletDialogFragment: WalletDialogFragment) : AdListene
                 }
 
                 override fun onAdError(adError: ApiError) {
-                    ToastHelper.Companion.report("", "",
+                    ToastHelper.report("", "",
                         ToastUtils
                     )
                 }
@@ -71,7 +71,7 @@ class AdLoadListener(val walletDialogFragment: WalletDialogFragment) : AdListene
     }
 
     override fun onFailure() {
-        ToastHelper.Companion.report(
+        ToastHelper.report(
             "", "",
             ToastUtils
         )

@@ -52,7 +52,7 @@ class CashResultDialog : BaseViewBindingDialogFragment<DialogCashResultBinding>(
         AdSlotManager.getLazyInstance().preload(2000)
         cashNum = arguments?.getString(Strings.decode("", "")) ?: Strings.decode("", "")
         binding.tvCashNum.text = cashNum
-        isOutsideTouchCancelable = false
+        setOutsideTouchCancelable(false)
         isCancelable = false
 
         val scaleAnimator = ValueAnimator.ofFloat(1f, 0.9f).apply {

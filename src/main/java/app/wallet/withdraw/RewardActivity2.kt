@@ -29,7 +29,7 @@ open class RewardActivity2 : BaseScreenActivity() {
     inner class RewardedAdListener : AdShowListener {
 
         override fun onAdError(adError: ApiError) {
-            ToastHelper.show("", "", ToastUtils.Companion.instance)
+            ToastHelper.show("", "", ToastUtils.instance)
         }
 
         override fun onAdShown() {}
@@ -52,7 +52,7 @@ open class RewardActivity2 : BaseScreenActivity() {
         }
 
         override fun onFailure() {
-            ToastHelper.show("", "", ToastUtils.Companion.instance)
+            ToastHelper.show("", "", ToastUtils.instance)
             dismissPrimaryDialog()
         }
     }

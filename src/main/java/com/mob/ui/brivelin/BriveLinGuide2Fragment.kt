@@ -96,7 +96,7 @@ class BriveLinGuide2Fragment : BaseViewBindingDialogFragment<NoviceAwardGuide2Bi
     override fun setupViews() {
         requireActivity().applyWindowFlags(false)
         // 不响应外部点击
-        isOutsideTouchCancelable = false
+        setOutsideTouchCancelable(false)
         isCancelable = false
 
         // Slides the content in from the offset back to its place
