@@ -6,18 +6,18 @@ import app.config.BaseScreenActivity
 import app.databinding.FlightDetailBinding
 import app.text2.StringDecoder as Strings
 import app.train.FlightInfo
-import app.util.ViewUtils
+import app.permission.ViewUtils
 
-class FlightDetailActivity : BaseScreenActivity<FlightDetailBinding, TicketViewModel>() {
+class FlightDetailActivity : BaseScreenActivity() {
 
     private var flight: FlightInfo? = null
     private var title: String = ""
     private var subtitle: String = ""
 
     override val binding by lazy { FlightDetailBinding.inflate(layoutInflater) }
-    override val analyticsTracker by viewModels<TicketViewModel>()
-    override val screenName: String
-        get() = Strings.decode(
+    private val trackerViewModel: TicketViewModel by viewModels()
+    override fun getAnalyticsTracker(): TicketViewModel = trackerViewModel
+    override fun getScreenName(): String = Strings.decode(
             "",
             ""
         )

@@ -3,7 +3,7 @@ package app.bus
 import ad.core.AdCore
 import ad.loader.AdManager2
 import ad.loader.AdSlotManager
-import analytics.MessageUtils.EventReporter
+import analytics.EventReporter
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -14,9 +14,9 @@ import android.widget.DatePicker
 import android.widget.TextView
 import app.ads.AdsScreens
 import app.config.BaseComponents
-import app.config.BaseComponents.ItemClickListener
-import app.error.AdErrors
-import app.events.EventNames
+import app.config.ItemClickListener
+import app.error.ApiError
+import events.EventNameBuilder as EventNames
 import app.home.HomeAds
 import preference.SettingsStore
 import app.text2.StringDecoder as Strings
@@ -163,7 +163,7 @@ class TravelSearchFragment : BaseComponents.BaseBindingFragment<RouteStrategyBin
                             EventReporter.recordShow("${this@TravelSearchFragment.screenName}_${screenName}_internal_show")
                         }
 
-                        override fun onAdFailed(adError: AdErrors.ApiError) {
+                        override fun onAdFailed(adError: ApiError) {
                             EventReporter.recordFailure("${this@TravelSearchFragment.screenName}_${screenName}_internal_failure")
                         }
 
@@ -226,7 +226,7 @@ class TravelSearchFragment : BaseComponents.BaseBindingFragment<RouteStrategyBin
                             }
                         }
 
-                        override fun onAdFailed(adError: AdErrors.ApiError) {
+                        override fun onAdFailed(adError: ApiError) {
                             EventReporter.recordFailure(
                                 EventNames.EventNameBuilder.build(
                                     screenName,

@@ -5,7 +5,7 @@ import ad.core.ShowableAd
 import ad.loader.AdListener
 import ad.loader.AdManager2
 import ads.dialog.AdDialogHelper
-import analytics.MessageUtils
+import analytics.EventReporter as MessageUtils
 import animation.createButtonAnimator
 import animation.createDialogEnterAnimator
 import app.analytics.ShortcutHelper
@@ -23,9 +23,9 @@ import databinding.CashDialogBinding
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
 import app.text2.StringDecoder
-import text.Formatter2
-import toast.ToastUtils
-import widget.AmountAnimations
+import app.format.Formatter2
+import app.permission.ToastUtils
+import EeeEeee7980.NumberUpdateListener
 
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -55,19 +55,15 @@ class RewardDialogFragment : BaseViewBindingDialogFragment<CashDialogBinding>(),
     private var isSuccess = false
     private var isError = false
 
-    override val screenName: String
-        get() = if (isSuccess) StringDecoder.decode("", "")
+    override fun getScreenName(): String = if (isSuccess) StringDecoder.decode("", "")
         else if (isError) StringDecoder.decode("", "")
         else StringDecoder.decode("", "")
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
-    override val height: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
-    override val width: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
     override fun setupViews() {
         isSuccess = requireArguments().getBoolean(StringDecoder.decode("", ""), false)
@@ -112,7 +108,7 @@ class RewardDialogFragment : BaseViewBindingDialogFragment<CashDialogBinding>(),
             val animator = ValueAnimator.ofFloat(0f, 6.66f).setDuration(1200L)
             val format = Formatter2.concat("%1\$01.", StringDecoder.decode("", ""), "")
             animator.interpolator = AccelerateInterpolator()
-            animator.addUpdateListener(AmountAnimations.AmountUpdateListener(amountView, format))
+            animator.addUpdateListener(NumberUpdateListener(amountView, format))
             animator.start()
         }
 
@@ -167,7 +163,7 @@ class RewardDialogFragment : BaseViewBindingDialogFragment<CashDialogBinding>(),
         subscriber.observeEvent(this, name, state, immediate, false, onMessage)
     }
 
-    override fun getBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): CashDialogBinding = CashDialogBinding.inflate(inflater, container, false)

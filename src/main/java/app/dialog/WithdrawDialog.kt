@@ -14,7 +14,7 @@ import eventbus.EventSubscriber
 import eventbus.ServiceManager
 import preference.SettingsStore as PreferenceStore
 import app.text2.StringDecoder
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.ui.showToast
 import app.wallet.withdraw.ErrorListener
 import app.wallet.withdraw.WalletEmpty

@@ -29,9 +29,9 @@ import app.navigation.WxLoginHelper
 import app.permission.AdConfig2
 import app.permission.roundDouble
 import analytics.EventReporter
-import app.sound.SoundManager
+import sound.SoundManager
 import app.text2.StringDecoder
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.wallet.withdraw.CacheEntry
 import app.wallet.withdraw.EmpowerFragment
 import app.wallet.withdraw.ItemMapper

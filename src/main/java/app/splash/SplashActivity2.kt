@@ -5,11 +5,11 @@ import ad.core.AdShowable
 import ad.core.ParamCheck
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
-import analytics.EventTracker
+import analytics.EventReporter as EventTracker
 import app.about.AdPromptActivity
 import app.analytics.LaunchProgress
 import app.analytics.ProgressCallback
-import app.config.AnalyticsViewModel
+import app.config.BaseViewModel as AnalyticsViewModel
 import app.config.BaseScreenActivity
 import app.dialog.AdGate
 import app.envcheck.AdConfig
@@ -18,7 +18,7 @@ import app.text2.StringDecoder as Strings
 import binding.SplashBinding
 import events.EventNameBuilder
 import sdk.AdSdkHolder
-import ui.WindowHelper
+import app.permission.WindowHelper
 import android.app.PendingIntent
 import android.app.TaskStackBuilder
 import android.content.Intent
@@ -119,8 +119,7 @@ class SplashActivity2 : BaseScreenActivity(), ProgressCallback {
         }
     }
 
-    override val isImmersive: Boolean
-        get() = true
+    override fun isImmersiveScreen(): Boolean = true
 
     // 带延迟的跳转方法
     private fun launchMainWithDelay() {

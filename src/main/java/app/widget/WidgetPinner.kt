@@ -13,10 +13,10 @@ import app.config.WidgetConfigData
 import app.conduct.AppContext
 import analytics.EventReporter
 import feature.FeatureGate
-import messages.MessageUtils
 import preference.SettingsStore
+import app.permission.ToastUtils as MessageUtils
 import app.text2.StringDecoder
-import toast.ToastUtils
+import app.permission.ToastUtils
 
 object WidgetPinner {
     private val isPinSupported by lazy {

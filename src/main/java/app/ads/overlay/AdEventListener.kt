@@ -4,10 +4,10 @@ import ads.AdListener
 import logging.AdLogger
 import analytics.EventReporter
 import androidx.lifecycle.lifecycleScope
-import errors.AdError
+import app.error.ApiError as AdError
 import events.EventNameBuilder
 import kotlinx.coroutines.launch
-import reporting.ErrorReporter
+import app.permission.ToastUtils as ErrorReporter
 import app.reward.task.ServerTaskParams
 import ad.loader.AdSlotManager
 import app.permission.ToastUtils

@@ -7,13 +7,13 @@ import ad.core.ParamCheck
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
 import analytics.EventReporter
-import app.config.ForegroundTracker
+import ad.core.ActivityTracker as ForegroundTracker
 import app.dialog.AdGate
 import app.error.ApiError
 import app.reward.task.ServerTaskParams
 import app.text2.StringDecoder
 import app.permission.ToastUtils
-import app.toast.style.ToastStyle
+import toastkit.ToastStyle
 import com.obnelia.mobile.ui.core.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -3,11 +3,11 @@ package app.wallet.withdraw
 import ad.core.AdCore.AdListener
 import ad.core.AdCore.ParamCheck
 import ad.loader.AdManager2.AdSlotManager
-import app.analytics.events.ErrorReporter
+import app.permission.ToastUtils as ErrorReporter
 import app.device.DeviceInfo.DisplayUtils
-import app.error.AdErrors.ApiError
 import eventbus.EventSubscriber as EventService
 import eventbus.ServiceManager
+import app.error.ApiError
 import app.money.TaskManagerImpl
 import app.permission.ToastUtils
 import app.reward.task.ServerTaskParams

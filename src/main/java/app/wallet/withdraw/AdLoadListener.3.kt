@@ -4,8 +4,8 @@ import app.wallet.withdraw.AdShowCallback
 import ad.core.AdShowable
 import ad.core.ParamCheck
 import ad.loader.AdListener
-import app.analytics.events.ToastHelper
-import app.dialog.DialogReporter
+import app.permission.ToastUtils as ToastHelper
+import app.dialog.EventReporter as DialogReporter
 import app.error.ApiError
 import app.permission.ToastUtils
 import app.reward.task.ServerTaskParams
@@ -27,7 +27,7 @@ class AdLoadListener(val walletDialogFragment: WalletDialogFragment) : AdListene
                 }
 
                 override fun onAdError(adError: ApiError) {
-                    ToastHelper.Companion.report("", "",
+                    ToastHelper.report("", "",
                         ToastUtils
                     )
                 }
@@ -60,7 +60,7 @@ class AdLoadListener(val walletDialogFragment: WalletDialogFragment) : AdListene
                     val subscriber = ServiceManager.Companion
                         .createSubscriber(EventSubscriber::class.java)
                     val eventClassName = WalletEmpty::class.java.name
-                    DialogReporter.Companion.reportEvent(
+                    DialogReporter.reportEvent(
                         "","", eventClassName,
                         subscriber, eventClassName
                     ,serviceEvent,0)
@@ -71,7 +71,7 @@ class AdLoadListener(val walletDialogFragment: WalletDialogFragment) : AdListene
     }
 
     override fun onFailure() {
-        ToastHelper.Companion.report(
+        ToastHelper.report(
             "", "",
             ToastUtils
         )

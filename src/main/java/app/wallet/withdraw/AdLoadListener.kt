@@ -10,7 +10,7 @@ import app.money.TaskManagerImpl
 import app.reward.task.ServerTaskParams
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
-import app.style.ToastStyle
+import toastkit.ToastStyle
 import app.text2.StringDecoder as Strings
 import app.permission.ToastUtils
 

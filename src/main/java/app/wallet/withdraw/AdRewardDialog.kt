@@ -1,5 +1,6 @@
 package app.wallet.withdraw
 
+import app.text2.StringDecoder as StringTable
 import ads.AdEventCallback
 import ad.core.AdShowable
 import ad.core.ParamCheck
@@ -9,15 +10,15 @@ import analytics.EventReporter
 import animation.createDialogEnterAnimator
 import animation.createPulseAnimator
 import animation.createWaveAnimator
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.config.BaseViewBindingDialogFragment
 import config.DismissCallback
 import app.error.ApiError
 import app.money.TaskManagerImpl
 import permission.TimeUtils
 import app.permission.ToastUtils
-import permission.ViewUtils
 import app.time.TimeSync as Clocks
+import app.permission.ViewUtils
 import CashDialogBindings.AdRewardBinding
 import android.animation.Animator
 import android.animation.AnimatorSet

@@ -3,10 +3,10 @@ package app.wallet.withdraw
 import ad.core.AdShowable
 import ad.loader.AdListener
 import analytics.EventReporter
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.config.BaseScreenActivity
 import cipher.StringCipher
-import toast.ToastDefaults
+import app.permission.ToastUtils as ToastDefaults
 
 class CoinHomeActivity : BaseScreenActivity() {
 

@@ -1,13 +1,13 @@
 package app.wallet.withdraw
 
-import ui.ViewUtils
+import app.permission.ViewUtils
 import RentaNix.BrowserActivity
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
 import databinding.BindingFactory
 import app.luckydraw.LuckyDrawDialog
 import ad.loader.AdManager
-import analytics.MessageUtils
+import analytics.EventReporter as MessageUtils
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -22,7 +22,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.account.DialogCallbacks
 import app.account.UserSessionManager
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.config.BaseScreenActivity
 import app.config.GridSpacingDecoration
 import app.config.LoginCallback
@@ -54,7 +54,8 @@ class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallba
         repeatCount = ValueAnimator.INFINITE
     }
 
-    override val viewModel: StringListViewModel by viewModels()
+    val viewModel: StringListViewModel by viewModels()
+    override fun getAnalyticsTracker() = viewModel
     override val binding: BindingFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         BindingFactory.inflate(layoutInflater)
     }
@@ -208,7 +209,7 @@ class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallba
         }
     }
 
-    override fun initData() {}
+    override fun setupScreen() {}
 
     override fun onWithdrawItemSelected(withdrawItemData: CacheEntry) {
         if (WalletRepository.balanceFlow.value >= withdrawItemData.requiredAmount && withdrawItemData.rewardData != null) {

@@ -1,6 +1,6 @@
 package app.wallet.withdraw
 
-import formatting.Formatter2
+import app.format.Formatter2
 import EeeEeee7980.NumberUpdateListener
 import flipper.MessageFlipAdapter
 import ad.core.AdShowListener
@@ -12,7 +12,7 @@ import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.config.ActivityAdAction
 import app.config.BaseScreenActivity
 import app.dialog.NumberUtils
@@ -29,7 +29,7 @@ open class RewardActivity2 : BaseScreenActivity() {
     inner class RewardedAdListener : AdShowListener {
 
         override fun onAdError(adError: ApiError) {
-            ToastHelper.show("", "", ToastUtils.Companion.instance)
+            ToastHelper.show("", "", ToastUtils.instance)
         }
 
         override fun onAdShown() {}
@@ -52,7 +52,7 @@ open class RewardActivity2 : BaseScreenActivity() {
         }
 
         override fun onFailure() {
-            ToastHelper.show("", "", ToastUtils.Companion.instance)
+            ToastHelper.show("", "", ToastUtils.instance)
             dismissPrimaryDialog()
         }
     }

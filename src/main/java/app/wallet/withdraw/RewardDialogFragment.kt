@@ -3,10 +3,10 @@ package app.wallet.withdraw
 import ad.core.AdCallback
 import ad.core.AdCore
 import ad.core.AdShowable
-import ad.error.AdError
+import app.error.ApiError as AdError
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
-import analytics.MessageUtils
+import analytics.EventReporter as MessageUtils
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
@@ -21,7 +21,7 @@ import app.config.BaseBindingDelegate
 import app.localtask.LocalTaskCompletedMessage
 import app.reward.task.ServerTaskParams
 import app.text2.StringDecoder as Strings
-import app.tracking.EventTracker
+import analytics.EventReporter as EventTracker
 import app.util.DisplayUtils
 import com.obnelia.mobile.ui.core.R
 import eventbus.EventSubscriber as EventBusCore

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.config.BaseViewBindingDialogFragment
 import app.config.GridSpacingItemDecoration
 import app.databinding.ActivityBinding
@@ -27,7 +27,7 @@ import app.money.RewardCallback
 import app.money.TaskReporter
 import app.permission.ToastUtils
 import app.permission.roundFloat
-import app.sound.SoundManager
+import sound.SoundManager
 import app.text2.StringDecoder
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.createCoinTaskDialog

@@ -18,9 +18,9 @@ import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl
 import app.navigation.WxLoginHelper
 import app.navigation.QuizViewModel
-import app.permission.ToastStyle
+import toastkit.ToastStyle
 import app.permission.ViewUtils
-import app.sound.SoundManager
+import sound.SoundManager
 import app.permission.ToastUtils
 import app.luckydraw.LuckyDrawDialog
 import app.wallet.model.WalletViewModel

@@ -1,9 +1,9 @@
 package app.wallet.withdraw
 
-import analytics.MessageUtils.EventReporter
-import app.analytics.events.ErrorReporter
 import eventbus.EventSubscriber as EventService
 import eventbus.ServiceManager
+import analytics.EventReporter
+import app.permission.ToastUtils as ErrorReporter
 import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl
 import app.permission.ToastUtils

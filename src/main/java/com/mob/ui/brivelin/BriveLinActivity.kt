@@ -7,7 +7,7 @@ import ad.AdShowCallback
 import ad.core.AdShowable
 import ad.loader.AdListener
 import adload.AdManager
-import analytics.EventTracker
+import analytics.EventReporter as EventTracker
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.AccelerateInterpolator
@@ -34,10 +34,10 @@ import app.navigation.WxLoginHelper
 import app.analytics.events.BriveLinPrefs
 import app.analytics.events.TaskListener
 import novice.TaskViewModel
-import app.analytics.events.ToastHelper
 import coil.request.ImageRequest
+import app.permission.ToastUtils as ToastHelper
 import sound.SoundManager
-import statusbar.ViewUtils
+import app.permission.ViewUtils
 import app.text2.StringDecoder
 import text.StringUtil
 import app.permission.ToastUtils
@@ -55,8 +55,7 @@ class BriveLinActivity : BaseScreenActivity(), TaskListener {
     }
 
     private val taskViewModel: TaskViewModel by viewModels()
-    override val analyticsTracker: TaskViewModel
-        get() = taskViewModel
+    override fun getAnalyticsTracker(): TaskViewModel = taskViewModel
 
     override fun getScreenName(): String = StringDecoder.decode("", "")
 
@@ -199,7 +198,7 @@ class BriveLinActivity : BaseScreenActivity(), TaskListener {
         binding.dayRecycler.adapter = adapter
 
         lifecycleScope.launchWhenResumed {
-            analyticsTracker.taskNamesFlow.map { list ->
+            getAnalyticsTracker().taskNamesFlow.map { list ->
                 list.map { getString(R.string.Afff0442ffA, it) }
             }.collect { names ->
                 binding.flipper.let {

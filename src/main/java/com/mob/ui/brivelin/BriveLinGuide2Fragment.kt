@@ -23,13 +23,13 @@ import window.applyWindowFlags
 
 class BriveLinGuide2Fragment : BaseViewBindingDialogFragment<NoviceAwardGuide2Binding>() {
 
-    override val screenName = StringDecoder.decode("", "")
+    override fun getScreenName() = StringDecoder.decode("", "")
 
-    override val dimAmount = 0f
+    override fun getDimAmount() = 0f
 
-    override val dialogWidth = -1
+    override fun getDialogWidth() = -1
 
-    override val dialogHeight = -1
+    override fun getDialogHeight() = -1
 
     data class BriveLinGuide2Data(
         @StringRes val titleRes: Int,
@@ -96,7 +96,7 @@ class BriveLinGuide2Fragment : BaseViewBindingDialogFragment<NoviceAwardGuide2Bi
     override fun setupViews() {
         requireActivity().applyWindowFlags(false)
         // 不响应外部点击
-        isOutsideTouchCancelable = false
+        setOutsideTouchCancelable(false)
         isCancelable = false
 
         // Slides the content in from the offset back to its place
