@@ -4,7 +4,7 @@ import app.about.AppInfoViewModel
 import app.account.DialogCallbacks
 import app.account.UserInfoListener
 import app.account.UserSessionManager
-import analytics.ErrorReporter
+import app.permission.ToastUtils as ErrorReporter
 import android.animation.ValueAnimator
 import android.content.Intent
 import androidx.activity.viewModels
@@ -28,9 +28,9 @@ import kotlinx.coroutines.Dispatchers
 import navigation.QuizViewModel
 import neo.android.ctscroge.tjb.main.MainActivity
 import app.text2.StringDecoder as Strings
-import toast.Toaster
+import app.permission.ToastUtils as Toaster
 import ui.showToastRes
-import util.WindowHelper
+import app.permission.WindowHelper
 
 class WxLoginActivity : BaseScreenActivity(), DialogCallbacks, UserInfoListener {
 
@@ -49,9 +49,10 @@ class WxLoginActivity : BaseScreenActivity(), DialogCallbacks, UserInfoListener 
     /** Loading dialog shown until the permission request completes. */
     private val loadingDialog: LoadingDialog by lazy { LoadingDialog() }
 
-    override val viewModel: AppInfoViewModel by viewModels()
+    val viewModel: AppInfoViewModel by viewModels()
+    override fun getAnalyticsTracker() = viewModel
 
-    override fun setupUi() {
+    override fun setupViews() {
         // Enable full screen mode
         WindowHelper.setFullScreen(this, true)
 

@@ -12,7 +12,7 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.util.Log
 import android.view.View
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.config.BaseScreenActivity
 import app.envcheck.AdConfig
 import app.envcheck.ConsentManager
@@ -23,25 +23,20 @@ import adsdk.AdSdkHolder
 import devicereport.Formatter
 import preference.SettingsStore
 import app.permission.ToastUtils
-import tracking.EventNameBuilder
-import viewutils.WindowHelper
+import events.EventNameBuilder
+import app.permission.WindowHelper
 
 class AboutActivity : BaseScreenActivity(), View.OnClickListener {
 
-    private val binding: AboutBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override val binding: AboutBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         AboutBinding.inflate(layoutInflater)
     }
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     var clickCount = 0
-    override fun viewBinding(): AboutBinding {
-        return binding
-    }
 
-    override val analyticsTracker: AppInfoViewModel
-        get() = viewModel
+    override fun getAnalyticsTracker(): AppInfoViewModel = viewModel
 
     override fun setupViews() {
 
@@ -54,11 +49,11 @@ class AboutActivity : BaseScreenActivity(), View.OnClickListener {
         binding.headerLayout.invalidateLayout()
 
         // app icon 显示应用图标
-        binding.appIcon.setImageDrawable(analyticsTracker.iconFlow.value)
+        binding.appIcon.setImageDrawable(getAnalyticsTracker().iconFlow.value)
         //应用名称
-        binding.appLabel.setText(analyticsTracker.labelFlow.value)
+        binding.appLabel.setText(getAnalyticsTracker().labelFlow.value)
         // version
-        binding.versionText.setText(getString(R.string.version_format, analyticsTracker.versionNameFlow.value))
+        binding.versionText.setText(getString(R.string.version_format, getAnalyticsTracker().versionNameFlow.value))
         // user privacy
         binding.userPrivacyButton.setOnClickListener(this)
         // privacy

@@ -1,7 +1,7 @@
 package app.account
 
 import ad.loader.AdManager2
-import analytics.MessageUtils
+import analytics.EventReporter as MessageUtils
 import api.client.CommonInfoProvider
 import logging.AdLogger
 import logging.LogMessage as ResponseCodeMessage

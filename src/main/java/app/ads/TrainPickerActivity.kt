@@ -1,6 +1,6 @@
 package app.ads
 
-import window.WindowHelper
+import app.permission.WindowHelper
 import travel.DetailItem
 import BelraVia.PinyinInitial
 import android.content.Intent
@@ -34,8 +34,7 @@ class TrainPickerActivity : BaseScreenActivity() {
     private val viewModel: CatalogViewModel by viewModels()
     override fun getAnalyticsTracker(): CatalogViewModel = viewModel
 
-    private val binding by lazy { ActivityTrainPickerBinding.inflate(layoutInflater) }
-    override fun getBindingValue() = binding
+    override val binding by lazy { ActivityTrainPickerBinding.inflate(layoutInflater) }
     override fun getScreenName() = Strings.StringDecoder.decode("", "")
 
     private val resultAdapter by lazy { ItemBindingAdapter(this) }
@@ -47,18 +46,18 @@ class TrainPickerActivity : BaseScreenActivity() {
 
         if (DetailItem.isValidTravelName(travelName)) {
             getAnalyticsTracker().loadCatalog(this)
-            getBindingValue().travelNameText.text = Strings.StringDecoder.decode("", "")
+            binding.travelNameText.text = Strings.StringDecoder.decode("", "")
         } else {
             getAnalyticsTracker().parseJson(getAnalyticsTracker().assetName)
         }
 
         WindowHelper.setLightStatusBar(this, true)
 
-        getBindingValue().closeButton.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             finish()
         }
 
-        getBindingValue().searchList.adapter = searchAdapter
+        binding.searchList.adapter = searchAdapter
         searchAdapter.addAll(getAnalyticsTracker().letters)
         searchAdapter.onItemClickListener = object : OnItemClickListener<String> {
             override fun onItemClick(item: String) {
@@ -67,7 +66,7 @@ class TrainPickerActivity : BaseScreenActivity() {
                 }
                 if (index != -1) {
                     // skip the header row
-                    getBindingValue().stationList.run {
+                    binding.stationList.run {
                         scrollToPosition(index + 1)
                     }
                 }
@@ -76,7 +75,7 @@ class TrainPickerActivity : BaseScreenActivity() {
 
         val headerView = LayoutInflater.from(this).inflate(
             R.layout.header_train_picker,
-            getBindingValue().stationList,
+            binding.stationList,
             false
         )
 
@@ -100,7 +99,7 @@ class TrainPickerActivity : BaseScreenActivity() {
             getAnalyticsTracker().itemsFlow.collect(StationListCollector(this@TrainPickerActivity, headerView))
         }
 
-        getBindingValue().suggestionList.adapter = suggestionAdapter
+        binding.suggestionList.adapter = suggestionAdapter
         suggestionAdapter.onItemClickListener = object : OnItemClickListener<TrainStationDateBean?> {
             override fun onItemClick(item: TrainStationDateBean?) {
                 val intent = Intent()
@@ -111,13 +110,13 @@ class TrainPickerActivity : BaseScreenActivity() {
             }
         }
 
-        getBindingValue().searchInput.addTextChangedListener(object : TextWatcher {
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val keyword = s
                 if (keyword != null && keyword.isNotEmpty()) {
-                    AdConfig2.show(getBindingValue().suggestionList)
+                    AdConfig2.show(binding.suggestionList)
 
                     val filteredList = ArrayList<TrainStationDateBean>()
 
@@ -133,7 +132,7 @@ class TrainPickerActivity : BaseScreenActivity() {
                         updateItems(filteredList, textColor = true)
                     }
                 } else {
-                    AdConfig2.setGone(getBindingValue().suggestionList)
+                    AdConfig2.setGone(binding.suggestionList)
                 }
             }
 

@@ -14,9 +14,9 @@ import app.config.createConfigFlow
 import app.feed.SimpleResponse
 import request.RequestBuilder
 import request.FlowProvider
-import app.style.ToastStyle
+import toastkit.ToastStyle
 import app.text2.StringDecoder
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.train.EntryListParser
 import app.train.FlightInfo
 import app.train.SeatInfo

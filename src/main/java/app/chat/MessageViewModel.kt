@@ -3,7 +3,7 @@ package app.chat
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.cache.dao.DatabaseStreamProvider
-import config.BaseViewModel
+import app.config.BaseViewModel
 import app.text2.StringDecoder
 import preference.SettingsStore as PreferenceStore
 import kotlinx.coroutines.Dispatchers
@@ -30,10 +30,10 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
         page++
         PreferenceStore.getInstance().putInt(sessionKey, page)
         viewModelScope.launch(Dispatchers.IO) {
-            val result = DatabaseStreamProvider.getDatabase().findById(page)
+            val result = DatabaseStreamProvider.getDatabase().getMessageById(page)
             if (result.isEmpty()) return@launch
             status.value = result.first()
-            if (result.first().type == 2 || result.first().messageId == result.first().nextId) stopPolling()
+            if (result.first().type == 2 || result.first().id == result.first().next) stopPolling()
         }
     }
 
@@ -41,14 +41,14 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
         currentType = type
         page = PreferenceStore.getInstance().getInt(sessionKey, startPage)
         viewModelScope  .launch(Dispatchers.IO) {
-                val load = if (type == defaultType) DatabaseStreamProvider.getDatabase().findFrom(page)
+                val load = if (type == defaultType) DatabaseStreamProvider.getDatabase().getMessagesUpTo(page)
                            else (1..20).map { SimpleChatMessage(it, it + 1, 2, title, null, "", "") }
                 messages.value = load.filter{ (it.type ?: 0) > 0}.toMutableList()
-                page = load.last().messageId ?: 0
+                page = load.last().id ?: 0
                 PreferenceStore.getInstance().putInt(sessionKey, page)
                 if (type == defaultType) when(load.last().type){
                     2 -> Unit
-                    else -> if (load.last().messageId != load.last().nextId) startPolling()
+                    else -> if (load.last().id != load.last().next) startPolling()
                 }
         }
     }
@@ -56,12 +56,12 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
     fun markRead(messageId: Int, position: Int){
         if (currentType != defaultType) return
         viewModelScope  .launch(Dispatchers.IO) {
-            DatabaseStreamProvider.getDatabase().markAsRead(messageId)
-            val result = DatabaseStreamProvider.getDatabase().findById(messageId)
+            DatabaseStreamProvider.getDatabase().markAsRecalled(messageId)
+            val result = DatabaseStreamProvider.getDatabase().getMessageById(messageId)
             if(result.isEmpty()) return@launch
             progress.value = Pair(position,6)
             when(result.first().type){
-                2 -> if(result.first().messageId == result.first().nextId ) return@launch else if(pollJob?.isCancelled == true) startPolling()
+                2 -> if(result.first().id == result.first().next ) return@launch else if(pollJob?.isCancelled == true) startPolling()
                 else -> if(pollJob?.isCancelled == true) startPolling()
             }
         }

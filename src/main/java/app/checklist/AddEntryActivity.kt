@@ -3,12 +3,12 @@ package app.checklist
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.viewModels
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.config.BaseScreenActivity
 import app.permission.AdConfig2
 import app.text2.StringDecoder as Strings
 import app.ui.binding.FormBinding
-import app.util.WindowHelper
+import app.permission.WindowHelper
 
 class AddEntryActivity : BaseScreenActivity() {
 
@@ -22,19 +22,17 @@ class AddEntryActivity : BaseScreenActivity() {
         FormBinding.inflate(layoutInflater)
     }
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return Strings.decode("", "")
     }
 
-    override fun getBinding(): FormBinding {
-        return formBinding
-    }
+    override val binding: FormBinding get() = formBinding
 
     override fun initViews() {
         WindowHelper.configure(this, true)
 
-        getBinding().cancelButton.setOnClickListener { onCancelClicked(it) }
-        getBinding().saveButton.setOnClickListener { onSaveClicked(it) }
+        binding.cancelButton.setOnClickListener { onCancelClicked(it) }
+        binding.saveButton.setOnClickListener { onSaveClicked(it) }
     }
 
     private fun onCancelClicked(view: View) {
@@ -42,10 +40,10 @@ class AddEntryActivity : BaseScreenActivity() {
     }
 
     private fun onSaveClicked(view: View) {
-        val title = getBinding().title.text.toString()
-        val detail = getBinding().detail.text.toString()
-        val location = getBinding().location.text.toString()
-        val tag = getBinding().tag.text.toString()
+        val title = binding.title.text.toString()
+        val detail = binding.detail.text.toString()
+        val location = binding.location.text.toString()
+        val tag = binding.tag.text.toString()
 
         if (TextUtils.isEmpty(title)) {
             ToastHelper.show(

@@ -18,11 +18,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import app.analytics.events.ErrorReporter
+import app.permission.ToastUtils as ErrorReporter
 import app.databinding.CoinTaskBinding
-import app.error.AdError
 import eventbus.EventSubscriber as EventService
 import eventbus.ServiceManager as EventSubscriberFactory
+import app.error.ApiError as AdError
 import app.localtask.LocalTaskCompletedMessage
 import app.localtask.NoviceTaskCompletedMessage
 import logging.Logger
@@ -31,9 +31,9 @@ import app.reward.task.ServerTaskParams
 import app.text.StringUtil
 import app.text2.StringDecoder as Strings
 import app.conduct.AppContext
-import app.util.ToastUtils
+import app.permission.ToastUtils
 import app.util.gone
-import app.util.show
+import app.permission.show
 import app.wallet.withdraw.WalletRepository
 import androidx.core.timer.Interval
 import androidx.lifecycle.Lifecycle
@@ -153,7 +153,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
         AdManager2.AdSlotManager.getInstance().preloadAd(2000)
         AdManager2.AdSlotManager.getInstance().preloadAd(1020)
 
-        isOutsideTouchCancelable = false
+        setOutsideTouchCancelable(false)
         isCancelable = false
 
         val buttonsAnimator = createButtonsAnimator(binding.rewardButton)

@@ -20,18 +20,18 @@ object DatabaseProvider : Callable<InputStream> {
             context,
             IdiomDatabase::class.java,
             Strings.decode("", "")
-        ).createFromInputStream(DatabaseProvider).build().idiomDao()
+        ).createFromInputStream(DatabaseProvider).build().getIdiomDao()
         wordDao = Room.databaseBuilder(
             context,
             WordDatabase::class.java,
             Strings.decode("", "")
-        ).createFromInputStream(DatabaseProvider).build().wordDao()
+        ).createFromInputStream(DatabaseProvider).build().getWordDao()
     }
 
     // Supplies the prepackaged database contents read from the app's assets.
     override fun call(): InputStream {
         return ByteArrayInputStream(
-            AssetDecoder.readAssetBytes(
+            AssetDecoder.readAsset(
                 AppContext.getInstance().requireContext(), Strings.decode("", "")
             )
         )

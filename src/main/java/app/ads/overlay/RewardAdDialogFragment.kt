@@ -4,7 +4,7 @@ import ad.core.AdEventListener
 import ad.core.AdShowable
 import ad.loader.AdListener
 import ad.loader.AdManager2
-import analytics.MessageUtils
+import analytics.EventReporter as MessageUtils
 import animation.createButtonsAnimator
 import animation.createWaveAnimator
 import app.error.ApiError
@@ -12,15 +12,15 @@ import app.localtask.LocalTaskCompletedMessage
 import app.money.RewardCallback
 import app.money.TaskManagerImpl
 import app.permission.AdConfig2
-import app.permission.ToastStyle
+import toastkit.ToastStyle
 import app.permission.setGone
 import app.reward.task.ServerTaskParams
 import app.text2.StringDecoder
-import audio.SoundManager
+import sound.SoundManager
 import databinding.CashDialogBindings
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
-import text.Formatter2
+import app.format.Formatter2
 import app.permission.ToastUtils
 import EeeEeee7980.NumberUpdateListener
 import android.animation.ValueAnimator
@@ -213,7 +213,7 @@ class RewardAdDialogFragment : BaseBindingDialog<CashDialogBindings>(), AdListen
 
     }
 
-    override fun onCreateView(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ) = CashDialogBindings.inflate(inflater, container, false)

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.config.AppConfigManager
 import app.dialog.AdGate
 import app.money.TaskManagerImpl
-import app.event.EventNameBuilder
+import events.EventNameBuilder
 import app.sound.SoundWave3Instance
 import app.view.setViewGone
 import app.view.setViewInvisible
@@ -67,7 +67,7 @@ class RewardDialogFragment : BaseBindingDialog<CashDialogBindings.RewardDialogBi
     override fun getDialogHeight(): Int = -1
 
     override fun setupContent() {
-        outsideTouchCancelable = false
+        setOutsideTouchCancelable(false)
         isCancelable = false
         val amount = AppConfigManager.adSettings.amount
         if (amount % 100 == 0) {
@@ -118,12 +118,12 @@ class RewardDialogFragment : BaseBindingDialog<CashDialogBindings.RewardDialogBi
             showRewardFlow()
         }
 
-        outsideTouchCancelable = false
+        setOutsideTouchCancelable(false)
         isCancelable = false
 
     }
 
-    override fun onCreateBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): CashDialogBindings.RewardDialogBinding2 {

@@ -13,10 +13,10 @@ import app.error.ApiError
 import app.reward.task.ServerTaskParams
 import app.text2.StringDecoder as Strings
 import app.tips.RewardTip
-import app.ui.ToastStyle
-import app.ui.ViewUtils
+import toastkit.ToastStyle
+import app.permission.ViewUtils
 import app.ui.countDown
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.createRewardDialog
 import com.b.w.mobile.ui.core.databinding.VideoAdDialogBinding

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import sound.SoundManager
 import strings.eventName
 import ui.CountdownTimer
-import ui.show
+import app.permission.show
 
 class WifiScanRewardDialog : BaseBindingDialog<RewardDialogBinding>() {
 
@@ -30,10 +30,9 @@ class WifiScanRewardDialog : BaseBindingDialog<RewardDialogBinding>() {
     override val logPrefix: String
         get() = StringDecoder.decode("", "")
 
-    override val dimAmount: Float
-        get() = 0.8f
+    override fun getDimAmount(): Float = 0.8f
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         RewardDialogBinding.inflate(inflater, container, false)
 
     override fun onViewCreated() {
@@ -129,10 +128,8 @@ class WifiScanRewardDialog : BaseBindingDialog<RewardDialogBinding>() {
         }
     }
 
-    override val dialogWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val dialogHeight: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     val rewardViewModel get() = viewModel
 }

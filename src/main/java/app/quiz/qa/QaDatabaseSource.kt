@@ -18,11 +18,11 @@ object QaDatabaseSource: Callable<InputStream> {
         dao = Room.databaseBuilder(context, QADatabase::class.java, Strings.decode("", ""))
             .createFromInputStream(this)
             .build()
-            .getQuestionDao()
+            .questionDao
     }
 
     // Supplies the prepackaged database content that Room copies on first open.
-    override fun call(): InputStream = ByteArrayInputStream(AssetDecoder.readAssetBytes(
+    override fun call(): InputStream = ByteArrayInputStream(AssetDecoder.readAsset(
         AppContext.instanceLazy.requireContext(),
         Strings.decode("", "")
     ))

@@ -12,13 +12,13 @@ import app.calendar.CalendarHelper
 import app.config.BaseViewBindingDialogFragment
 import app.databinding.DialogCashResultBinding
 import app.text2.StringDecoder as Strings
-import app.window.WindowHelper
+import app.permission.WindowHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class CashResultDialog : BaseViewBindingDialogFragment<DialogCashResultBinding>() {
-    override val getScreenName: String get() = Strings.decode("", "")
+    override fun getScreenName(): String = Strings.decode("", "")
     override val getDimAmount: Float get() = 0.9f
 
     var cashNum = Strings.decode("", "")
@@ -33,8 +33,8 @@ class CashResultDialog : BaseViewBindingDialogFragment<DialogCashResultBinding>(
         }
     }
 
-    override val height: Int get() = WindowManager.LayoutParams.MATCH_PARENT
-    override val width: Int get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -52,7 +52,7 @@ class CashResultDialog : BaseViewBindingDialogFragment<DialogCashResultBinding>(
         AdSlotManager.getLazyInstance().preload(2000)
         cashNum = arguments?.getString(Strings.decode("", "")) ?: Strings.decode("", "")
         binding.tvCashNum.text = cashNum
-        isOutsideTouchCancelable = false
+        setOutsideTouchCancelable(false)
         isCancelable = false
 
         val scaleAnimator = ValueAnimator.ofFloat(1f, 0.9f).apply {

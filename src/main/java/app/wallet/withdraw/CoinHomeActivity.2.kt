@@ -17,15 +17,15 @@ import app.navigation.AuthResponse
 import app.navigation.WxLoginHelper
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
-import app.sound.SoundManager
+import sound.SoundManager
 import app.text2.StringDecoder as Strings
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.tracking.AnalyticsHelper
 import app.permission.ToastUtils
-import app.ui.ViewHelper
+import app.permission.ViewUtils as ViewHelper
 import app.wallet.databinding.CoinHomeBinding
 import app.web.WebActivity
-import app.window.WindowHelper
+import app.permission.WindowHelper
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -73,7 +73,7 @@ class CoinHomeActivity: BaseScreenActivity(), WithdrawItemListener, DialogCallba
 
     }
 
-    override fun onInitView() {
+    override fun initView() {
         WindowHelper.setImmersiveStatusBar(this, true)
         (binding.backButton.layoutParams as ConstraintLayout.LayoutParams).apply {
             resources.getDimension(R.dimen.page_margin).toInt().also {
@@ -117,7 +117,7 @@ class CoinHomeActivity: BaseScreenActivity(), WithdrawItemListener, DialogCallba
         binding.balanceText.text = (WalletRepository.balanceFlow.value.toFloat() / TaskManagerImpl.countKeyA.getScale()).toString()
 
         lifecycleScope.launchWhenCreated {
-            WalletStore.dao().observeAll().collect {
+            AppDatabase.cacheEntryDao().observeAll().collect {
                 coinAdapter.notifyDataSetChanged()
             }
         }

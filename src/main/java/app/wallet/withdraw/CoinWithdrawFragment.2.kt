@@ -15,10 +15,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.account.DialogCallbacks
 import app.account.UserSessionManager
-import app.anim.createBounceAnimator
+import animation.createBounceAnimator
 import app.base.BaseActivity
 import app.config.BaseViewBindingDialogFragment
-import app.base.DismissListener
+import app.config.DismissListener
 import app.base.GridSpacingDecoration
 import RentaNix.BrowserActivity
 import app.text2.StringDecoder as StringCodec
@@ -32,10 +32,10 @@ import eventbus.EventSubscriber
 import eventbus.ServiceManager
 import app.sound.SoundPlayer
 import app.text2.StringDecoder as Strings
-import app.analytics.events.ToastHelper
+import app.permission.ToastUtils as ToastHelper
 import app.permission.ToastUtils
 import app.util.relayActivityResult
-import app.util.show
+import app.permission.show
 import CashDialogBindings.CoinWithdrawBinding
 import CashDialogBindings.GuideViewBinding
 import com.binioter.guideview.Guide
@@ -176,7 +176,7 @@ class CoinWithdrawFragment :
         binding.coinsTextView.text =
             (WalletRepository.balanceFlow.value.toFloat() / TaskManagerImpl.getConfig().getScale()).toString()
         lifecycleScope.launchWhenCreated {
-            AppDatabase.dao().getEntries().collect(ItemListCollector(this@CoinWithdrawFragment))
+            AppDatabase.cacheEntryDao().observeAll().collect(ItemListCollector(this@CoinWithdrawFragment))
         }
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = layoutManager

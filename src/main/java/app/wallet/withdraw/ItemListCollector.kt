@@ -1,7 +1,7 @@
 package app.wallet.withdraw
 
-import app.wallet.withdraw.StringTable
 import app.settings.ChannelManager.getChannel
+import app.text2.StringDecoder as StringTable
 import kotlinx.coroutines.flow.FlowCollector
 
 class ItemListCollector(private val fragment: WithdrawFragment)

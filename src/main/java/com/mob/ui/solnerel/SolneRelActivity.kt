@@ -10,11 +10,11 @@ import messagebuilder.MessageBuilder
 import app.solnerel.SolneRelAppViewModel
 import music.parseItem
 import logging.LogMessage as ResponseCodeMessage
-import statusbar.getStatusBarHeight
-import statusbar.setStatusBarColor
+import app.permission.getStatusBarHeight
+import app.permission.setStatusBarColor
 import app.text2.StringDecoder
-import toast.ToastUtils
 import coil.transform.RoundedCornersTransformation as RoundedCorners
+import app.permission.ToastUtils
 
 import android.graphics.Color
 import android.media.AudioManager
@@ -54,7 +54,8 @@ class SolneRelActivity : BaseScreenActivity(), MediaPlayer.OnPreparedListener, M
         return StringDecoder.decode("", "")
     }
 
-    override val viewModel: SolneRelAppViewModel by viewModels()
+    val viewModel: SolneRelAppViewModel by viewModels()
+    override fun getAnalyticsTracker() = viewModel
 
     override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         MusicTimerBinding.inflate(layoutInflater)

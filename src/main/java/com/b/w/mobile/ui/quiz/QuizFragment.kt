@@ -11,12 +11,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import animation.ShakeAnimator
 import app.config.BaseBindingFragment
-import com.b.w.mobile.ui.quiz.DismissListener
+import app.config.DismissListener
 import com.obnelia.mobile.ui.core.createRewardDialog
 import qa.view.QaBinding
 import dialog.RewardListener
 import media.QuizService
-import media.SoundManager
+import sound.SoundManager
 import app.quiz.qa.QaDatabaseSource
 import app.text2.StringDecoder
 import debug.qa.QAConfig
