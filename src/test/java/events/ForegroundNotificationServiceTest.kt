@@ -2,7 +2,9 @@ package events
 
 import android.app.Notification
 import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
 import app.text2.StringDecoder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +24,8 @@ class ForegroundNotificationServiceTest {
 
     @Test
     fun startingTheServicePostsItsOngoingNotificationAndItsButtonRemovesIt() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        context.packageManager.getServiceInfo(ComponentName(context, "events.ForegroundNotificationService"), 0) // declared
         val type = serviceClass()
         assumeTrue("events.ForegroundNotificationService is not in the build yet", type != null)
         val service = Robolectric.buildService(type!!).create().get()
