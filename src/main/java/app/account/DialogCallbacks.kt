@@ -2,7 +2,7 @@ package app.account
 
 interface DialogCallbacks {
     fun onRetry()
-    fun onDismissed()
+    fun onDismiss2()
     fun onPrimaryAction()
     fun onSecondaryAction()
 

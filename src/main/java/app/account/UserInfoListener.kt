@@ -4,8 +4,8 @@ import androidx.core.app.proto.GetUinfo
 
 interface UserInfoListener {
 
-    fun onRefresh()
+    fun onNotLoggedIn()
 
-    fun onUserInfo(userInfo: GetUinfo.GetUserInfoResp)
+    fun onUserInfoReceived(userInfo: GetUinfo.GetUserInfoResp)
 
 }

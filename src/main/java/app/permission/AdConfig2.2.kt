@@ -1,4 +1,3 @@
-@file:JvmName("AdConfig2")
 
 package app.permission
 
