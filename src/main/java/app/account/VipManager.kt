@@ -9,8 +9,8 @@ import api.client.CommonInfoProvider
 import app.config.KClassProvider
 import app.config.LifecycleScopeHelper
 import app.config.createConfigFlow
-import app.datetime.addHours
-import app.datetime.addYears
+import app.permission.addHours
+import app.permission.addYears
 import logging.Logger
 import preference.SettingsStore
 import app.text2.StringDecoder
@@ -91,16 +91,16 @@ object VipManager {
     fun grantVip(vipType : Int) : Long {
         val expireTime = when (vipType) {
             VIP_TYPE_1 -> {
-                addHours(System.currentTimeMillis(), 24)
+                System.currentTimeMillis().addHours(24)
             }
 
             VIP_TYPE_2 -> {
-                addYears(System.currentTimeMillis(), 1)
+                System.currentTimeMillis().addYears(1)
 
             }
 
             VIP_TYPE_3 -> {
-                addYears(System.currentTimeMillis(), 10)
+                System.currentTimeMillis().addYears(10)
 
             }
 
