@@ -25,7 +25,7 @@ import dialog.LoadingDialog
 import eventbus.ServiceManager as EventHub
 import eventbus.EventSubscriber
 import kotlinx.coroutines.Dispatchers
-import navigation.QuizViewModel
+import app.navigation.QuizViewModel
 import neo.android.ctscroge.tjb.main.MainActivity
 import app.text2.StringDecoder as Strings
 import toast.Toaster

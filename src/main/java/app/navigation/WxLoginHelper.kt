@@ -85,7 +85,7 @@ object WxLoginHelper {
     // Handle the WeChat auth response
     fun handleAuthResponse(
         activity: BaseScreenActivity,
-        message: WxAuthMessage,
+        message: QuizViewModel,
         loginCallback: DialogCallbacks?
     ) {
         // Reject responses whose state does not match the request

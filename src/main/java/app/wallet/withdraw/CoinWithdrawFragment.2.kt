@@ -24,7 +24,7 @@ import RentaNix.BrowserActivity
 import app.text2.StringDecoder as StringCodec
 import app.guide.PopupLayoutSpec
 import app.localtask.LocalTaskCompletedMessage
-import app.login.QuizViewModel
+import app.navigation.QuizViewModel
 import app.navigation.WxLoginHelper
 import app.luckydraw.LuckyDrawDialog
 import app.money.TaskManagerImpl

@@ -11,7 +11,7 @@ import app.config.GridSpacingDecoration
 import app.luckydraw.LuckyDrawDialog
 import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl
-import app.navigation.WxAuthEvent
+import app.navigation.QuizViewModel as WxAuthEvent
 import app.navigation.WxLoginHelper
 import app.permission.AdConfig2.DateHelper
 import app.permission.AdConfig2.ToastUtils
