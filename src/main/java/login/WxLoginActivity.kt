@@ -4,6 +4,8 @@ import app.about.AppInfoViewModel
 import app.account.DialogCallbacks
 import app.account.UserInfoListener
 import app.account.UserSessionManager
+import ad.loader.AdSlotManager
+import ad.strategy.AdStrategyFetcher
 import analytics.ErrorReporter
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -21,7 +23,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.config.AppConfigManager
 import app.config.BaseScreenActivity
 import device.DisplayUtils
-import dialog.LoadingDialog
+import app.progress2.LoadingDialog
 import eventbus.ServiceManager as EventHub
 import eventbus.EventSubscriber
 import kotlinx.coroutines.Dispatchers

@@ -12,13 +12,14 @@ import android.view.ViewGroup
 import app.config.BaseViewBindingDialogFragment
 import EeeEeee7980.ColorClickableSpan
 import RentaNix.BrowserActivity
+import app.text2.StringDecoder
 import com.obnelia.mobile.ui.core.R
 
 class CancelDialogFragment(
     val cancellationListener: CancelListener
 ) : BaseViewBindingDialogFragment<CancelDialogBinding>(), View.OnClickListener {
 
-    override fun getScreenName(): String = DiscountInfo.StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun getGravity(): Int = Gravity.BOTTOM
 
@@ -29,7 +30,7 @@ class CancelDialogFragment(
         binding.confirmButton.setOnClickListener(this)
 
         val dialogText = SpannableString(getString(R.string.cancel_dialog_message))
-        val linkColor = Color.parseColor(DiscountInfo.StringDecoder.decode("",""))
+        val linkColor = Color.parseColor(StringDecoder.decode("",""))
 
         // The link covers the text between the two marker strings
         dialogText.setSpan(
@@ -37,17 +38,17 @@ class CancelDialogFragment(
                 override fun onClick(widget: View) {
                     BrowserActivity.start(
                         requireContext(),
-                        DiscountInfo.StringDecoder.decode("", ""),
+                        StringDecoder.decode("", ""),
                         false
                     )
                 }
             },
             dialogText.indexOf(
-                DiscountInfo.StringDecoder.decode("",""),
+                StringDecoder.decode("",""),
                 0, false
             ) + 1,
             dialogText.indexOf(
-                DiscountInfo.StringDecoder.decode("",""),
+                StringDecoder.decode("",""),
                 0, false
             ),
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

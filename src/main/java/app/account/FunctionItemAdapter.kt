@@ -15,7 +15,7 @@ class FunctionItemAdapter(context: Context, private val listener: FunctionCallba
 
     override fun bindItem(binding: ItemFunctionBinding, data: FunctionItem) {
         binding.icon.setImageResource(data.iconRes)
-        binding.title.text = data.title
+        binding.title.setText(data.title)
         binding.container.setOnClickListener { listener?.onFunctionCode(data.code) }
     }
 

@@ -65,7 +65,7 @@ class UserCenterActivity : BaseScreenActivity(), FunctionCallback, CancelListene
             resp?.let {
                 with(activity) {
                     EventReporter.report("", "", EventChannel.DEFAULT)
-                    AccountSession.UserSessionManager.logout()
+                    UserSessionManager.logout()
                     val intent = Intent(getAction(packageName, ".action.LAUNCHER"));
                     intent.addCategory(Strings.decode("", ""));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -11,7 +11,7 @@ import ad.core.AdShowable
 import ad.core.ParamCheck
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
-import account.UserInfoRepository
+import app.account.UserSessionManager as UserInfoRepository
 import app.config.BaseViewBindingDialogFragment
 import app.error.ApiError
 import app.money.RewardMessage

@@ -8,7 +8,7 @@ import ad.model.AbstractMediationAdapter
 import ad.sdk.AdSdkHolder
 import ad.strategy.AdStrategyFetcher
 import analytics.EventReporter
-import app.account.UserInfoRepository
+import app.account.UserSessionManager as UserInfoRepository
 import app.analytics.LaunchProgress
 import app.analytics.ProgressCallback
 import app.analytics.ProgressController

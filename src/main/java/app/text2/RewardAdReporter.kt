@@ -11,7 +11,7 @@ import androidx.lifecycle.ApplicationLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import api.client.ApiClient
 import api.client.CommonInfoProvider
-import app.account.UserInfoRepository
+import app.account.UserSessionManager as UserInfoRepository
 import app.ads.overlay.FirstTaskManager
 import app.conduct.TrackListener
 import app.config.KClassProvider

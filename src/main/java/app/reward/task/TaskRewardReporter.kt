@@ -6,7 +6,7 @@ import androidx.core.app.proto.RewardAmount
 import androidx.core.app.proto.RewardAmountPre
 import api.client.ApiClient
 import api.client.CommonInfoProvider
-import app.account.UserInfoRepository
+import app.account.UserSessionManager as UserInfoRepository
 import app.config.KClassProvider
 import app.config.createConfigFlow
 import app.money.TaskManager

@@ -1,6 +1,6 @@
 package app.wallet.withdraw
 
-import app.account.UserInfoRepository.DialogCallbacks
+import app.account.DialogCallbacks
 import app.analytics.ShortcutHelper
 import app.analytics.events.ErrorReporter
 import app.permission.AdConfig2

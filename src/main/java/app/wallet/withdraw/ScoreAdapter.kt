@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import app.account.UserInfoRepository
+import app.account.UserSessionManager as UserInfoRepository
 import app.config.BaseBindingAdapter
 import app.permission.ViewUtils
 import app.text2.ss

@@ -21,8 +21,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.account.UserInfoRepository.DialogCallbacks
-import app.account.UserInfoRepository.UserSessionManager
+import app.account.DialogCallbacks
+import app.account.UserSessionManager
 import app.config.ActivityDismissListener
 import app.config.BaseScreenActivity
 import app.config.BaseViewBindingDialogFragment

@@ -6,7 +6,7 @@ import ad.core.ParamCheck
 import ad.loader.AdListener
 import ads.dialog.AdDialogHelper
 import analytics.EventReporter
-import app.account.UserInfoRepository
+import app.account.UserSessionManager as UserInfoRepository
 import app.config.BaseScreenActivity
 import app.config.VersionCheckCallback
 import app.dialog.AdReporter

@@ -8,7 +8,7 @@ import androidx.core.app.proto.Response
 import androidx.lifecycle.viewModelScope
 import api.client.ApiClient
 import api.client.CommonInfoProvider
-import app.account.UserInfoRepository
+import app.account.UserSessionManager as UserInfoRepository
 import app.config.BaseViewModel
 import app.config.createConfigFlow
 import app.config.responseParserOf
