@@ -59,11 +59,11 @@ class WxLoginActivity : BaseScreenActivity(), DialogCallbacks, UserInfoListener 
 
         // Register event subscriber for WeChat auth response
         EventHub.create(EventSubscriber::class.java)
-            .subscribe(
+            .subscribe<QuizViewModel>(
                 owner = this,
-                name = QuizViewModel::class.java.name,
-                minState = Lifecycle.State.CREATED,
-                context = Dispatchers.Main.immediate,
+                key = QuizViewModel::class.java.name,
+                state = Lifecycle.State.CREATED,
+                dispatcher = Dispatchers.Main.immediate,
                 sticky = false
             ) { handleAuthResponse(it) }
 
