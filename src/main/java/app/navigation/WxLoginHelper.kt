@@ -25,6 +25,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
  */
 object WxLoginHelper {
     var authState: String? = null
+
+    // The WeChat app id AppInitializer sets; read when the server config holds none
+    var appId: String? = null
     private val authScopeKey = StringDecoder.decode("", "")
     private var loginFragment: RatingDialog? = null
 
@@ -36,7 +39,7 @@ object WxLoginHelper {
 
     // Get the WeChat app id
     fun getAccessToken(): String? {
-        return lazyAccessToken
+        return lazyAccessToken ?: appId
     }
 
     // Lazily create the WeChat API instance
@@ -153,7 +156,7 @@ object WxLoginHelper {
     }
 
     // Display the login fragment
-    private fun showLoginFragment(activity: BaseScreenActivity) {
+    fun showLoginFragment(activity: BaseScreenActivity) {
         if (loginFragment == null) {
             loginFragment = RatingDialog()
         }
@@ -165,6 +168,18 @@ object WxLoginHelper {
             StringDecoder.decode("", "")
         )
     }
+
+    // The forms other screens call
+    @JvmStatic val instance get() = this
+
+    object Companion {
+        val instance get() = WxLoginHelper
+    }
+
+    fun login(activity: BaseScreenActivity) = sendAuthRequest(activity)
+
+    fun handleLoginEvent(activity: BaseScreenActivity, message: QuizViewModel, loginCallback: DialogCallbacks?) =
+        handleAuthResponse(activity, message, loginCallback)
 
     // Dismiss the login fragment
     private fun dismissLoginFragment() {
