@@ -16,14 +16,18 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
     fun encode(key: String, value: ByteArray?): Boolean =
         prefs.edit().putString(key, value?.let { android.util.Base64.encodeToString(it, android.util.Base64.NO_WRAP) }).commit()
 
-    fun decodeBool(key: String, defaultValue: Boolean): Boolean = prefs.getBoolean(key, defaultValue)
-    fun decodeInt(key: String, defaultValue: Int): Int = prefs.getInt(key, defaultValue)
-    fun decodeLong(key: String, defaultValue: Long): Long = prefs.getLong(key, defaultValue)
-    fun decodeFloat(key: String, defaultValue: Float): Float = prefs.getFloat(key, defaultValue)
-    fun decodeString(key: String, defaultValue: String?): String? = prefs.getString(key, defaultValue)
+    fun decodeBool(key: String, defaultValue: Boolean): Boolean = read(defaultValue) { prefs.getBoolean(key, defaultValue) }
+    fun decodeInt(key: String, defaultValue: Int): Int = read(defaultValue) { prefs.getInt(key, defaultValue) }
+    fun decodeLong(key: String, defaultValue: Long): Long = read(defaultValue) { prefs.getLong(key, defaultValue) }
+    fun decodeFloat(key: String, defaultValue: Float): Float = read(defaultValue) { prefs.getFloat(key, defaultValue) }
+    fun decodeString(key: String, defaultValue: String?): String? = read(defaultValue) { prefs.getString(key, defaultValue) }
     fun decodeStringSet(key: String, defaultValue: Set<String>?): Set<String>? = prefs.getStringSet(key, defaultValue)
     fun decodeBytes(key: String): ByteArray? =
         prefs.getString(key, null)?.let { android.util.Base64.decode(it, android.util.Base64.NO_WRAP) }
+
+    /** Like MMKV, a key holds whatever was last written to it: read as another type, it gives the default. */
+    private inline fun <T> read(defaultValue: T, get: () -> T): T =
+        try { get() } catch (otherType: ClassCastException) { defaultValue }
 
     fun containsKey(key: String): Boolean = prefs.contains(key)
     fun removeValueForKey(key: String) { prefs.edit().remove(key).commit() }
