@@ -5,6 +5,8 @@ import app.account.DialogCallbacks
 import app.account.UserInfoListener
 import app.account.UserSessionManager
 import app.permission.ToastUtils as ErrorReporter
+import ad.loader.AdSlotManager
+import ad.strategy.AdStrategyFetcher
 import android.animation.ValueAnimator
 import android.content.Intent
 import androidx.activity.viewModels
@@ -21,11 +23,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.config.AppConfigManager
 import app.config.BaseScreenActivity
 import device.DisplayUtils
-import dialog.LoadingDialog
+import app.progress2.LoadingDialog
 import eventbus.ServiceManager as EventHub
 import eventbus.EventSubscriber
 import kotlinx.coroutines.Dispatchers
-import navigation.QuizViewModel
+import app.navigation.QuizViewModel
 import neo.android.ctscroge.tjb.main.MainActivity
 import app.text2.StringDecoder as Strings
 import app.permission.ToastUtils as Toaster
@@ -58,11 +60,11 @@ class WxLoginActivity : BaseScreenActivity(), DialogCallbacks, UserInfoListener 
 
         // Register event subscriber for WeChat auth response
         EventHub.create(EventSubscriber::class.java)
-            .subscribe(
+            .subscribe<QuizViewModel>(
                 owner = this,
-                name = QuizViewModel::class.java.name,
-                minState = Lifecycle.State.CREATED,
-                context = Dispatchers.Main.immediate,
+                key = QuizViewModel::class.java.name,
+                state = Lifecycle.State.CREATED,
+                dispatcher = Dispatchers.Main.immediate,
                 sticky = false
             ) { handleAuthResponse(it) }
 
