@@ -19,7 +19,7 @@ class ForegroundNotificationService : BaseNotificationService() {
     private var lastStartTime: Long = 0L
 
     fun showForegroundNotification() {
-        val notificationManager = getSystemService(NotificationManager::class.java)
+        val notificationManager = getSystemService(StringDecoder.decode("", "")) as NotificationManager
         val builder = createNotificationBuilder()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = createNotificationChannel()
