@@ -1,5 +1,8 @@
 package EeeEeee7980
 
+import ad.core.AdEventListener
+import ad.core.AdShowable
+import ad.loader.AdListener
 import ad.core.AdCore
 import ad.core.checkStrings
 import ad.loader.AdManager2
@@ -27,11 +30,11 @@ class HomeStayAdView @JvmOverloads constructor(
     context: Context,
     attrRes: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrRes, defStyleAttr), AdCore.AdEventListener {
+) : FrameLayout(context, attrRes, defStyleAttr), AdEventListener {
 
     var page = ""
 
-    private var ad: AdCore.AdShowable? = null
+    private var ad: AdShowable? = null
     private val handler = Handler(TimeoutCallback())
     private var resumed = true
 
@@ -121,8 +124,8 @@ class HomeStayAdView @JvmOverloads constructor(
                     AdLog.log(Strings.decode("", ""))
                     EventReporter.submitEvent(EventNames.build(page, "home_stay_ad_trigger"))
                     AdSlotManager.instance().loadAdForSlot(1020,
-                        listener = object : AdManager2.AdListener {
-                            override fun onAdLoaded(adFlyweight: AdCore.AdShowable) {
+                        listener = object : AdListener {
+                            override fun onAdLoaded(adFlyweight: AdShowable) {
                                 EventReporter.uploadEvent(EventNames.build(page, "home_stay_ad_load_success"))
                                 ad = adFlyweight
                                 AdLog.log("handleMessage loaded,isResumed:$resumed")

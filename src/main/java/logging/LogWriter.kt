@@ -24,6 +24,7 @@ open class LogWriter(private val tag: String?) {
 
     /** A writer for [tag]; every factory name callers use returns one. */
     fun tag(tag: String?) = LogWriter(tag)
+    fun forTag(tag: String?) = LogWriter(tag)
     fun withTag(tag: String?) = LogWriter(tag)
     fun getLogger(tag: String?) = LogWriter(tag)
     fun writerFor(tag: String?) = LogWriter(tag)

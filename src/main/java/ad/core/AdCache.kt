@@ -90,8 +90,8 @@ class AdCache {
             || (it is FlyweightAd && it.type == 5)
         ) {
             AdLogger.Logger.LogFactory.createWriter(Strings.decode("", ""))
-                .debug("${Strings.decode("", "")}$it${Strings.decode("", "")}${it.type}")
-            it.destroy()
+                .debug("${Strings.decode("", "")}$it${Strings.decode("", "")}${it?.type}")
+            it?.destroy()
         }
 
         return true
@@ -113,7 +113,7 @@ class AdCache {
         // 广告 加载唯一Key
         val adShowUniqueKey = "${adInfo.platformAdId}_${adInfo.adWidth}_${adInfo.adHeight}"
         if (!adCache.containsKey(adShowUniqueKey)) {
-            val adWorkShop = WorkshopRegistry.instance.getAdWorkshop(adInfo.platformInfo?.platformId)
+            val adWorkShop = WorkshopRegistry.getAdWorkshop(adInfo.platformInfo?.platformId)
                 ?: run {
                     AdLogger.Logger.LogFactory.createWriter(Strings.decode("", ""))
                         .warn("${Strings.decode("", "")}${adInfo.platformInfo?.platformId}")
@@ -128,7 +128,7 @@ class AdCache {
             AdLogger.Logger.LogFactory.createWriter(Strings.decode("", ""))
                 .info("${Strings.decode("", "")}${adWorkShop::class.simpleName}")
             // 2、根据广告信息，向工坊要一个广告
-            val adFlyweight = adWorkShop.createAd(adInfo)
+            val adFlyweight = adWorkShop.selectAd(adInfo)
 
             // 3、工坊无法创建广告时，缓存加载错误结果
             if (adFlyweight == null) {

@@ -4,8 +4,9 @@ import ad.baidu.AdShowReporter
 import android.app.Activity
 import android.os.SystemClock
 import android.view.ViewGroup
+import app.error.ApiError
 
-class AdLoadError(val adError: AdErrors.AdError2): AdShowable {
+class AdLoadError(val adError: ApiError): AdShowable {
 
     private val loadTimeMillis = SystemClock.elapsedRealtime()
 
@@ -26,7 +27,7 @@ class AdLoadError(val adError: AdErrors.AdError2): AdShowable {
     }
 
     override fun toString(): String {
-        return app.text2.Strings.StringDecoder.decode("", "") + adError.errorCode + app.text2.Strings.StringDecoder.decode("", "") + adError.errorMessage
+        return app.text2.StringDecoder.decode("", "") + adError.errorCode + app.text2.StringDecoder.decode("", "") + adError.errorMessage
     }
 
 }

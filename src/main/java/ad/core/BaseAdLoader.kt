@@ -11,7 +11,7 @@ import app.text2.StringDecoder
 
 abstract class BaseAdLoader {
     var initialized: Boolean = false
-    var prepared: Boolean = false
+    var isPrepared: Boolean = false
 
     fun startAd(context: Context) {
         val logger = AdLogger.Logger
@@ -23,11 +23,11 @@ abstract class BaseAdLoader {
             else {
                 val startTime = SystemClock.elapsedRealtime()
                 onInit(context)
-                logger.forTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + this.adType.toString() + StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - startTime) + StringDecoder.decode("", ""))
+                logger.forTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + getAdType().toString() + StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - startTime) + StringDecoder.decode("", ""))
             }
             initialized = true
         }
-        if (!isPrepared() && AppContext.instance
+        if (!isPrepared && AppContext.instance
                 .config.isLoadEnabled) {
             if (requiresMainThread()) {
                 Handler(Looper.getMainLooper()).post { loadAdAsync(this@BaseAdLoader, context) }
@@ -36,9 +36,9 @@ abstract class BaseAdLoader {
                 val remTemp = SystemClock.elapsedRealtime()
                 onLoad(context)
                 val onUIThread = (Thread.currentThread() == Looper.getMainLooper().thread)
-                logger.forTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + this.adType.toString() + StringDecoder.decode("", "") + Thread.currentThread() + StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - remTemp) + StringDecoder.decode("", ""))
+                logger.forTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + getAdType().toString() + StringDecoder.decode("", "") + Thread.currentThread() + StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - remTemp) + StringDecoder.decode("", ""))
             }
-            prepared = true
+            isPrepared = true
         }
     }
 
@@ -47,7 +47,7 @@ abstract class BaseAdLoader {
         baseAdLoader.onInit(context)
         AdLogger.Logger
             .forTag(StringDecoder.decode("", ""))
-            .log(StringDecoder.decode("", "") + baseAdLoader.adType.toString() + StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - durInit1) + StringDecoder.decode("", ""))
+            .log(StringDecoder.decode("", "") + baseAdLoader.getAdType().toString() + StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - durInit1) + StringDecoder.decode("", ""))
     }
 
     private fun loadAdAsync(baseAdLoader: BaseAdLoader, context: Context) {
@@ -55,15 +55,11 @@ abstract class BaseAdLoader {
         baseAdLoader.onLoad(context)
         AdLogger.Logger
             .forTag(StringDecoder.decode("", ""))
-            .log(StringDecoder.decode("", "") + baseAdLoader.adType.toString() + StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - startTime) + StringDecoder.decode("", ""))
+            .log(StringDecoder.decode("", "") + baseAdLoader.getAdType().toString() + StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - startTime) + StringDecoder.decode("", ""))
     }
 
     open fun requiresMainThread(): Boolean {
         return false
-    }
-
-    fun isPrepared(): Boolean {
-        return prepared
     }
 
     fun isInitialized(): Boolean {
@@ -78,38 +74,53 @@ abstract class BaseAdLoader {
 
     abstract fun onLoad(context: Context)
 
-    abstract val adType: Int
+    /** The platform id this loader serves; providers give it under one of these names. */
+    open fun getAdType(): Int = getAdnId()
+    open fun getAdnId(): Int = createPlatformId()
+    open fun createPlatformId(): Int = getPriority()
+    open fun getPriority(): Int = 0
 
-    // Picks the factory matching the slot's format code.
+    // Picks the factory for the slot's model code: 100 splash, 200 interstitial, 300 full-screen video,
+    // 400 rewarded video, 500 banner/express, 600 native/feed. Providers override the kinds they serve.
     open fun selectAd(adInfo: AdSlot2): AdShowable? {
-        return when (adInfo.format) {
-            100 -> createAd100(adInfo)
-            200 -> createAd200(adInfo)
-            300 -> createAd300(adInfo)
-            400 -> createAd400(adInfo)
-            500 -> createAd500(adInfo)
-            600 -> createAd600(adInfo)
+        return when (adInfo.modelId) {
+            100 -> createSplashAd(adInfo)
+            200 -> createInterstitialAd(adInfo)
+            300 -> createFullScreenVideoAd(adInfo)
+            400 -> createRewardVideoAd(adInfo)
+            500 -> createBannerAd(adInfo)
+            600 -> createNativeAd(adInfo)
             else -> null
         }
     }
 
     fun platformStrategy(): String? {
-        return PlatformManager.instance.getPlatformStrategy(adType)
+        return PlatformManager.instance.getPlatformStrategy(getAdType())
     }
 
-    abstract fun createAd100(adInfo: AdSlot2): AdShowable
+    /** The platform's app id from the strategy. */
+    fun getAppId(): String? = platformStrategy()
+    val appId: String? @JvmName("appIdValue") get() = platformStrategy()
+    val adKey: String? get() = platformStrategy()
 
-    abstract fun createAd200(adInfo: AdSlot2): AdShowable
-
-    abstract fun createAd300(adInfo: AdSlot2): AdShowable
-
-    abstract fun createAd400(adInfo: AdSlot2): AdShowable
-
-    abstract fun createAd500(adInfo: AdSlot2): AdShowable
-
-    abstract fun createAd600(adInfo: AdSlot2): AdShowable
-
-    abstract fun createAdExtraA(adInfo: AdSlot2): AdShowable
-
-    abstract fun createAdExtraB(adInfo: AdSlot2): AdShowable
+    open fun createSplashAd(adInfo: AdSlot2): AdShowable? = null
+    open fun createInterstitialAd(adInfo: AdSlot2): AdShowable? = null
+    open fun createFullScreenVideoAd(adInfo: AdSlot2): AdShowable? = createFullScreenVideo(adInfo) ?: createFullScreenAd(adInfo)
+        ?: createInterstitialVideoAd(adInfo) ?: createInterstitialAdVideo(adInfo) ?: createRewardedInterstitialAd(adInfo)
+    open fun createFullScreenVideo(adInfo: AdSlot2): AdShowable? = null
+    open fun createFullScreenAd(adInfo: AdSlot2): AdShowable? = null
+    open fun createInterstitialVideoAd(adInfo: AdSlot2): AdShowable? = null
+    open fun createInterstitialAdVideo(adInfo: AdSlot2): AdShowable? = null
+    open fun createRewardedInterstitialAd(adInfo: AdSlot2): AdShowable? = null
+    open fun createRewardVideoAd(adInfo: AdSlot2): AdShowable? = null
+    open fun createBannerAd(adInfo: AdSlot2): AdShowable? = createNativeExpressAd(adInfo)
+    open fun createNativeExpressAd(adInfo: AdSlot2): AdShowable? = null
+    open fun createNativeAd(adInfo: AdSlot2): AdShowable? = createNativeFeedAd(adInfo) ?: createFeedAd(adInfo)
+        ?: createNativeUnifiedAd(adInfo) ?: createNativeVideoAd(adInfo) ?: createDrawAd(adInfo)
+    open fun createNativeFeedAd(adInfo: AdSlot2): AdShowable? = null
+    open fun createFeedAd(adInfo: AdSlot2): AdShowable? = null
+    open fun createNativeUnifiedAd(adInfo: AdSlot2): AdShowable? = null
+    open fun createNativeVideoAd(adInfo: AdSlot2): AdShowable? = null
+    open fun createDrawAd(adInfo: AdSlot2): AdShowable? = null
+    open fun createBidAd(adInfo: AdSlot2): AdShowable? = null
 }

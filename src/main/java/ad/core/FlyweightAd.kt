@@ -11,6 +11,7 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.conduct.AppContext
+import app.conduct.toDoubleOrZero
 import app.platform.PlatformCodes
 import app.platform.StatusCodes
 import app.text2.StringDecoder
@@ -19,7 +20,7 @@ import java.lang.reflect.Field
 import java.util.UUID
 import kotlin.math.abs
 
-abstract class FlyweightAd(@JvmField val adInfo: AdSlot2) : IFlyweightAd {
+abstract class FlyweightAd(@JvmField val adInfo: AdSlot2) : AdShowable {
 
     @JvmField
     var startTime = 0L
@@ -39,8 +40,7 @@ abstract class FlyweightAd(@JvmField val adInfo: AdSlot2) : IFlyweightAd {
     @JvmField
     var requestId: String? = null
 
-    @JvmField
-    val loadTime = SystemClock.elapsedRealtime()
+    override val loadTime = SystemClock.elapsedRealtime()
 
     @JvmField
     val loadCallbacks = mutableSetOf<AdShowListener>()
@@ -62,10 +62,6 @@ abstract class FlyweightAd(@JvmField val adInfo: AdSlot2) : IFlyweightAd {
 
     @JvmField
     var platformAdId: String = adInfo.platformAdId ?: ""
-
-    override fun getLoadTime(): Long {
-        return loadTime
-    }
 
     @CallSuper
     override fun pause() {
@@ -129,9 +125,8 @@ abstract class FlyweightAd(@JvmField val adInfo: AdSlot2) : IFlyweightAd {
         }
     }
 
-    override fun getType(): Int {
-        return this.state
-    }
+    override val type: Int
+        get() = this.state
 
     fun addLoadCallback(loadCallback: AdShowListener) {
         this.loadCallbacks.add(loadCallback)
@@ -217,7 +212,7 @@ abstract class FlyweightAd(@JvmField val adInfo: AdSlot2) : IFlyweightAd {
         this.loadCallbacks.clear()
         val reason = "" +
                 StatusCodes.AD_REQUEST_FAILURE.status +
-                abs(adError.getErrorCode())
+                abs(adError.errorCode)
         if (this.isPlatformExtended()) {
             val trackListener = AppContext.config.trackListener
             if (trackListener != null) {
@@ -250,7 +245,7 @@ abstract class FlyweightAd(@JvmField val adInfo: AdSlot2) : IFlyweightAd {
         contentMap: Map<*, *>? = null,
         requestId: String? = null
     ) {
-        this.price = price.toDouble().toInt()
+        this.price = price.toDoubleOrZero().toInt()
         this.state = 2
         this.requestTime = SystemClock.elapsedRealtime()
         val logWriter = AdLogger.writerFor(StringDecoder.decode("", ""))
@@ -270,7 +265,7 @@ abstract class FlyweightAd(@JvmField val adInfo: AdSlot2) : IFlyweightAd {
             trackListener.onAdResult(
                 this.uuid, this.adInfo.slotId, this.adInfo.modelId ?: 0, platformId, adId,
                 this.adInfo.platformInfo!!.platformId, this.adInfo.platformAdId ?: "",
-                price.toDouble().toInt(), 1, this.requestTime - this.startTime, contentMap, requestId ?: ""
+                price.toDoubleOrZero().toInt(), 1, this.requestTime - this.startTime, contentMap, requestId ?: ""
             )
         }
         for (loadCallback in this.loadCallbacks) {
@@ -340,7 +335,7 @@ abstract class FlyweightAd(@JvmField val adInfo: AdSlot2) : IFlyweightAd {
                     platformAdId!!,
                     this.adInfo.platformInfo!!.platformId,
                     this.adInfo.platformAdId ?: "",
-                    price?.toDouble()?.toInt() ?: 0,
+                    price?.toDoubleOrZero()?.toInt() ?: 0,
                     0L,
                     requestId ?: ""
                 )
@@ -351,7 +346,7 @@ abstract class FlyweightAd(@JvmField val adInfo: AdSlot2) : IFlyweightAd {
                 trackListener.onAdDuration(
                     this.uuid, this.adInfo.slotId, this.adInfo.modelId ?: 0,
                     this.adInfo.platformInfo!!.platformId, this.adInfo.platformAdId ?: "", 0, "",
-                    price?.toDouble()?.toInt() ?: 0, 0L, requestId ?: ""
+                    price?.toDoubleOrZero()?.toInt() ?: 0, 0L, requestId ?: ""
                 )
             }
         }
@@ -447,7 +442,7 @@ abstract class FlyweightAd(@JvmField val adInfo: AdSlot2) : IFlyweightAd {
                 0L
             }
         }
-        val sanitisedPrice = price?.toDouble()?.toInt() ?: 0
+        val sanitisedPrice = price?.toDoubleOrZero()?.toInt() ?: 0
         this.price = sanitisedPrice
         this.requestId = requestId
         if (this.isPlatformExtended()) {
@@ -495,7 +490,7 @@ abstract class FlyweightAd(@JvmField val adInfo: AdSlot2) : IFlyweightAd {
                 "", ""
             )) + this.uuid))
         for (adShowCallback in this.showCallbacks) {
-            adShowCallback.onShowFailed(adError)
+            adShowCallback.onAdFailed(adError)
         }
         if (this.isPlatformExtended()) {
             val trackListener = AppContext.config.trackListener
@@ -523,6 +518,24 @@ abstract class FlyweightAd(@JvmField val adInfo: AdSlot2) : IFlyweightAd {
     fun onRenderFailedWithCode(errorCode: Int?, errorMessage: String?) {
         this.onRenderFailed(AdError2(errorCode ?: 0, errorMessage))
     }
+
+    // The forms the platform adapters call. Load: onBidLoaded; impression: onLoaded (reports onAdClosed);
+    // click: reportShow (reports onAdShown); close: reportClosed (reports onAdReported); failure: onLoadFailed.
+    fun notifyLoaded(price: String, contentMap: Map<*, *>? = null) = onBidLoaded(price, contentMap)
+    fun reportLoad(price: String) = onBidLoaded(price)
+    fun reportLoaded(price: String) = onBidLoaded(price)
+    fun notifyExposed() = onLoadedDefault()
+    fun reportExposure(price: String) = onLoadedWithPrice(price)
+    fun notifyClicked() = reportShowWithRequest()
+    fun reportClick(price: String) = reportShowWithPrice(price)
+    fun reportShow(price: String) = onLoadedWithPrice(price)
+    fun notifyClosed() = reportClosed()
+    fun notifyClose() = reportClosed()
+    fun notifyAdClosed() = reportClosed()
+    fun closeAd() = reportClosed()
+    fun failWith(adError: AdError2) = onLoadFailed(adError)
+    fun failLoadWith(adError: AdError2) = onLoadFailed(adError)
+    fun failWithError(adError: AdError2) = onLoadFailed(adError)
 
     fun setState(i: Int) {
         this.state = i

@@ -4,6 +4,8 @@ import app.startup.LifecycleComponent
 import java.util.concurrent.ConcurrentHashMap
 
 object WorkshopRegistry {
+    @JvmStatic
+    val instance: WorkshopRegistry get() = this
 
     private val adWorkshops = ConcurrentHashMap<Int, BaseAdLoader>()
     private val contentWorkshops = ConcurrentHashMap<Int, LifecycleComponent>()
@@ -34,5 +36,7 @@ object WorkshopRegistry {
     fun getAdWorkshop(platformId: Int?): BaseAdLoader? {
         return adWorkshops[platformId]
     }
-
 }
+
+/** AdSlotManager's name for the registry. */
+typealias AdWorkshops = WorkshopRegistry

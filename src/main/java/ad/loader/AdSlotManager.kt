@@ -25,10 +25,20 @@ import kotlin.coroutines.suspendCoroutine
 class AdSlotManager {
     companion object {
         @JvmStatic
+        @get:JvmName("instanceValue")
         val instance: AdSlotManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             AdSlotManager()
 
         }
+
+        // The accessor names the screens use.
+        @JvmStatic fun getInstance(): AdSlotManager = instance
+        @JvmStatic fun getLazyInstance(): AdSlotManager = instance
+        @get:JvmName("lazyInstanceValue") val lazyInstance: AdSlotManager get() = instance
+        @JvmStatic fun lazyInstance(): AdSlotManager = instance
+        @JvmStatic fun instance(): AdSlotManager = instance
+        @JvmStatic fun get(): AdSlotManager = instance
+        @JvmStatic fun acquireSharedInstance(): AdSlotManager = instance
     }
 
     // 事件回调
@@ -51,13 +61,15 @@ class AdSlotManager {
      * @param coroutineScope 协程作用域
      */
     fun requestAds(
-        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, adFallOutCallback: AdListener? = null,
-        coroutineScope: CoroutineScope = GlobalScope
+        slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdListener? = null,
+        scope: CoroutineScope = GlobalScope
     ) {
+        val adFallOutCallback = listener
+        val coroutineScope = scope
         AdLogger.LogFactory.get(StringDecoder.decode("", "")).debug(StringDecoder.decode("", "") + slotId)
 
-        SlotManager.instanceLazy.loadSlot(object : SlotLoadListener {
-            override fun onSlotLoaded(adReq: AdConfig2?) {
+        SlotManager.instance.loadSlot(object : SlotLoadListener {
+            override fun onAdLoaded(adReq: AdConfig2?) {
                 if (slotId == 1010) {
                     adEventCallback?.onEvent(StringDecoder.decode("", ""))
                 }
@@ -110,7 +122,7 @@ class AdSlotManager {
                                                 slotId + StringDecoder.decode(
                                             "",
                                             ""
-                                        ) + ad.adInfoCopy.price + StringDecoder.decode(
+                                        ) + ad.getAdInfoCopy().platformAdId + StringDecoder.decode(
                                             "",
                                             ""
                                         ) + ad.price
@@ -121,10 +133,10 @@ class AdSlotManager {
                             AdLogger.LogFactory.get(StringDecoder.decode("", ""))
                                 .info(
                                     StringDecoder.decode("", "") +
-                                            maxPriceAd.adInfoCopy.platformId + StringDecoder.decode(
+                                            maxPriceAd.getAdInfoCopy().platformInfo?.platformId + StringDecoder.decode(
                                         "",
                                         ""
-                                    ) + maxPriceAd.adInfoCopy.price +
+                                    ) + maxPriceAd.getAdInfoCopy().platformAdId +
                                             StringDecoder.decode("", "") + maxPriceAd.price
                                 )
                             // 调用回调，通知加载成功
@@ -146,7 +158,7 @@ class AdSlotManager {
     }
 
     fun getAdIdForSlotSized(slotId: Int, adWidth: Int, adHeight: Int): Int? {
-        val slot = SlotManager.instanceLazy.findSlot(slotId)
+        val slot = SlotManager.instance.findSlot(slotId)
         val adList = mutableListOf<AdConfig?>()
 
         slot?.biddingAD?.waterfall?.let { adList.addAll(it) }
@@ -155,7 +167,7 @@ class AdSlotManager {
 
         if (adList.isNotEmpty()) {
             val firstAd = adList[0]
-            return AdCache.instance.getCachedAdId(firstAd?.adId, adWidth, adHeight)
+            return AdCache.getInstance().getCachedAdId(firstAd?.adId, adWidth, adHeight)
         }
         return null
     }
@@ -165,7 +177,7 @@ class AdSlotManager {
     }
 
     fun isAdReadySized(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
-        val slot = SlotManager.instanceLazy.findSlot(slotId)
+        val slot = SlotManager.instance.findSlot(slotId)
         val adList = mutableListOf<AdConfig?>()
 
         slot?.biddingAD?.waterfall?.let { adList.addAll(it) }
@@ -174,7 +186,7 @@ class AdSlotManager {
 
         if (adList.isNotEmpty()) {
             val firstAd = adList[0]
-            return AdCache.instance.isReady(firstAd?.adId, adWidth, adHeight)
+            return AdCache.getInstance().isReady(firstAd?.adId, adWidth, adHeight)
         }
         return false
     }
@@ -184,7 +196,7 @@ class AdSlotManager {
     }
 
     fun canShowAdSized(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
-        val slot = SlotManager.instanceLazy.findSlot(slotId)
+        val slot = SlotManager.instance.findSlot(slotId)
         val adList = mutableListOf<AdConfig?>()
 
         slot?.biddingAD?.waterfall?.let { adList.addAll(it) }
@@ -193,7 +205,7 @@ class AdSlotManager {
 
         if (adList.isNotEmpty()) {
             val firstAd = adList[0]
-            return AdCache.instance.isLoading(firstAd?.adId, adWidth, adHeight)
+            return AdCache.getInstance().isLoading(firstAd?.adId, adWidth, adHeight)
         }
         return false
     }
@@ -224,7 +236,7 @@ class AdSlotManager {
         )
 
         for (adData in adDataList) {
-            AdCache.instance.fetchAd(
+            AdCache.getInstance().requestAd(
                 AdRequest(
                     slotId,
                     AdSourceRegistry.getPlatform(adData.platformId),
@@ -265,7 +277,7 @@ class AdSlotManager {
                 StringDecoder.decode("", "") + slotId +
                         StringDecoder.decode("", "") + adData
             )
-            AdCache.instance.fetchAd(
+            AdCache.getInstance().requestAd(
                 AdRequest(
                     slotId,
                     AdSourceRegistry.getPlatform(adData?.platformId),
@@ -292,6 +304,39 @@ class AdSlotManager {
             )
         }
     }
+
+    // The other names the screens call. With a listener: a request (requestAds); without: a preload (reloadAd).
+    @JvmName("requestAdsWithCallback")
+    fun requestAds(slotId: Int, callback: AdListener?, scope: CoroutineScope = GlobalScope) = requestAds(slotId, 0, 0, callback, scope)
+    fun loadAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdListener? = null, scope: CoroutineScope = GlobalScope) = requestAds(slotId, adWidth, adHeight, listener, scope)
+    fun loadAdForSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdListener? = null, scope: CoroutineScope = GlobalScope) = requestAds(slotId, adWidth, adHeight, listener, scope)
+    fun loadAndShow(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdListener? = null, scope: CoroutineScope = GlobalScope) = requestAds(slotId, adWidth, adHeight, listener, scope)
+    fun launchAdLoad(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdListener? = null, scope: CoroutineScope = GlobalScope) = requestAds(slotId, adWidth, adHeight, listener, scope)
+    fun requestSizedAds(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdListener? = null, scope: CoroutineScope = GlobalScope) = requestAds(slotId, adWidth, adHeight, listener, scope)
+    fun load(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdListener? = null, scope: CoroutineScope = GlobalScope) = requestAds(slotId, adWidth, adHeight, listener, scope)
+    fun checkIsComplete(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdListener? = null, scope: CoroutineScope = GlobalScope) = requestAds(slotId, adWidth, adHeight, listener, scope)
+    fun preloadAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(slotId, adWidth, adHeight)
+    fun preload(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(slotId, adWidth, adHeight)
+    fun preloadAdSized(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(slotId, adWidth, adHeight)
+    fun preloadAdWithSize(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(slotId, adWidth, adHeight)
+    fun loadAdSized(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(slotId, adWidth, adHeight)
+    fun releaseAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(slotId, adWidth, adHeight)
+    fun releaseAdSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(slotId, adWidth, adHeight)
+    fun refreshSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(slotId, adWidth, adHeight)
+    fun resetSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(slotId, adWidth, adHeight)
+    fun updateSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(slotId, adWidth, adHeight)
+    fun prepareAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(slotId, adWidth, adHeight)
+    fun requestAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(slotId, adWidth, adHeight)
+    fun refreshAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(slotId, adWidth, adHeight)
+    fun requestAdsOnce(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(slotId, adWidth, adHeight)
+    fun showAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(slotId, adWidth, adHeight)
+    fun showAdForSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(slotId, adWidth, adHeight)
+    fun reportAdReady(siteId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(siteId, adWidth, adHeight)
+    fun markLoaded(pageId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(pageId, adWidth, adHeight)
+    fun hasCachedAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0): Boolean = isAdReadySized(slotId, adWidth, adHeight)
+    @JvmName("setAdEventListener")
+    fun setAdEventCallback(adEventCallback: EventListener) = registerAdEventCallback(adEventCallback)
+    fun refresh() = startWorkshops()
 
     fun startWorkshops(){
         AdWorkshops.instance.startWorkshops()

@@ -49,7 +49,7 @@ abstract class TimeoutAdListener @JvmOverloads constructor(timeMills: Long = 700
         }
     }
 
-    abstract fun onAdLoaded(adFlyweight: AdShowable)
+    abstract override fun onAdLoaded(adFlyweight: AdShowable)
 
     abstract fun onTimeout()
 }

@@ -50,8 +50,8 @@ class SplashAdAdapter(adInfo: AdSlot2) : AbstractMediationAdapter(adInfo), CSJSp
     }
 
     override fun onSplashRenderSuccess(p0: CSJSplashAd?) {
-        Logger.tag(Strings.StringDecoder.decode("", ""))
-            .log("$this" + Strings.StringDecoder.decode("", ""))
+        Logger.tag(Strings.decode("", ""))
+            .log("$this" + Strings.decode("", ""))
     }
 
     override fun onSplashRenderFail(p0: CSJSplashAd?, p1: CSJAdError) {
@@ -60,8 +60,8 @@ class SplashAdAdapter(adInfo: AdSlot2) : AbstractMediationAdapter(adInfo), CSJSp
 
     override fun onSplashAdShow(p0: CSJSplashAd?) {
         Log.d(
-            Strings.StringDecoder.decode("", ""),
-            Strings.StringDecoder.decode("", "") + p0?.mediationManager?.showEcpm?.ecpm
+            Strings.decode("", ""),
+            Strings.decode("", "") + p0?.mediationManager?.showEcpm?.ecpm
         )
         this.splashAd?.let {
             with(it) {
@@ -69,7 +69,7 @@ class SplashAdAdapter(adInfo: AdSlot2) : AbstractMediationAdapter(adInfo), CSJSp
                     this@SplashAdAdapter,
                     mapSdkName(mediationManager.showEcpm.sdkName),
                     mediationManager?.showEcpm?.slotId,
-                    DecimalFormat(Strings.StringDecoder.decode("", "")).format((mediationManager?.showEcpm?.ecpm?.toDoubleOrZero() ?: 0.0) * 100)
+                    DecimalFormat(Strings.decode("", "")).format((mediationManager?.showEcpm?.ecpm?.toDoubleOrZero() ?: 0.0) * 100)
                 )
             }
         }
@@ -84,7 +84,7 @@ class SplashAdAdapter(adInfo: AdSlot2) : AbstractMediationAdapter(adInfo), CSJSp
                     this@SplashAdAdapter,
                     mapSdkName(mediationManager.showEcpm.sdkName),
                     mediationManager?.showEcpm?.slotId,
-                    DecimalFormat(Strings.StringDecoder.decode("", "")).format((mediationManager?.showEcpm?.ecpm?.toDoubleOrZero() ?: 0.0) * 100)
+                    DecimalFormat(Strings.decode("", "")).format((mediationManager?.showEcpm?.ecpm?.toDoubleOrZero() ?: 0.0) * 100)
                 )
             }
         }
@@ -127,7 +127,7 @@ class SplashAdAdapter(adInfo: AdSlot2) : AbstractMediationAdapter(adInfo), CSJSp
             .setMediationAdSlot(
                 MediationAdSlot.Builder()
                     .setExtraObject(
-                        Strings.StringDecoder.decode("", ""),
+                        Strings.decode("", ""),
                         true
                     )
                     .setBidNotify(true)

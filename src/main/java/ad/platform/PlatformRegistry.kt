@@ -71,5 +71,8 @@ object PlatformRegistry {
 
     fun getPlatformMap(): Map<Int, PlatformConfig> = platforms
 
+    /** Callers reach it as AdSourceRegistry.PlatformRegistry. */
+    val PlatformRegistry: PlatformRegistry get() = this
+
     fun getPlatform(id: Int?): PlatformConfig? = id?.let { getPlatformMap()[it] }
 }

@@ -2,7 +2,7 @@ package ads.dialog
 
 import ad.core.AdShowable
 import ad.loader.AdListener
-import ad.loader.AdManager2.AdSlotManager
+import ad.loader.AdSlotManager
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 

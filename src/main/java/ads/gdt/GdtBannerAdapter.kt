@@ -21,7 +21,7 @@ class GdtBannerAdapter(adInfo: AdSlot2) : GdtBaseAdapter(adInfo), UnifiedBannerA
 
     init {
         bannerView = UnifiedBannerView(
-            AppContext.instance.getConfig().activityProvider?.getCurrentActivity(),
+            AppContext.instance.getConfig().activityProvider?.currentActivity,
             adInfo.platformAdId,
             this
         )
@@ -57,7 +57,7 @@ class GdtBannerAdapter(adInfo: AdSlot2) : GdtBaseAdapter(adInfo), UnifiedBannerA
      * 广告加载成功时回调
      */
     override fun onADReceive() {
-        notifyLoaded(Strings.StringDecoder.decode("",""),GatherEntry.gather(bannerView))
+        notifyLoaded(Strings.decode("",""),GatherEntry.gather(bannerView))
     }
 
     /**

@@ -5,7 +5,8 @@ import ad.core.AdMarkerB
 import ad.core.AdShowCallback
 import ad.core.AdSlot2
 import app.conduct.AppContext
-import app.error.AdErrors
+import app.error.ApiError9003
+import app.error.ApiError7005
 import app.text2.StringDecoder as Strings
 import android.app.Activity
 import android.view.ViewGroup
@@ -57,12 +58,12 @@ class GdtNativeExpressAdapter(adInfo: AdSlot2) : GdtBaseAdapter(adInfo), NativeE
     }
 
     override fun onRenderSuccess(p0: NativeExpressADView?) {
-        notifyLoaded(Strings.StringDecoder.decode("",""),reportData)
+        notifyLoaded(Strings.decode("",""),reportData)
     }
 
     override fun onADLoaded(adList: MutableList<NativeExpressADView>?) {
         if (adList.isNullOrEmpty()) {
-            failWith(AdErrors.ApiError9003())
+            failWith(ApiError9003())
             return
         }
         nativeView = adList[0]
@@ -71,7 +72,7 @@ class GdtNativeExpressAdapter(adInfo: AdSlot2) : GdtBaseAdapter(adInfo), NativeE
     }
 
     override fun onRenderFail(p0: NativeExpressADView?) {
-        failWith(AdErrors.ApiError7005())
+        failWith(ApiError7005())
     }
 
     override fun onADClicked(p0: NativeExpressADView?) {

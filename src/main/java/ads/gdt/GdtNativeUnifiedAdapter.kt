@@ -8,7 +8,7 @@ import ads.platform.CustomModel
 import ads.platform.fromJson
 import adapter.nativead.NativeAdWrapperFactory
 import app.conduct.AppContext
-import app.error.AdErrors
+import app.error.ApiError9003
 import app.text2.StringDecoder as Strings
 import android.app.Activity
 import android.view.ViewGroup
@@ -50,12 +50,12 @@ class GdtNativeUnifiedAdapter(adInfo: AdSlot2) : GdtBaseAdapter(adInfo), NativeA
 
     override fun onADLoaded(dataList: MutableList<NativeUnifiedADData>?) {
         if (dataList.isNullOrEmpty()){
-            failWith(AdErrors.ApiError9003())
+            failWith(ApiError9003())
             return
         }
         adData = dataList[0]
         adData?.setNativeAdEventListener(this)
-        notifyLoaded(Strings.StringDecoder.decode("",""),GatherEntry.gather(adData))
+        notifyLoaded(Strings.decode("",""),GatherEntry.gather(adData))
     }
 
     override fun onNoAD(p0: AdError?) {

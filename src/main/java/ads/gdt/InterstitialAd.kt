@@ -22,7 +22,7 @@ class InterstitialAd(adInfo: AdSlot2) : GdtBaseAdapter(adInfo), Showable, Unifie
     private var gatheredData: Map<*, *>? = null
 
     private var interstitialAd: UnifiedInterstitialAD? = UnifiedInterstitialAD(
-        AppContext.instance.getConfig().activityProvider?.getCurrentActivity(), adInfo.platformAdId, this
+        AppContext.instance.getConfig().activityProvider?.currentActivity, adInfo.platformAdId, this
     ).apply {
         setMediaListener(this@InterstitialAd)
     }

@@ -20,7 +20,7 @@ class InterstitialVideoAd(adInfo: AdSlot2) : GdtBaseAdapter(adInfo), VideoShowab
     UnifiedInterstitialMediaListener {
 
     private var interstitialAd: UnifiedInterstitialAD? = UnifiedInterstitialAD(
-        AppContext.instance.getConfig().activityProvider?.getCurrentActivity(), adInfo.platformAdId, this
+        AppContext.instance.getConfig().activityProvider?.currentActivity, adInfo.platformAdId, this
     ).apply {
         setMediaListener(this@InterstitialVideoAd)
     }

@@ -30,19 +30,19 @@ class AdPreloader {
 
     init {
         GlobalScope.launch(Dispatchers.IO) {
-            LogFactory.withTag(app.text2.Strings.StringDecoder.decode("", ""))
-                .info(app.text2.Strings.StringDecoder.decode("", ""))
+            LogFactory.withTag(app.text2.StringDecoder.decode("", ""))
+                .info(app.text2.StringDecoder.decode("", ""))
             val startTime = SystemClock.elapsedRealtime()
             val adReq = PlatformManager.lazyInstance.loadConfig()
             synchronized(lock) {
                 cachedAd = adReq
                 if (adReq != null) {
-                    LogFactory.withTag(app.text2.Strings.StringDecoder.decode("", ""))
-                        .info(app.text2.Strings.StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - startTime) + app.text2.Strings.StringDecoder.decode("", "") + cachedAd)
+                    LogFactory.withTag(app.text2.StringDecoder.decode("", ""))
+                        .info(app.text2.StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - startTime) + app.text2.StringDecoder.decode("", "") + cachedAd)
                     state = STATE_LOADED
                 } else {
-                    LogFactory.withTag(app.text2.Strings.StringDecoder.decode("", ""))
-                        .info(app.text2.Strings.StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - startTime) + app.text2.Strings.StringDecoder.decode("", ""))
+                    LogFactory.withTag(app.text2.StringDecoder.decode("", ""))
+                        .info(app.text2.StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - startTime) + app.text2.StringDecoder.decode("", ""))
                     state = STATE_FAILED
                 }
                 pendingCallbacks.forEach {

@@ -29,7 +29,7 @@ class SlotManager private constructor() {
             withContext(Dispatchers.IO) {
                 delay(REFRESH_INTERVAL_MS)
                 while (true) {
-                    if (SystemClock.elapsedRealtime().minus(cachedSlot?.createdAtMillis ?: 0) >= MAX_AGE_MS
+                    if (SystemClock.elapsedRealtime().minus(cachedSlot?.createdAt ?: 0) >= MAX_AGE_MS
                     ) {
                         cachedSlot = null
                     }

@@ -1,10 +1,10 @@
 package app.about
 
-import ad.core.AdCore.AdEventCallback
-import ad.core.AdCore.AdShowable
-import ad.core.AdCore.ParamCheck
-import ad.loader.AdManager2.AdListener
-import ad.loader.AdManager2.AdSlotManager
+import ad.core.AdEventCallback
+import ad.core.AdShowable
+import ad.core.ParamCheck
+import ad.loader.AdListener
+import ad.loader.AdSlotManager
 import events.EventNameBuilder
 import analytics.MessageUtils.EventReporter
 import android.graphics.Color

@@ -1,5 +1,6 @@
 package app.account
 
+import ad.loader.AdSlotManager
 import ad.loader.AdManager2
 import analytics.MessageUtils
 import api.client.CommonInfoProvider
@@ -125,7 +126,7 @@ object UserSessionManager {
             SettingsStore.getInstance().putInt(ecpmLevelKey, newLevel)
             ecpmLevelFlow.value = newLevel
             AdLogger.Logger.LogFactory.log("请求用户价值标签成功:$newLevel")
-            AdManager2.AdSlotManager.getInstance().fetchMarketingRisk()
+            AdSlotManager.getInstance().fetchMarketingRisk()
             onResult(newLevel)
         } else {
             val request = El.GetEcpmLevelReq.newBuilder()

@@ -1,10 +1,10 @@
 package app.ads
 
-import ad.core.AdCore.AdEventListener
-import ad.core.AdCore.AdShowable
-import ad.core.AdCore.ParamCheck
-import ad.loader.AdManager2.AdListener
-import ad.loader.AdManager2.AdSlotManager
+import ad.core.AdEventListener
+import ad.core.AdShowable
+import ad.core.ParamCheck
+import ad.loader.AdListener
+import ad.loader.AdSlotManager
 import analytics.EventReporter
 import ads.dialog.AdFreeChecker
 import android.app.DatePickerDialog

@@ -1,5 +1,9 @@
 package app.bus
 
+import ad.core.AdCloseable
+import ad.core.AdEventListener
+import ad.core.AdShowable
+import ad.loader.AdListener
 import ad.core.AdCore
 import ad.loader.AdManager2
 import ad.loader.AdSlotManager
@@ -147,14 +151,14 @@ class TravelSearchFragment : BaseComponents.BaseBindingFragment<RouteStrategyBin
         get() = Strings.StringDecoder.decode("", "")
 
     fun loadAd(screenName: String) {
-        val listener: AdManager2.AdListener = object : AdManager2.AdListener {
-            override fun onAdLoaded(adShowable: AdCore.AdShowable) {
+        val listener: AdListener = object : AdListener {
+            override fun onAdLoaded(adShowable: AdShowable) {
                 EventReporter.recordEvent("${this@TravelSearchFragment.screenName}_${screenName}_internal_fallout")
                 activity?.let {
                     AdSlotManager.getInstance().preload(1020)
                     AdSlotManager.getInstance()
                         .reloadAd(1040, resources.getDimension(R.dimen.ad_item_height).toInt(), 0)
-                    adShowable.show2(it, binding.rootView, object : AdCore.AdEventListener {
+                    adShowable.show2(it, binding.rootView, object : AdEventListener {
                         override fun onAdShown() {
                             EventReporter.recordClick("${this@TravelSearchFragment.screenName}_${screenName}_internal_click")
                         }
@@ -191,8 +195,8 @@ class TravelSearchFragment : BaseComponents.BaseBindingFragment<RouteStrategyBin
     }
 
     fun loadExtraAd() {
-        val listener: AdManager2.AdListener = object : AdManager2.AdListener {
-            override fun onAdLoaded(adShowable: AdCore.AdShowable) {
+        val listener: AdListener = object : AdListener {
+            override fun onAdLoaded(adShowable: AdShowable) {
                 EventReporter.recordEvent(
                     EventNames.EventNameBuilder.build(
                         screenName,
@@ -201,7 +205,7 @@ class TravelSearchFragment : BaseComponents.BaseBindingFragment<RouteStrategyBin
                 )
                 activity?.let {
                     AdSlotManager.getInstance().preload(1022)
-                    adShowable.show2(it, binding.rootView, object : AdCore.AdEventListener {
+                    adShowable.show2(it, binding.rootView, object : AdEventListener {
                         override fun onAdShown() {
                             EventReporter.recordClick(
                                 EventNames.EventNameBuilder.build(
@@ -218,10 +222,10 @@ class TravelSearchFragment : BaseComponents.BaseBindingFragment<RouteStrategyBin
                                     "_extra_internal_show"
                                 )
                             )
-                            if (adShowable is AdCore.ClosableAd) {
+                            if (adShowable is AdCloseable) {
                                 lifecycleScope.launch {
                                     delay(5000)
-                                    (adShowable as AdCore.ClosableAd).close()
+                                    (adShowable as AdCloseable).close()
                                 }
                             }
                         }

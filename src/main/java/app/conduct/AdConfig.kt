@@ -19,6 +19,22 @@ class AdConfig private constructor(builder: Builder) {
     val customLocalConfig: JSONObject?
     val privacyConfig: PrivacyConfig
     val trackListener: TrackListener?
+    /** Off: the platform loaders initialise their SDKs but load nothing (BaseAdLoader.startAd). */
+    val isLoadEnabled: Boolean
+    /** Off: AdSlotManager.requestAds answers every slot with onFailure. */
+    val adSettings: AdSettings
+    /** "code,subCode" pairs of network errors after which TopOn filters those networks out. */
+    private val errorWhitelist: List<String>?
+
+    val channelId: String get() = channel
+    val debugEnabled: Boolean get() = isDebug
+    val activityProvider: ActivityProvider? get() = activityGetter
+
+    fun errorWhitelist(): List<String>? = errorWhitelist
+
+    class AdSettings(private val biddingEnabled: Boolean) {
+        fun isBiddingEnabled(): Boolean = biddingEnabled
+    }
 
     init {
         this.privacyConfig = builder.privacyConfig
@@ -31,6 +47,9 @@ class AdConfig private constructor(builder: Builder) {
         this.isDefaultStrategy = builder.isDefaultStrategy
         this.customLocalConfig = builder.customLocalConfig
         this.biddingInfoTransferConfig = builder.biddingInfoTransferConfig
+        this.isLoadEnabled = builder.isLoadEnabled
+        this.adSettings = AdSettings(builder.isBiddingEnabled)
+        this.errorWhitelist = builder.errorWhitelist
     }
 
     class Builder {
@@ -44,6 +63,9 @@ class AdConfig private constructor(builder: Builder) {
         var privacyConfig: PrivacyConfig = PrivacyConfig()
         var appName: String = ""
         var channel: String = ""
+        var isLoadEnabled: Boolean = true
+        var isBiddingEnabled: Boolean = true
+        var errorWhitelist: List<String>? = null
 
         /**
          * 调试开关

@@ -6,7 +6,7 @@ import logging.AdLogger
 import preference.SettingsStore as PreferenceStore
 import app.startup.LifecycleComponent
 import app.text2.StringDecoder
-import app.workshop.WorkshopRegistry
+import ad.core.WorkshopRegistry
 
 class PlatformManager constructor() {
     private val strategyKey: String = StringDecoder.decode("", "")
@@ -27,7 +27,7 @@ class PlatformManager constructor() {
     fun loadConfig(): AdConfig2? {
         val companion: AppContext = AppContext
         // Unless the default strategy is forced, a strategy set at runtime or saved earlier wins
-        if (!companion.config.defaultStrategy) {
+        if (!companion.config.isDefaultStrategy) {
             val adConfig2: AdConfig2? = currentConfig
             if (adConfig2 != null) {
                 activatePlatforms(adConfig2.contents)
@@ -92,11 +92,16 @@ class PlatformManager constructor() {
         }
     }
 
+    /** Makes [config] the current strategy and attaches the content workshops it names. */
+    fun useStrategy(config: AdConfig2) {
+        currentConfig = config
+        activatePlatforms(config.contents)
+    }
+
     fun setStrategy(strategy: String) {
         val fromJson: AdConfig2? = AdConfigJson.fromJson(strategy)
         if (fromJson != null) {
-            currentConfig = fromJson
-            activatePlatforms(fromJson.contents)
+            useStrategy(fromJson)
             PreferenceStore.getInstance().putString(strategyKey, strategy)
             AdLogger.getLogger(
                 StringDecoder.decode("", "")
@@ -113,12 +118,22 @@ class PlatformManager constructor() {
     }
 
     companion object {
-        private val lazyInstance: Lazy<PlatformManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val instanceHolder: Lazy<PlatformManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             PlatformManager()
         }
 
+        @JvmStatic
         fun getInstance(): PlatformManager {
-            return lazyInstance.value
+            return instanceHolder.value
         }
+
+        @get:JvmName("instanceValue")
+        val instance: PlatformManager get() = getInstance()
+
+        @get:JvmName("lazyInstanceValue")
+        val lazyInstance: PlatformManager get() = getInstance()
+
+        @JvmStatic
+        fun getLazyInstance(): PlatformManager = getInstance()
     }
 }

@@ -23,4 +23,7 @@ open class PrivacyConfig {
         get() = 0
     open val deviceModel: String
         get() = ""
+    /** A strategy JSON shipped with the app: PlatformManager's fallback when none was fetched. */
+    open val app_name: String?
+        get() = null
 }

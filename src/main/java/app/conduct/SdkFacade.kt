@@ -3,7 +3,7 @@ package app.conduct
 import android.app.Application
 import app.startup.LifecycleComponent
 import ad.core.BaseAdLoader
-import app.workshop.WorkshopRegistry
+import ad.core.WorkshopRegistry
 
 object SdkFacade {
     private var initialized = false

@@ -1,5 +1,8 @@
 package app.dialog
 
+import ad.core.AdEventListener
+import ad.core.AdShowable
+import ad.loader.AdListener
 import ad.core.AdCore
 import ad.loader.AdManager2
 import androidx.lifecycle.lifecycleScope
@@ -9,15 +12,15 @@ import app.localtask.LocalTaskCompletedMessage
 class AdLoadedLaunchListener(
     private val dialog: RewardAdDialog4,
     private val taskCompletedMessage: LocalTaskCompletedMessage
-) : AdManager2.AdListener {
+) : AdListener {
 
-    override fun onAdLoaded(adFlyweight: AdCore.AdShowable) {
+    override fun onAdLoaded(adFlyweight: AdShowable) {
         dialog.lifecycleScope.launchWhenResumed {
             dialog.activity?.let { activity ->
                 adFlyweight.show2(
                     activity = activity,
                     container = dialog.binding.root,
-                    listener = object : AdCore.AdEventListener {
+                    listener = object : AdEventListener {
                         override fun onAdReported(
                             uuid: String,
                             slotId: Int,

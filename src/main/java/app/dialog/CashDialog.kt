@@ -1,5 +1,6 @@
 package app.dialog
 
+import ad.loader.AdSlotManager
 import ad.core.AdEventListener
 import ad.core.AdShowable
 import ad.loader.AdListener
@@ -78,7 +79,7 @@ class CashDialog : BaseBindingDialogFragment<CashDialogBindings.Binding>(), AdLi
                     waveAnimator.start()
 
                     // 仅装载广告，等待展示
-                    AdManager2.AdSlotManager.getLazyInstance().preloadAd(2000)
+                    AdSlotManager.getLazyInstance().preloadAd(2000)
                 }
 
                 override fun onAnimationCancel(animation: Animator) {}
@@ -112,7 +113,7 @@ class CashDialog : BaseBindingDialogFragment<CashDialogBindings.Binding>(), AdLi
                 } else {
                     lastClickTime = SystemClock.elapsedRealtime()
                     showHint(StringDecoder.decode("", ""))
-                    AdManager2.AdSlotManager.getLazyInstance().loadAd(
+                    AdSlotManager.getLazyInstance().loadAd(
                         2000,
                         listener = this,
                         scope = lifecycleScope
@@ -126,7 +127,7 @@ class CashDialog : BaseBindingDialogFragment<CashDialogBindings.Binding>(), AdLi
         }
 
         // 广告位
-        AdManager2.AdSlotManager.getLazyInstance().requestAds(
+        AdSlotManager.getLazyInstance().requestAds(
             1041,
             resources.getDimension(R.dimen.ad_width).toInt(),
             0,
@@ -232,7 +233,7 @@ class CashDialog : BaseBindingDialogFragment<CashDialogBindings.Binding>(), AdLi
     }
 
     override fun onAdClosed() {
-        AdManager2.AdSlotManager.getLazyInstance().reloadAd(
+        AdSlotManager.getLazyInstance().reloadAd(
             1040,
             resources.getDimension(R.dimen.ad_width).toInt(),
             0

@@ -1,5 +1,6 @@
 package app.dialog
 
+import ad.loader.AdSlotManager
 import ad.loader.AdManager2
 import ads.dialog.AdDialogHelper
 import androidx.core.timer.Interval
@@ -100,7 +101,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<TaskDialogBinding>() {
             ViewUtils.setInvisible(fragment.binding.countdownText)
             fragment.binding.actionButton.isClickable = false
             fragment.callHostPanel()
-            AdManager2.AdSlotManager.getLazyInstance()
+            AdSlotManager.getLazyInstance()
                 .requestAds(
                     taskId = 2000,
                     listener = fragment,

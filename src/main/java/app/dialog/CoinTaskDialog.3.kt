@@ -1,5 +1,6 @@
 package app.dialog
 
+import ad.loader.AdSlotManager
 import ad.core.AdEventListener
 import ad.core.AdShowable
 import ad.core.checkStrings
@@ -97,7 +98,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
 
     override fun onAdClosed() {
         EventReporter.pushEvent(StringUtil.concat(getScreenName(), "_reward_ad_show"))
-        AdManager2.AdSlotManager.getInstance()
+        AdSlotManager.getInstance()
             .reloadAd(1041, AppContext.context!!.resources.getDimension(R.dimen.F2eeFee921e).toInt(), 0)
     }
 
@@ -150,8 +151,8 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
             setType(99)
         }
 
-        AdManager2.AdSlotManager.getInstance().preloadAd(2000)
-        AdManager2.AdSlotManager.getInstance().preloadAd(1020)
+        AdSlotManager.getInstance().preloadAd(2000)
+        AdSlotManager.getInstance().preloadAd(1020)
 
         isOutsideTouchCancelable = false
         isCancelable = false
@@ -168,7 +169,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
             binding.closeButton.show()
         }
 
-        AdManager2.AdSlotManager.getInstance().requestAds(
+        AdSlotManager.getInstance().requestAds(
             1041, resources.getDimension(R.dimen.G84ggggG8g).toInt(), 0, object : AdListener {
                 override fun onAdLoaded(adFlyweight: AdShowable) {
                     adFlyweight.show2(activity ?: return, binding.adContainer, null)
@@ -225,12 +226,12 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
             lifecycleScope.launch { AdTextUpdateTask(binding, "") }
             if (service.taskPosition == taskPosition) {
                 // Show the slot's ad first when it is ready, otherwise play the coin animation directly
-                if (adSlotId == null || !AdManager2.AdSlotManager.getInstance()
+                if (adSlotId == null || !AdSlotManager.getInstance()
                         .isAdReadySized(adSlotId!!, 0, 0)
                 ) {
                     launchCoinAnimation(service.taskReward)
                 } else {
-                    AdManager2.AdSlotManager.getInstance()
+                    AdSlotManager.getInstance()
                         .loadAdForSlot(
                             adSlotId!!,
                             listener = AdLoader(service),
@@ -255,7 +256,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
         EventReporter.logEvent(StringUtil.concat(getScreenName(), "_click"))
         EventReporter.reportEvent(StringUtil.concat(getScreenName(), "_reward_ad_trigger"))
 
-        AdManager2.AdSlotManager.getInstance()
+        AdSlotManager.getInstance()
             .loadAdForSlot(2000, listener = this, scope = lifecycleScope)
     }
 

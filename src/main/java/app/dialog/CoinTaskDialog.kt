@@ -1,9 +1,9 @@
 package app.dialog
 
-import ad.core.AdCore.AdCallback
-import ad.core.AdCore.AdShowable
-import ad.core.AdCore.ParamCheck
-import ad.loader.AdManager2.AdListener
+import ad.core.AdCallback
+import ad.core.AdShowable
+import ad.core.ParamCheck
+import ad.loader.AdListener
 import logging.AdLogger
 import android.animation.Animator
 import android.animation.AnimatorSet

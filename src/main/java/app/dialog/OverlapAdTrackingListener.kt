@@ -1,11 +1,12 @@
 package app.dialog
 
+import ad.core.AdEventListener
 import ad.core.AdCore
 import analytics.MessageUtils
 import app.error.AdErrors
 import tracking.EventNameBuilder
 
-class OverlapAdTrackingListener(private val dialog: RewardAdDialog4) : AdCore.AdEventListener {
+class OverlapAdTrackingListener(private val dialog: RewardAdDialog4) : AdEventListener {
 
     override fun onAdShown() {}
 

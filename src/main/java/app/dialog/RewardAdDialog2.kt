@@ -1,8 +1,8 @@
 package app.dialog
 
-import ad.core.AdCore.AdEventListener
-import ad.core.AdCore.AdShowable
-import ad.core.AdCore.ParamCheck
+import ad.core.AdEventListener
+import ad.core.AdShowable
+import ad.core.ParamCheck
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
 import android.animation.Animator

@@ -1,5 +1,9 @@
 package app.dialog
 
+import ad.core.AdEventListener
+import ad.core.AdShowable
+import ad.loader.AdListener
+import ad.loader.AdSlotManager
 import ad.core.AdCore
 import ad.loader.AdManager2
 import ads.dialog.AdDialogHelper
@@ -21,15 +25,15 @@ import eventbus.EventSubscriber
 import eventbus.ServiceManager
 import toast.ToastUtils
 
-class RewardAdDialog3 : BaseBindingDialogFragment<CashDialogBindings.Binding>(), AdManager2.AdListener,
-    AdCore.AdEventListener, RewardCallback {
+class RewardAdDialog3 : BaseBindingDialogFragment<CashDialogBindings.Binding>(), AdListener,
+    AdEventListener, RewardCallback {
 
     private var taskUuid = app.text2.StringDecoder.decode("", "")
     var adSlot: Int? = null
 
     override fun onAdShown() {}
     override fun onAdClosed() {}
-    override fun showAd(ad: AdCore.AdShowable) {
+    override fun showAd(ad: AdShowable) {
         callAffirm()
         ad.show2(requireActivity(), binding.layout, this)
     }
@@ -63,21 +67,21 @@ class RewardAdDialog3 : BaseBindingDialogFragment<CashDialogBindings.Binding>(),
 
         callHostPanel()
 
-        AdManager2.AdSlotManager.getInstance().requestAds(2000, 0, 0, this, lifecycleScope)
+        AdSlotManager.getInstance().requestAds(2000, 0, 0, this, lifecycleScope)
 
         // When this task completes, show an ad first if one is ready, then grant the reward
         ServiceManager.EventSubscriberFactory.getSubscriber(EventSubscriber::class.java)
             .subscribe<LocalTaskCompletedMessage>(this, state = Lifecycle.State.STARTED) { message ->
                 if (message.taskPosition != taskUuid) return@subscribe
 
-                if (adSlot != null && AdManager2.AdSlotManager.getInstance().isAdReadySized(adSlot!!, 0, 0)) {
-                    AdManager2.AdSlotManager.getInstance()
-                        .requestAds(adSlot!!, 0, 0, object : AdManager2.AdListener {
+                if (adSlot != null && AdSlotManager.getInstance().isAdReadySized(adSlot!!, 0, 0)) {
+                    AdSlotManager.getInstance()
+                        .requestAds(adSlot!!, 0, 0, object : AdListener {
                             override fun onFailure() {}
-                            override fun showAd(ad: AdCore.AdShowable) {
+                            override fun showAd(ad: AdShowable) {
                                 lifecycleScope.launchWhenResumed {
                                     ad.show2(
-                                        requireActivity(), binding.layout, object : AdCore.AdEventListener {
+                                        requireActivity(), binding.layout, object : AdEventListener {
                                             override fun onAdShown() {}
                                             override fun onAdClosed() {}
                                             override fun onAdError(error: AdErrors.ApiError) {}

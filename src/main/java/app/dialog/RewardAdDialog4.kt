@@ -3,8 +3,8 @@ package app.dialog
 import ad.core.AdEventListener
 import logging.AdLogger
 import ad.core.AdShowable
-import ad.loader.AdManager2.AdListener
-import ad.loader.AdManager2.AdSlotManager
+import ad.loader.AdListener
+import ad.loader.AdSlotManager
 import analytics.MessageUtils.EventReporter
 import app.analytics.events.ErrorReporter
 import app.error.AdErrors.ApiError

@@ -1,5 +1,6 @@
 package app.splash
 
+import ad.loader.AdListener
 import app.splash.AdInteractionListener
 import ad.core.AdSession
 import ad.core.AdShowable
@@ -34,7 +35,7 @@ class SplashActivity {
     private class AdLoadCallback(
         private val activity: SplashActivity,
         private val onFinished: () -> Unit,
-    ) : AdManager2.AdListener {
+    ) : AdListener {
         override fun onSplashAdLoaded(adFlyweight: AdShowable) {
             val suffix = "_extra_splash_ad_load_success"
             EventReporter.logEvent(EventNameBuilder.build(activity.sourceTag, suffix))

@@ -5,7 +5,7 @@ import express.ad.StringAppender
 
 data class BiddingConfig(
     val biddingTime: Int,
-    val waterfall: List<AdConfig>?
+    val waterfall: List<AdConfig?>?
 ) {
     override fun toString(): String {
         val builder = StringBuilder()

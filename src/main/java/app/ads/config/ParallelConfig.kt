@@ -6,7 +6,7 @@ import express.ad.StringAppender
 data class ParallelConfig(
     val parallelSize: Int,
     val parallelTime: Int,
-    val waterfall: List<AdConfig>?
+    val waterfall: List<AdConfig?>?
 ) {
     override fun toString(): String {
         val builder = StringBuilder()

@@ -2,8 +2,8 @@ package app.ads.overlay
 
 import CashDialogBindings.NoviceRewardBinding
 import ad.core.AdShowable
-import ad.loader.AdManager2.AdListener
-import ad.loader.AdManager2.AdSlotManager
+import ad.loader.AdListener
+import ad.loader.AdSlotManager
 import analytics.MessageUtils
 import app.analytics.events.ErrorReporter
 import app.config.AppConfigManager

@@ -11,7 +11,7 @@ import ad.core.AdShowable
 import ad.core.ParamCheck
 import app.error.ApiError
 import ad.loader.AdListener
-import adloader.AdManager2
+import ad.loader.AdManager2
 import analytics.EventReporter
 import animation.createBlinkAnimator
 import animation.createDialogEnterAnimator

@@ -1,5 +1,6 @@
 package app.ads.overlay
 
+import ad.loader.AdSlotManager
 import ad.core.AdEventListener
 import ad.core.AdShowable
 import ad.loader.AdListener
@@ -143,7 +144,7 @@ class RewardAdDialogFragment : BaseBindingDialog<CashDialogBindings>(), AdListen
                 SoundManager.SoundPlayerInstance.play(R.raw.game_start_feedback_9)
                 showProgress()
                 lastAdShownTime = SystemClock.elapsedRealtime()
-                AdManager2.AdSlotManager.getInstance()
+                AdSlotManager.getInstance()
                     .requestAds(
                         2001,
                         listener = this@RewardAdDialogFragment,
@@ -154,9 +155,9 @@ class RewardAdDialogFragment : BaseBindingDialog<CashDialogBindings>(), AdListen
         AdConfig2.schedule(3, lifecycleScope, {}, onTimeout = {
             binding.rewardButton.performClick()
         })
-        AdManager2.AdSlotManager.getInstance().reloadAd(2001)
+        AdSlotManager.getInstance().reloadAd(2001)
 
-        AdManager2.AdSlotManager.getInstance().reloadAd(1020)
+        AdSlotManager.getInstance().reloadAd(1020)
         // Add the completed task's reward to the shown balance.
         ServiceManager.EventSubscriberFactory.create(EventSubscriber::class.java)
             .subscribe(this, LocalTaskCompletedMessage::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) {
@@ -187,7 +188,7 @@ class RewardAdDialogFragment : BaseBindingDialog<CashDialogBindings>(), AdListen
             }
 
         val toX = resources.getDimension(R.dimen.banner_ad_width).toInt()
-        AdManager2.AdSlotManager.getInstance()
+        AdSlotManager.getInstance()
             .requestAdsWithSize(
                 1041,
                 toX,

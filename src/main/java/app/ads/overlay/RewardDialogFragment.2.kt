@@ -1,5 +1,6 @@
 package app.ads.overlay
 
+import ad.loader.AdListener
 import ad.core.AdCore
 import ad.core.AdEventListener
 import ad.core.AdShowable
@@ -25,7 +26,7 @@ class RewardDialogFragment : DialogFragment() {
     private class RewardAdLoadListener(
         private val slot: Int,
         private val fragment: RewardDialogFragment
-    ) : AdManager2.AdListener {
+    ) : AdListener {
 
 
         override fun onAdLoaded(adFlyweight: AdShowable) {
@@ -90,7 +91,7 @@ class RewardDialogFragment : DialogFragment() {
                             )
                             AdSlotManager.lazyInstance.loadAd(
                                 slot,
-                                listener = object : AdManager2.AdListener {
+                                listener = object : AdListener {
                                     override fun onAdLoaded(adFlyweight: AdShowable) {
                                         // 叠加广告加载完，在预加载
                                         AdSlotManager.lazyInstance.preloadAdSized(1020)

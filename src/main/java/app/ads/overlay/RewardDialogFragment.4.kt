@@ -1,5 +1,6 @@
 package app.ads.overlay
 
+import ad.loader.AdSlotManager
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.Gravity
@@ -181,7 +182,7 @@ class RewardDialogFragment : BaseBindingDialog<CashDialogBindings.RewardDialogBi
                     val standard = (AppConfigManager.config?.extraValue ?: 300) * 10000
 
                     if (!AdGate.isBlocked() && !AdFreeChecker.isAdFree()) {
-                        AdManager2.AdSlotManager.getLazyInstance().reloadAd(1021)
+                        AdSlotManager.getLazyInstance().reloadAd(1021)
                     }
 
                     when {
@@ -237,7 +238,7 @@ class RewardDialogFragment : BaseBindingDialog<CashDialogBindings.RewardDialogBi
 
     private suspend fun awaitRewardedAd(): AdShowable? {
         return suspendCoroutine { continuation ->
-            AdManager2.AdSlotManager.getLazyInstance().requestAds(
+            AdSlotManager.getLazyInstance().requestAds(
                 2005,
                 onLoad = { ad ->
                     continuation.resume(ad)
@@ -248,7 +249,7 @@ class RewardDialogFragment : BaseBindingDialog<CashDialogBindings.RewardDialogBi
 
     private suspend fun awaitInterstitialAd(): AdShowable? {
         return suspendCoroutine { continuation ->
-            AdManager2.AdSlotManager.getLazyInstance().requestAds(
+            AdSlotManager.getLazyInstance().requestAds(
                 1026,
                 onLoad = { ad ->
                     continuation.resume(ad)
@@ -265,7 +266,7 @@ class RewardDialogFragment : BaseBindingDialog<CashDialogBindings.RewardDialogBi
             EventNameBuilder.build(getChannel(), "_reward_ad_trigger")
         )
 
-        AdManager2.AdSlotManager.getLazyInstance().requestAds(
+        AdSlotManager.getLazyInstance().requestAds(
             delayedBuild,
             onLoad = RewardAdLoadListener(adTypeIfError, this@RewardDialogFragment),
             coroutineScope = lifecycleScope
@@ -279,7 +280,7 @@ class RewardDialogFragment : BaseBindingDialog<CashDialogBindings.RewardDialogBi
         AdConfig.EventReporter.recordEvent(
             name = EventNameBuilder.build(getChannel(), "_reward_ad_trigger")
         )
-        AdManager2.AdSlotManager.getLazyInstance().requestAds(
+        AdSlotManager.getLazyInstance().requestAds(
             adTypeSpec,
             onLoad = RewardAdLoadListener2(rewardStubSlot, this@RewardDialogFragment),
             coroutineScope = lifecycleScope,

@@ -1,9 +1,9 @@
 package app.wallet.withdraw
 
-import ad.core.AdCore.AdShowListener
-import ad.core.AdCore.AdShowable
-import ad.core.AdCore.ParamCheck
-import ad.loader.AdManager2.AdListener
+import ad.core.AdShowCallback
+import ad.core.AdShowable
+import ad.core.ParamCheck
+import ad.loader.AdListener
 import app.analytics.events.ErrorReporter.ToastHelper
 import app.error.AdErrors.ApiError
 import app.permission.AdConfig2.ToastUtils

@@ -1,6 +1,6 @@
 package app.wallet.withdraw
 
-import ad.core.AdCore.AdEventListener
+import ad.core.AdEventListener
 import analytics.MessageUtils.EventReporter
 import app.analytics.events.ErrorReporter.ToastHelper
 import app.error.AdErrors.ApiError

@@ -1,8 +1,8 @@
 package app.wallet.withdraw
 
-import ad.core.AdCore.AdListener
-import ad.core.AdCore.ParamCheck
-import ad.loader.AdManager2.AdSlotManager
+import ad.loader.AdListener
+import ad.core.ParamCheck
+import ad.loader.AdSlotManager
 import app.analytics.events.ErrorReporter
 import app.device.DeviceInfo.DisplayUtils
 import app.error.AdErrors.ApiError

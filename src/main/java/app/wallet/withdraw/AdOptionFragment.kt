@@ -1,11 +1,11 @@
 package app.wallet.withdraw
 
 import CashDialogBindings.AdOptionBinding
-import ad.core.AdCore.AdEventListener
-import ad.core.AdCore.AdShowable
-import ad.core.AdCore.ParamCheck
-import ad.loader.AdManager2.AdListener
-import ad.loader.AdManager2.AdSlotManager
+import ad.core.AdEventListener
+import ad.core.AdShowable
+import ad.core.ParamCheck
+import ad.loader.AdListener
+import ad.loader.AdSlotManager
 import analytics.MessageUtils
 import app.config.BaseViewBindingDialogFragment
 import app.error.AdErrors.ApiError

@@ -4,7 +4,7 @@ import ads.AdEventCallback
 import ad.core.AdShowable
 import ad.core.ParamCheck
 import ad.loader.AdListener
-import loader.AdManager2.AdSlotManager
+import ad.loader.AdSlotManager
 import analytics.EventReporter
 import animation.createDialogEnterAnimator
 import animation.createPulseAnimator

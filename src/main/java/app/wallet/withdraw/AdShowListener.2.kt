@@ -1,9 +1,9 @@
 package app.wallet.withdraw
 
-import ad.core.AdCore.AdShowCallback
-import ad.core.AdCore.AdShowable
+import ad.core.AdShowCallback
+import ad.core.AdShowable
 import ad.core.AdCore.AdStrings
-import ad.loader.AdManager2.AdListener
+import ad.loader.AdListener
 import app.analytics.events.ErrorReporter
 import app.dialog.postEvent
 import app.error.AdErrors.ApiError

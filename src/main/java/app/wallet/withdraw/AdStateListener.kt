@@ -1,7 +1,7 @@
 package app.wallet.withdraw
 
-import ad.core.AdCore.AdShowable
-import ad.loader.AdManager2.AdListener
+import ad.core.AdShowable
+import ad.loader.AdListener
 import analytics.MessageUtils.EventReporter
 import app.analytics.events.ErrorReporter.ToastHelper
 import app.permission.AdConfig2.ToastUtils

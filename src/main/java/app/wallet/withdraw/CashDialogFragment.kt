@@ -1,6 +1,6 @@
 package app.wallet.withdraw
 
-import ad.loader.AdManager2.AdSlotManager
+import ad.loader.AdSlotManager
 import analytics.MessageUtils.EventReporter
 import android.animation.Animator
 import android.animation.ValueAnimator

@@ -1,5 +1,6 @@
 package app.wallet.withdraw
 
+import ad.core.AdShowCallback
 import ad.core.AdShowable
 import ad.loader.AdListener
 import ad.loader.AdManager2
@@ -330,7 +331,7 @@ class CoinHomeActivity: BaseScreenActivity(), WithdrawItemListener, DialogCallba
 
                     AdManager2.getInstance().preloadAd(1020)
 
-                    adFlyweight.show2(this@CoinHomeActivity, binding.adContainer, object : AdManager2.AdLoadCallback {
+                    adFlyweight.show2(this@CoinHomeActivity, binding.adContainer, object : AdShowCallback {
                         override fun onAdShown() {
                         }
 
@@ -356,7 +357,7 @@ class CoinHomeActivity: BaseScreenActivity(), WithdrawItemListener, DialogCallba
             override fun onAdLoaded(adFlyweight: AdShowable) {
                 hideLoading()
 
-                adFlyweight.show2(this@CoinHomeActivity, binding.adContainer, object : AdManager2.AdLoadCallback {
+                adFlyweight.show2(this@CoinHomeActivity, binding.adContainer, object : AdShowCallback {
                     override fun onAdShown() {
                     }
 

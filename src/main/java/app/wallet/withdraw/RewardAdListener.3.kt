@@ -1,7 +1,7 @@
 package app.wallet.withdraw
 
-import ad.core.AdCore.AdListener
-import ad.core.AdCore.ParamCheck
+import ad.loader.AdListener
+import ad.core.ParamCheck
 import app.error.AdErrors.ApiError
 import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.channel

@@ -1,6 +1,6 @@
 package app.wallet.withdraw
 
-import ad.loader.AdManager2.AdSlotManager
+import ad.loader.AdSlotManager
 import analytics.Analytics
 import app.account.DialogCallbacks
 import app.account.UserSessionManager

@@ -1,0 +1,4 @@
+package ad.platform
+
+/** The platform registry under the name the loaders import. */
+typealias AdSourceRegistry = PlatformRegistry

@@ -1,0 +1,4 @@
+package ads.preload
+
+/** AdSlotManager's name for the strategy-snapshot callback. */
+typealias SlotLoadListener = AdLoadListener

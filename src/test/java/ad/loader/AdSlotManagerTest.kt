@@ -1,0 +1,115 @@
+package ad.loader
+
+import ad.core.AdEventListener
+import ad.core.AdShowable
+import ad.core.RewardVerifier
+import ad.core.RewardVerifyCallback
+import ads.gdt.GdtAdProvider
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.test.core.app.ApplicationProvider
+import app.ads.config.AdConfig
+import app.ads.config.AdConfig2
+import app.ads.config.AdSlot2
+import app.ads.config.ParallelConfig
+import app.conduct.ActivityProvider
+import app.conduct.AppContext
+import app.conduct.PlatformManager
+import app.conduct.SdkFacade
+import app.error.ApiError
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Slot requests as the screens make them, loading through the GDT stand-in (platform 2). */
+@RunWith(RobolectricTestRunner::class)
+class AdSlotManagerTest {
+    private lateinit var activity: Activity
+
+    @Before
+    fun setUp() {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AppContext.appContext = application
+        AppContext.config = app.conduct.AdConfig.Builder()
+            .withActivityGetter(object : ActivityProvider { override val currentActivity: Activity? get() = activity })
+            .build()
+        SdkFacade.registerAd(2, GdtAdProvider())
+        fun slot(id: Int, model: String) = AdSlot2(id, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdConfig(2, "gdt-$id", model, 0, 1))), null)
+        PlatformManager.getInstance().useStrategy(AdConfig2(mapOf(2 to "gdt-app"), listOf(2), listOf(slot(1020, "200"), slot(2000, "400"))))
+    }
+
+    /** Runs the main looper (and waits for the strategy snapshot loaded on the IO dispatcher) until [done]. */
+    private fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun request(slotId: Int): Pair<AdShowable?, Boolean> {
+        var ad: AdShowable? = null
+        var failed = false
+        AdSlotManager.getInstance().requestAds(slotId, listener = object : AdListener {
+            override fun onAdLoaded(adFlyweight: AdShowable) { ad = adFlyweight }
+            override fun onFailure() { failed = true }
+        })
+        runUntil { ad != null || failed }
+        return ad to failed
+    }
+
+    private class Events : AdEventListener {
+        val seen = mutableListOf<String>()
+        override fun onAdShown() { seen += "click" }
+        override fun onAdClosed() { seen += "impression" }
+        override fun onAdFailed(error: ApiError) { seen += "failed" }
+        override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            seen += "closed:$slotId:$platformId:$adId"
+        }
+    }
+
+    private fun showAndClose(ad: AdShowable, events: Events) {
+        ad.show2(activity, FrameLayout(activity), events)
+        runUntil { "impression" in events.seen }
+        ShadowDialog.getLatestDialog().dismiss()
+        runUntil { events.seen.any { it.startsWith("closed") } }
+    }
+
+    @Test
+    fun interstitialSlotLoadsShowsAndReportsBack() {
+        val (ad, _) = request(1020)
+        val events = Events()
+        showAndClose(ad!!, events)
+        assertEquals(listOf("impression", "closed:1020:2:gdt-1020"), events.seen)
+    }
+
+    @Test
+    fun rewardedSlotReportsItsReward() {
+        val (ad, _) = request(2000)
+        var rewarded = false
+        (ad as RewardVerifier).setRewardVerifyCallback(object : RewardVerifyCallback {
+            override fun onRewardVerified() { rewarded = true }
+        })
+        val events = Events()
+        showAndClose(ad, events)
+        assertTrue(rewarded)
+        assertEquals("closed:2000:2:gdt-2000", events.seen.last())
+    }
+
+    @Test
+    fun unknownSlotFails() {
+        val (ad, failed) = request(4242)
+        assertTrue(failed)
+        assertEquals(null, ad)
+    }
+}
