@@ -532,6 +532,7 @@ abstract class FlyweightAd(@JvmField val adInfo: AdSlot2) : AdShowable {
     fun notifyClosed() = reportClosed()
     fun notifyClose() = reportClosed()
     fun notifyAdClosed() = reportClosed()
+    fun onAdClosed() = reportClosed()
     fun closeAd() = reportClosed()
     fun failWith(adError: AdError2) = onLoadFailed(adError)
     fun failLoadWith(adError: AdError2) = onLoadFailed(adError)

@@ -45,6 +45,18 @@ object PlatformRegistry {
                 5,
                 PlatformManager.instance.getPlatformStrategy(5)
             ),
+            6 to PlatformConfig(
+                6,
+                PlatformManager.instance.getPlatformStrategy(6)
+            ),
+            7 to PlatformConfig(
+                7,
+                PlatformManager.instance.getPlatformStrategy(7)
+            ),
+            8 to PlatformConfig(
+                8,
+                PlatformManager.instance.getPlatformStrategy(8)
+            ),
             9 to PlatformConfig(
                 9,
                 PlatformManager.instance.getPlatformStrategy(9)

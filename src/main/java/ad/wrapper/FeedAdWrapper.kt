@@ -12,7 +12,7 @@ import com.kwad.sdk.api.KsFeedAd
 import com.kwad.sdk.api.KsLoadManager
 import com.kwad.sdk.api.KsScene
 
-class FeedAdWrapper(adInfo: AdSlot2) : BaseAdWrapper(adInfo), AdMarkerB, KsLoadManager.FeedAdListener, KsFeedAd.AdInteractionListener {
+open class FeedAdWrapper(adInfo: AdSlot2) : BaseAdWrapper(adInfo), AdMarkerB, KsLoadManager.FeedAdListener, KsFeedAd.AdInteractionListener {
     override fun pause() {
         super.pause()
         KsAdSDK.getLoadManager()?.loadConfigFeedAd(getScene(), this)

@@ -22,7 +22,7 @@ internal class AnythinkRewardVideoAdapter(adInfo: AdSlot2) : BaseAdSourceAdapter
             put(Strings.decode("", ""), AppContext.instance.context.packageName)
             put(Strings.decode("", ""), uuid)
             put(Strings.decode("", ""), adInfo.platformAdId)
-            put(Strings.decode("", ""), AppContext.instance.config.config.deviceInfo)
+            put(Strings.decode("", ""), AppContext.instance.config.deviceInfo)
         }
     }
     private val localExtra: Map<String, Any> by lazy {
@@ -39,7 +39,7 @@ internal class AnythinkRewardVideoAdapter(adInfo: AdSlot2) : BaseAdSourceAdapter
     }
 
     override fun getPrice(): Int {
-        return getEcpmValue(rewardVideoAd?.checkAdStatus()?.atTopAdInfo)
+        return getEcpmValue(rewardVideoAd?.checkAdStatus()?.atTopAdInfo).toInt()
     }
 
     override fun doShow(

@@ -41,7 +41,7 @@ internal class AnythinkSplashAdapter(adInfo: AdSlot2) : BaseAdSourceAdapter(adIn
     }
 
     override fun getPrice(): Int {
-        return getEcpmValue(splashAd.checkAdStatus()?.atTopAdInfo)
+        return getEcpmValue(splashAd.checkAdStatus()?.atTopAdInfo).toInt()
     }
 
     override fun doShow(

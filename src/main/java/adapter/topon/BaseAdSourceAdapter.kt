@@ -1,7 +1,7 @@
 package adapter.topon
 
 import ad.platform.AdSourceRegistry
-import app.ads.config.AdSlot2
+import ad.core.AdSlot2
 import ad.core.FlyweightAd
 import app.conduct.AppContext
 import app.conduct.PlatformManager
@@ -84,28 +84,28 @@ abstract class BaseAdSourceAdapter(
 
             if (isBidding) {
                 reportError(
-                    networkname = networkName,
-                    sourceId = placeId,
-                    sourceEcpm = ecpm,
-                    errorCode = 0,
-                    subErrorCode = 0,
-                    errorMsg = StringDecoder.decode("", "") + adError.fullErrorInfo
+                    platformId = networkName,
+                    platformAdId = placeId,
+                    price = ecpm,
+                    code0 = 0,
+                    code1 = 0,
+                    fullMessage = StringDecoder.decode("", "") + adError.fullErrorInfo
                 )
                 LogFactory.getInstance(StringDecoder.decode("", "")).error(
-                    StringDecoder.decode("", "") + adSlot.slotId + StringDecoder.decode("", "") + networkName +
+                    StringDecoder.decode("", "") + this.adInfo.slotId + StringDecoder.decode("", "") + networkName +
                             StringDecoder.decode("", "") + placeId + StringDecoder.decode("", "") + adError.fullErrorInfo)
             } else {
                 if (!(errorCode == 0 && subErrorCode == 0)){
                     reportError(
-                        networkname = networkName,
-                        sourceId = placeId,
-                        sourceEcpm = ecpm,
-                        errorCode = errorCode,
-                        subErrorCode = subErrorCode,
-                        errorMsg = adError.fullErrorInfo
+                        platformId = networkName,
+                        platformAdId = placeId,
+                        price = ecpm,
+                        code0 = errorCode,
+                        code1 = subErrorCode,
+                        fullMessage = adError.fullErrorInfo
                     )
                     LogFactory.getInstance(StringDecoder.decode("", "")).error(
-                        StringDecoder.decode("", "") + adSlot.slotId + StringDecoder.decode("", "") + networkName +
+                        StringDecoder.decode("", "") + this.adInfo.slotId + StringDecoder.decode("", "") + networkName +
                                 StringDecoder.decode("", "") + placeId + StringDecoder.decode("", "") + errorCode +
                                 StringDecoder.decode("", "") + subErrorCode +
                                 StringDecoder.decode("", "") + adError.fullErrorInfo)
@@ -118,7 +118,7 @@ abstract class BaseAdSourceAdapter(
             if (Whitelist != null && Whitelist.contains(errorCode.toString() + "," + subErrorCode.toString())) {
 
                 LogFactory.getInstance(StringDecoder.decode("", "")).warn(
-                    StringDecoder.decode("", "") + adSlot.slotId + StringDecoder.decode("", "") + errorCode
+                    StringDecoder.decode("", "") + this.adInfo.slotId + StringDecoder.decode("", "") + errorCode
                             + StringDecoder.decode("", "") + subErrorCode + StringDecoder.decode("", "") + placeId +
                             StringDecoder.decode("", "")
                 )
@@ -189,9 +189,9 @@ abstract class BaseAdSourceAdapter(
         val networkPlacementId = adInfo?.networkPlacementId ?: ""
         val ecpm = getEcpmValue(adInfo)
         super.onLoadSuccess(
-            networkType = networkName,
-            sourceId = networkPlacementId,
-            sourceEcpm = ecpm.toString(),
+            platformId = networkName,
+            adId = networkPlacementId,
+            price = ecpm.toString(),
             contentMap = contentMap,
             requestId
         )
@@ -215,9 +215,9 @@ abstract class BaseAdSourceAdapter(
                 adInfo.networkPlacementId
             }
         reportShow(
-            networkType = biddingNetworkFirmId,
-            sourceId = biddingSourceId,
-            sourceEcpm = getEcpmValue(adInfo).toString(),
+            platformId = biddingNetworkFirmId,
+            platformAdId = biddingSourceId,
+            price = getEcpmValue(adInfo).toString(),
             requestId = requestId
         )
     }
@@ -238,9 +238,9 @@ abstract class BaseAdSourceAdapter(
                 adInfo.networkPlacementId
             }
         super.onLoaded(
-            networkType = biddingNetworkFirmId,
-            sourceId = biddingSourceId,
-            sourceEcpm = getEcpmValue(adInfo).toString(),
+            platformId = biddingNetworkFirmId,
+            platformAdId = biddingSourceId,
+            price = getEcpmValue(adInfo).toString(),
             requestId = requestId
         )
     }

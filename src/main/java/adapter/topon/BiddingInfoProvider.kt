@@ -14,8 +14,8 @@ object BiddingInfoProvider : ATAdMixBidInfo.XBiddingInfo() {
     override fun getBiddingInfo(adInfo: ATAdInfo?): ATAdMixBidInfo.BidEntity? {
         AdLogger.getLogger(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
         // 仅在广告配置开启时提供竞价信息
-        val adConfig = AppContext.getInstance().adConfig
-        if (adConfig != null && adConfig.isEnabled()) {
+        val adConfig = AppContext.getInstance().config.biddingInfoTransferConfig
+        if (adConfig != null && adConfig.isEnabled) {
             val gatherMap = GatherEntry.gather(adInfo)
             if (gatherMap != null && !gatherMap.isEmpty()) {
                 val ecpm = gatherMap.get(StringDecoder.decode("", "")).toString()

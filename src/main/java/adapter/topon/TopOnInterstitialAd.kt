@@ -1,8 +1,8 @@
 package adapter.topon
 
-import ad.AdSlot
-import ad.CloseableAd
-import ad.ShowCallback
+import ad.core.AdSlot2 as AdSlot
+import ad.core.AdCloseable as CloseableAd
+import ad.core.AdShowCallback as ShowCallback
 import android.app.Activity
 import android.app.Dialog
 import android.util.Pair
@@ -26,7 +26,7 @@ class TopOnInterstitialAd(adInfo: AdSlot) :
     private var topOnAdInfo: ATAdInfo? = null
 
     init {
-        val activity = AppContext.instance.getConfig().activityProvider?.getCurrentActivity()
+        val activity = AppContext.instance.getConfig().activityProvider?.currentActivity
             ?: AppContext.instance.context
         interstitial = ATInterstitial(activity, adInfo.platformAdId)
         interstitial?.setAdListener(this)
@@ -40,7 +40,7 @@ class TopOnInterstitialAd(adInfo: AdSlot) :
 
     override fun getPrice(): Int {
         val ecpmInfo = interstitial?.checkAdStatus()?.getATTopAdInfo()
-        return getEcpmValue(ecpmInfo)
+        return getEcpmValue(ecpmInfo).toInt()
     }
 
 
@@ -64,7 +64,7 @@ class TopOnInterstitialAd(adInfo: AdSlot) :
                         28 -> {
                             //拿到Dialog关闭弹窗
                             renderInfo.second?.let { second ->
-                                val dialog = second.collectFields().firstNotNullOfOrNull { field ->
+                                val dialog = collectFields(second).firstNotNullOfOrNull { field ->
                                     field.isAccessible = true
                                     try {
                                         field.get(second) as? Dialog
@@ -83,7 +83,7 @@ class TopOnInterstitialAd(adInfo: AdSlot) :
                         }
 
                         else -> {
-                            tracker.activity?.finish()
+                            getTracker().currentActivity?.finish()
                         }
                     }
                 }

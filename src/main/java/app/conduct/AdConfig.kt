@@ -32,6 +32,19 @@ class AdConfig private constructor(builder: Builder) {
 
     fun errorWhitelist(): List<String>? = errorWhitelist
 
+    /** The device ids the TopOn setup reads, from [privacyConfig]. */
+    val deviceInfo: DeviceInfo get() = DeviceInfo(privacyConfig)
+
+    class DeviceInfo(private val privacy: PrivacyConfig) {
+        fun getDeviceId(): String = privacy.deviceId
+        fun getImei(): String = privacy.imei
+        fun getOaid(): String = privacy.oaid
+        fun getAppKey(): String = privacy.appKey
+        fun getScriptId(): String = privacy.scriptId
+        fun getCaid(): String = privacy.caid
+        override fun toString(): String = "${getDeviceId()},${getImei()},${getOaid()},${getCaid()}"
+    }
+
     class AdSettings(private val biddingEnabled: Boolean) {
         fun isBiddingEnabled(): Boolean = biddingEnabled
     }

@@ -26,4 +26,11 @@ open class PrivacyConfig {
     /** A strategy JSON shipped with the app: PlatformManager's fallback when none was fetched. */
     open val app_name: String?
         get() = null
+    /** TopOn's app key, the channel script id and the CAID device id. */
+    open val appKey: String
+        get() = ""
+    open val scriptId: String
+        get() = ""
+    open val caid: String
+        get() = ""
 }

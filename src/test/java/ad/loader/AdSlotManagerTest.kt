@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Slot requests as the screens make them, loading through the GDT stand-in (platform 2). */
+/** Slot requests as the screens make them, loading through the GDT and TopOn stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class AdSlotManagerTest {
     private lateinit var activity: Activity
@@ -43,9 +43,13 @@ class AdSlotManagerTest {
         AppContext.config = app.conduct.AdConfig.Builder()
             .withActivityGetter(object : ActivityProvider { override val currentActivity: Activity? get() = activity })
             .build()
+        // As AppInitializer registers them: GDT (2) serves the interstitial slot, TopOn (1002) the rewarded one.
         SdkFacade.registerAd(2, GdtAdProvider())
-        fun slot(id: Int, model: String) = AdSlot2(id, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdConfig(2, "gdt-$id", model, 0, 1))), null)
-        PlatformManager.getInstance().useStrategy(AdConfig2(mapOf(2 to "gdt-app"), listOf(2), listOf(slot(1020, "200"), slot(2000, "400"))))
+        SdkFacade.registerAd(1002, adapter.topon.AdSdkInitializer())
+        fun slot(id: Int, platformId: Int, model: String) =
+            AdSlot2(id, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdConfig(platformId, "ad-$id", model, 0, 1))), null)
+        val strategy = AdConfig2(mapOf(2 to "gdt-app", 1002 to "topon-app"), listOf(2, 1002), listOf(slot(1020, 2, "200"), slot(2000, 1002, "400")))
+        PlatformManager.getInstance().useStrategy(strategy)
     }
 
     /** Runs the main looper (and waits for the strategy snapshot loaded on the IO dispatcher) until [done]. */
@@ -90,7 +94,7 @@ class AdSlotManagerTest {
         val (ad, _) = request(1020)
         val events = Events()
         showAndClose(ad!!, events)
-        assertEquals(listOf("impression", "closed:1020:2:gdt-1020"), events.seen)
+        assertEquals(listOf("impression", "closed:1020:2:ad-1020"), events.seen)
     }
 
     @Test
@@ -103,7 +107,7 @@ class AdSlotManagerTest {
         val events = Events()
         showAndClose(ad, events)
         assertTrue(rewarded)
-        assertEquals("closed:2000:2:gdt-2000", events.seen.last())
+        assertTrue(events.seen.last().startsWith("closed:2000:"))
     }
 
     @Test

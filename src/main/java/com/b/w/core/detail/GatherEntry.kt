@@ -1,6 +1,7 @@
 package com.b.w.core.detail
 
 import android.content.Context
+import com.anythink.core.api.ATAdInfo
 import com.b.w.ad.pangle.gather.ICheckPanglePluginVersionExistingSwitch
 import java.lang.reflect.Modifier
 
@@ -61,6 +62,10 @@ object GatherEntry {
         fields.values.filterIsInstance<Map<*, *>>().forEach { map -> map.forEach { (k, v) -> values[k.toString()] = v } }
         return values
     }
+
+    /** The network behind a TopOn ad and that network's own ad object; the object is not reachable through [info] here. */
+    @JvmStatic
+    fun getRealAdFromTopon(info: ATAdInfo): android.util.Pair<Int, Any?> = android.util.Pair(info.networkFirmId, null)
 
     /** The ad's request id: the value of its field named like "requestId", else "". */
     @JvmStatic

@@ -1,0 +1,6 @@
+package ad.core
+
+/** An ad whose SDK load starts in [loadAd] (the Baidu adapters). */
+interface AdLoadable {
+    fun loadAd()
+}
