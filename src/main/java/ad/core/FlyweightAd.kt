@@ -533,8 +533,17 @@ abstract class FlyweightAd(@JvmField val adInfo: AdSlot2) : AdShowable {
     fun notifyClose() = reportClosed()
     fun notifyAdClosed() = reportClosed()
     fun onAdClosed() = reportClosed()
+    fun reportClose() = reportClosed()
+    fun handleAdClose() = reportClosed()
+    fun closed() = reportClosed()
+    fun dismissAd() = reportClosed()
+    fun notifySelected() = reportClosed()
+    fun reportError(code: Int, message: String?) = failLoad(code, message)
+    fun reportNoFill(adError: AdError2) = onLoadFailed(adError)
+    fun notifyResult(adError: AdError2) = onLoadFailed(adError)
     fun closeAd() = reportClosed()
     fun failWith(adError: AdError2) = onLoadFailed(adError)
+    open fun onError(adError: AdError2) = onLoadFailed(adError)
     fun failLoadWith(adError: AdError2) = onLoadFailed(adError)
     fun failWithError(adError: AdError2) = onLoadFailed(adError)
 
@@ -566,6 +575,18 @@ abstract class FlyweightAd(@JvmField val adInfo: AdSlot2) : AdShowable {
         } else {
             this.destroy()
         }
+    }
+
+    companion object {
+        /** An impression the adapter reports with the serving network's id, ad id and price. */
+        @JvmStatic
+        fun reportShow(ad: FlyweightAd, platformId: Int?, platformAdId: String?, price: String?) =
+            ad.onLoaded(platformId, platformAdId, price)
+
+        /** A click the adapter reports with the serving network's id, ad id and price. */
+        @JvmStatic
+        fun reportClick(ad: FlyweightAd, platformId: Int?, platformAdId: String?, price: String?) =
+            ad.reportShow(platformId, platformAdId, price)
     }
 
     class ShowActivityListener(@JvmField val flyweight: FlyweightAd) :

@@ -11,3 +11,6 @@ interface AdDisplayable
 
 /** Marks a full-screen ad (Kuaishou full-screen video). */
 interface FullScreenAdShowable
+
+/** The banner marker ([AdMarkerA]) under the name the GroMore banner imports. */
+typealias ShowableAd = AdMarkerA

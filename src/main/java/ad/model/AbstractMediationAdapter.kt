@@ -27,7 +27,7 @@ import org.json.JSONObject
  */
 abstract class AbstractMediationAdapter(adInfo: AdSlot2) : FlyweightAd(adInfo) {
     val adNative: TTAdNative by lazy {
-        TTAdSdk.getAdManager().createAdNative(AppContext.getIAppConductor().activityProvider?.currentActivity)
+        TTAdSdk.getAdManager().createAdNative(AppContext.config.activityProvider?.currentActivity)
     }
     val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
@@ -76,7 +76,17 @@ abstract class AbstractMediationAdapter(adInfo: AdSlot2) : FlyweightAd(adInfo) {
     /*
      * Create AdSlot instance for creating ad object
      */
-    abstract fun createAdSlot(): AdSlot
+    open fun createAdSlot(): AdSlot = buildAdSlot()
+
+    /** The name some adapters build their slot under; each adapter overrides one of the two. */
+    open fun buildAdSlot(): AdSlot = createAdSlot()
+
+    // The names the adapters call these by.
+    fun reportLoadResult(
+        ttValueContentMap: Map<*, *>?, contentMap: Map<*, *>?, requestId: String? = null, mediationManager: MediationBaseManager?
+    ) = handleLoadSuccess(ttValueContentMap, contentMap, requestId, mediationManager)
+
+    fun reportShowEcpm(item: MediationAdEcpmInfo?) = logEcpmInfo(item)
 
     public override fun onError(adError: ApiError) {
         super.onError(adError)

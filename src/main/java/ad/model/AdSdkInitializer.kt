@@ -18,6 +18,9 @@ class AdSdkInitializer : BaseAdLoader() {
     companion object {
         @JvmStatic
         var sdkReady: Boolean? = null
+
+        /** The GroMore SDK has started (its user-segment info can be set). */
+        val IS_AVAILABLE: Boolean get() = sdkReady == true
     }
     override fun onReset() {
         if (!IS_AVAILABLE) return

@@ -37,9 +37,9 @@ class BannerExpressAdAdapter(adInfo: AdInfo) :
 
     override fun buildAdSlot(): AdSlot {
         val adSlotBuilder = AdSlot.Builder()
-            .setCodeId(AdConfig.codeId)
+            .setCodeId(adInfo.platformAdId)
             .setExpressViewAcceptedSize(
-                AdConfig.adWidth.toFloat(),
+                adInfo.adWidth.toFloat(),
                 0f
             )
             .setAdCount(1)
@@ -87,7 +87,7 @@ class BannerExpressAdAdapter(adInfo: AdInfo) :
     }
 
     override fun onSdkReady() {
-        mAdNative.loadBannerExpressAd(buildAdSlot(), this)
+        adNative.loadBannerExpressAd(buildAdSlot(), this)
     }
 
     override fun destroy() {

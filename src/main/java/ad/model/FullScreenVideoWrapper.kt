@@ -5,8 +5,7 @@ import app.conduct.toDoubleOrZero
 import ad.core.AdDisplayable
 import ad.core.AdSlot2
 import ad.core.AdShowCallback
-import ad.core.reportShow
-import ad.core.reportVideoBarClick
+import ad.core.FlyweightAd
 
 import android.app.Activity
 import android.view.ViewGroup
@@ -79,7 +78,7 @@ class FullScreenVideoWrapper(
             val idx = it.mediationManager?.showEcpm?.slotId
             val fmt = DecimalFormat(StringLookup.StringDecoder.decode("", ""))
             val value = fmt.format((it.mediationManager?.showEcpm?.ecpm?.toDoubleOrZero() ?: 0.0) * 100.0)
-            this.reportShow(source, idx, value)
+            FlyweightAd.reportShow(this, source, idx, value)
         }
         logEcpmInfo(fullScreenVideoAd?.mediationManager?.showEcpm)
     }
@@ -91,7 +90,7 @@ class FullScreenVideoWrapper(
             val idx = it.mediationManager?.showEcpm?.slotId
             val fmt = DecimalFormat(StringLookup.StringDecoder.decode("", ""))
             val value = fmt.format((it.mediationManager?.showEcpm?.ecpm?.toDoubleOrZero() ?: 0.0) * 100.0)
-            this.reportVideoBarClick(source, idx, value)
+            FlyweightAd.reportClick(this, source, idx, value)
         }
     }
 

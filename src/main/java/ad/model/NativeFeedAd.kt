@@ -3,10 +3,9 @@ package ad.model
 import ad.core.AdMarkerB
 import ad.core.AdSlot2
 import ad.core.ShowCallback
-import ad.core.reportClick
-import ad.core.reportShow
+import ad.core.FlyweightAd
 import ad.model.AdEventReporter
-import ad.result.NoFillError
+import ad.error.NoFillError
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -46,9 +45,9 @@ class NativeFeedAd(adInfo: AdSlot2) : AbstractMediationAdapter(adInfo),AdMarkerB
 
     override fun createAdSlot(): AdSlot {
         return AdSlot.Builder()
-            .setCodeId(adConfig.codeId)
+            .setCodeId(adInfo.platformAdId)
             .setExpressViewAcceptedSize(
-                adConfig.expressWidth,
+                adInfo.adWidth.toFloat(),
                 0F
             )
             .setAdCount(1)
@@ -72,7 +71,7 @@ class NativeFeedAd(adInfo: AdSlot2) : AbstractMediationAdapter(adInfo),AdMarkerB
 
 
     override fun onSdkReady() {
-        createAdNative().loadFeedAd(
+        adNative.loadFeedAd(
             createAdSlot(),
             this)
     }
@@ -99,7 +98,7 @@ class NativeFeedAd(adInfo: AdSlot2) : AbstractMediationAdapter(adInfo),AdMarkerB
             return
         }
         feedAd?.setDislikeCallback(
-            AppContext.getInstance().activityProvider?.getCurrentActivity(),
+            AppContext.getInstance().config.activityProvider?.currentActivity,
             this
         )
         ads.forEach { ttFeedAd ->
@@ -110,7 +109,7 @@ class NativeFeedAd(adInfo: AdSlot2) : AbstractMediationAdapter(adInfo),AdMarkerB
                 feedAd?.setExpressRenderListener(object: MediationExpressRenderListener{
                     override fun onAdClick() {
                         feedAd?.let { ad ->
-                            this@NativeFeedAd.reportClick(ad.mediationManager.showEcpm.sdkName.mapSdkName(), ad.mediationManager?.showEcpm?.slotId,
+                            FlyweightAd.reportClick(this@NativeFeedAd, mapSdkName(ad.mediationManager.showEcpm.sdkName), ad.mediationManager?.showEcpm?.slotId,
                                 DecimalFormat(Strings.decode("", "")).format((ad.mediationManager?.showEcpm?.ecpm?.toDoubleOrZero() ?: 0.0) * 100)
                             )
                         }
@@ -118,7 +117,7 @@ class NativeFeedAd(adInfo: AdSlot2) : AbstractMediationAdapter(adInfo),AdMarkerB
 
                     override fun onAdShow() {
                         feedAd?.let { ad ->
-                            this@NativeFeedAd.reportShow(ad.mediationManager.showEcpm.sdkName.mapSdkName(), ad.mediationManager?.showEcpm?.slotId,
+                            FlyweightAd.reportShow(this@NativeFeedAd, mapSdkName(ad.mediationManager.showEcpm.sdkName), ad.mediationManager?.showEcpm?.slotId,
                                 DecimalFormat(Strings.decode("", "")).format((ad.mediationManager?.showEcpm?.ecpm?.toDoubleOrZero() ?: 0.0) * 100)
                             )
                         }

@@ -47,7 +47,7 @@ internal class RewardVideoAdHolder(adInfo: AdSlot2) : AbstractMediationAdapter(a
     }
 
     override fun buildAdSlot(): AdSlot {
-        return AdSlot.Builder().setCodeId(AdConfig.rewardCodeId)
+        return AdSlot.Builder().setCodeId(adInfo.platformAdId)
             .setOrientation(TTAdConstant.VERTICAL)
             .setMediationAdSlot(
                 MediationAdSlot.Builder().setMuted(false)
@@ -65,7 +65,7 @@ internal class RewardVideoAdHolder(adInfo: AdSlot2) : AbstractMediationAdapter(a
     }
 
     override fun onSdkReady() {
-        mAdNative.loadRewardVideoAd(buildAdSlot(), this)
+        adNative.loadRewardVideoAd(buildAdSlot(), this)
     }
 
 

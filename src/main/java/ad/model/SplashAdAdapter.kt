@@ -137,7 +137,7 @@ class SplashAdAdapter(adInfo: AdSlot2) : AbstractMediationAdapter(adInfo), CSJSp
     }
 
     override fun onSdkReady() {
-        getAdNative().loadSplashAd(buildAdSlot(), this, 30000)
+        adNative.loadSplashAd(buildAdSlot(), this, 30000)
     }
 
     override fun destroy() {

@@ -32,6 +32,9 @@ class AdConfig private constructor(builder: Builder) {
 
     fun errorWhitelist(): List<String>? = errorWhitelist
 
+    /** The user's privacy settings and ids, as the GroMore setup reads them. */
+    val userInfo: PrivacyConfig get() = privacyConfig
+
     /** The device ids the TopOn setup reads, from [privacyConfig]. */
     val deviceInfo: DeviceInfo get() = DeviceInfo(privacyConfig)
 

@@ -26,6 +26,13 @@ open class PrivacyConfig {
     /** A strategy JSON shipped with the app: PlatformManager's fallback when none was fetched. */
     open val app_name: String?
         get() = null
+    /** The user's age band and the publisher's device id, passed to GroMore. */
+    open val age: Int
+        get() = 0
+    open val publisherDid: String
+        get() = ""
+    /** Whether the user allowed personalised ads (and the device data they use); not unless said. */
+    open fun isPersonalizedAllowed(): Boolean = false
     /** TopOn's app key, the channel script id and the CAID device id. */
     open val appKey: String
         get() = ""
