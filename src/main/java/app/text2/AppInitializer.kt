@@ -180,7 +180,7 @@ class AppInitializer : AppLifecycle {
 
             // 注册聚合广告
             adInitializer.registerAd(1002, AdSdkInitializer())
-            adInitializer.registerAd(1001, neo.pay.model.AdSdkInitializer())
+            adInitializer.registerAd(1001, ad.model.AdSdkInitializer())
 
             // 渠道特殊配置：该渠道需先取得同意才初始化Bugly
             var initCrashReport = true

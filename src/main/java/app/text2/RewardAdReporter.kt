@@ -146,7 +146,7 @@ class RewardAdReporter: TrackListener {
         price: Int,
         result: Int,
         timeLength: Long,
-        contentMap: MutableMap<*, *>?,
+        contentMap: Map<*, *>?,
         requestId: String
     ) {
         AdSdkHolder.reportEvent(

@@ -2,10 +2,10 @@ package express.ad
 
 import android.view.View
 
-interface ExpressFeed<T> {
+interface ExpressFeed {
     fun getAdView(): View?
 
-    fun getData(): T
+    fun getData(): Any?
 
     fun getTrackInfo(): AdPlatformConfig?
 }

@@ -1,7 +1,7 @@
 package express.ad
 
 interface ExpressFeedListener {
-    fun onFeedShow(ad: ExpressFeed<*>?)
+    fun onAdImpressed(ad: ExpressFeed?)
 
-    fun onFeedClick(ad: ExpressFeed<*>?)
+    fun onAdClicked(ad: ExpressFeed?)
 }

@@ -1,5 +1,5 @@
 package express.ad
 
 interface FeedItemListener {
-    fun onItemClick(position: Int, data: ExpressFeed<*>)
+    fun onRender(position: Int, data: ExpressFeed)
 }
