@@ -19,7 +19,7 @@ import app.host.AdHostRegistry
 import logging.Logger
 import preference.SettingsStore
 import app.text2.StringDecoder
-import app.time.floorToHour
+import app.permission.floorToHour
 
 class AdContainerView : FrameLayout, AdEventListener {
     @JvmField
@@ -92,7 +92,7 @@ class AdContainerView : FrameLayout, AdEventListener {
         }
     }
 
-    override fun onAdError(adError: ApiError) {
+    override fun onAdFailed(adError: ApiError) {
         // do nothing.
     }
 
@@ -136,7 +136,7 @@ class AdContainerView : FrameLayout, AdEventListener {
             when (msg.what) {
                 MSG_CLEAR_FLAG -> {
                     val currentAd = ad
-                    if ((currentAd == null) || currentAd.getType() != 2) {
+                    if ((currentAd == null) || currentAd.type != 2) {
                         val tag = StringDecoder.decode("", "")
                         Logger.LogFactory.log(tag)
                         val eventName = StringDecoder.decode("", "")
