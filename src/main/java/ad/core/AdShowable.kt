@@ -11,6 +11,10 @@ interface AdShowable {
 
     fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdShowCallback?)
 
+    /** The name some screens show the ad by. */
+    fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdShowCallback? = null) =
+        show2(activity, parentView, flyweightShowCallback)
+
     fun pause()
 
     fun destroy()

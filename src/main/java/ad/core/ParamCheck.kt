@@ -16,4 +16,8 @@ object ParamCheck {
     @JvmStatic
     fun reportAdEvent(vararg args: Any?) {
     }
+
+    @JvmStatic
+    fun report(vararg args: Any?) {
+    }
 }

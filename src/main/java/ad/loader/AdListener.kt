@@ -2,10 +2,15 @@ package ad.loader
 
 import ad.core.AdShowable
 
-/** A slot request's answer. Implement onAdLoaded (the screens' name) or onSuccess (AdSlotManager's call); each hands to the other. */
+/**
+ * A slot request's answer. Implement one of onAdLoaded (most screens), onAdReady or onSuccess (AdSlotManager's
+ * call): each hands the ad on to the next, so the call reaches the one implemented.
+ */
 interface AdListener {
 
-    fun onAdLoaded(adFlyweight: AdShowable): Unit = onSuccess(adFlyweight)
+    fun onAdLoaded(adFlyweight: AdShowable): Unit = onAdReady(adFlyweight)
+
+    fun onAdReady(adFlyweight: AdShowable): Unit = onSuccess(adFlyweight)
 
     fun onSuccess(adFlyweight: AdShowable): Unit = onAdLoaded(adFlyweight)
 
