@@ -1,11 +1,12 @@
 package app.dialog
 
+import ad.core.AdEventListener
 import ad.core.AdCore
 import analytics.EventReporter as MessageUtils
 import app.error.ApiError
 import events.EventNameBuilder
 
-class OverlapAdTrackingListener(private val dialog: RewardAdDialog4) : AdCore.AdEventListener {
+class OverlapAdTrackingListener(private val dialog: RewardAdDialog4) : AdEventListener {
 
     override fun onAdShown() {}
 

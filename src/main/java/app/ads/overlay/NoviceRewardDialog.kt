@@ -2,10 +2,10 @@ package app.ads.overlay
 
 import CashDialogBindings.NoviceRewardBinding
 import ad.core.AdShowable
-import ad.loader.AdManager2.AdListener
-import ad.loader.AdManager2.AdSlotManager
 import analytics.EventReporter as MessageUtils
 import app.permission.ToastUtils as ErrorReporter
+import ad.loader.AdListener
+import ad.loader.AdSlotManager
 import app.config.AppConfigManager
 import app.config.LoadingDialog
 import app.money.TaskManagerImpl

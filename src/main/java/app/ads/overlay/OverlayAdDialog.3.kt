@@ -5,14 +5,14 @@ import adsdk.AdSdkHolder
 import databinding.AdDialogBinding
 import databinding.OverlayBinding
 import sound.SoundManager
-import ad.core.AdCore.AdShowListener
-import ad.core.AdCore.AdShowable
-import ad.core.AdCore.ParamCheck
-import ad.core.AdCore.RewardVerifier
-import ad.core.AdCore.RewardVerifyCallback
-import ad.loader.AdManager2.AdListener
-import ad.loader.AdManager2.AdSlotManager
 import analytics.EventReporter
+import ad.core.AdShowCallback
+import ad.core.AdShowable
+import ad.core.ParamCheck
+import ad.core.RewardVerifier
+import ad.core.RewardVerifyCallback
+import ad.loader.AdListener
+import ad.loader.AdSlotManager
 import animation.createBounceAnimator
 import app.permission.ToastUtils as ToastHelper
 import app.config.AppConfigManager

@@ -1,12 +1,12 @@
 package app.wallet.withdraw
 
-import ad.core.AdCore.AdShowListener
-import ad.core.AdCore.AdShowable
-import ad.core.AdCore.ParamCheck
-import ad.loader.AdManager2.AdListener
 import app.permission.ToastUtils as ToastHelper
 import app.error.ApiError
 import app.permission.ToastUtils
+import ad.core.AdShowCallback
+import ad.core.AdShowable
+import ad.core.ParamCheck
+import ad.loader.AdListener
 
 class AdHostCallback(
     private val activity: WithdrawDialogActivity,

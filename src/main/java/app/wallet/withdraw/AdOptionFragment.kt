@@ -1,12 +1,12 @@
 package app.wallet.withdraw
 
 import CashDialogBindings.AdOptionBinding
-import ad.core.AdCore.AdEventListener
-import ad.core.AdCore.AdShowable
-import ad.core.AdCore.ParamCheck
-import ad.loader.AdManager2.AdListener
-import ad.loader.AdManager2.AdSlotManager
 import analytics.EventReporter as MessageUtils
+import ad.core.AdEventListener
+import ad.core.AdShowable
+import ad.core.ParamCheck
+import ad.loader.AdListener
+import ad.loader.AdSlotManager
 import app.config.BaseViewBindingDialogFragment
 import app.error.ApiError
 import app.permission.AppContextHolder

@@ -1,10 +1,10 @@
 package app.wallet.withdraw
 
-import ad.core.AdCore.AdShowCallback
-import ad.core.AdCore.AdShowable
+import ad.core.AdShowCallback
+import ad.core.AdShowable
 import ad.core.AdCore.AdStrings
-import ad.loader.AdManager2.AdListener
 import app.permission.ToastUtils as ErrorReporter
+import ad.loader.AdListener
 import app.dialog.postEvent
 import app.error.ApiError
 import app.permission.AdConfig2

@@ -1,7 +1,7 @@
 package app.wallet.withdraw
 
-import ad.loader.AdManager2.AdSlotManager
 import analytics.EventReporter
+import ad.loader.AdSlotManager
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
