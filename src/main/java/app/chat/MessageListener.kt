@@ -1,5 +1,5 @@
 package app.chat
 
 interface MessageListener {
-    fun onMessage(messageId: Int, position: Int)
+    fun onRewardClick(messageId: Int, position: Int)
 }

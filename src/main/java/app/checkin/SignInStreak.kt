@@ -1,7 +1,7 @@
 package app.checkin
 
 import preference.SettingsStore
-import dates.DateUtil
+import app.permission.TimeUtils as DateUtil
 import app.text2.StringDecoder
 import logging.AdLogger
 
@@ -166,6 +166,14 @@ object SignInStreak {
         AdLogger.log("" + time + "" + value)
         return value
     }
+
+    fun bonusAmount(time: Int): Int = countFor(time)
+
+    fun highlightText(context: Context, colorRes: Int, srcContent: String, targetText: String) =
+        highlight(context, colorRes, srcContent, targetText)
+
+    fun highlightRewardText(context: Context, colorRes: Int, srcContent: String, targetText: String) =
+        highlight(context, colorRes, srcContent, targetText)
 
     fun highlight(context: Context, colorRes: Int, srcContent: String, targetText: String): SpannableString {
         val color = ForegroundColorSpan(ResourcesCompat.getColor(context.resources, colorRes, context.theme))

@@ -20,7 +20,8 @@ abstract class BaseBindingAdapter<E, VB : ViewBinding>(
 
     /** Binds one item; subclasses override this or [bind]. */
     open fun bindItem(binding: VB, item: E) = bind(binding, item)
-    open fun bind(binding: VB, item: E) {}
+    open fun bind(binding: VB, item: E) = onBindViewHolder5(binding, item)
+    open fun onBindViewHolder5(binding: VB, item: E) {}
 
     fun addItem(item: E) {
         items.add(item)

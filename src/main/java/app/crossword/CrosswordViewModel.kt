@@ -36,12 +36,12 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
         configState.value = config
         hintCountState.value =
             PreferenceStore.getInstance().getInt(
-                TimeUtils.floorToHour(TimeSync.elapsedSinceBase()) + hintCountKey,
+                TimeUtils.floorToHour(TimeSync.elapsedSinceBase()).toString() + hintCountKey,
                 pageSize
             )
         lifeCountState.value =
             PreferenceStore.getInstance().getInt(
-                TimeUtils.floorToHour(TimeSync.elapsedSinceBase()) + lifeCountKey,
+                TimeUtils.floorToHour(TimeSync.elapsedSinceBase()).toString() + lifeCountKey,
                 maxHints
             )
     }
@@ -75,7 +75,7 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
         currentLevel += 1
         hintCountState.value -= 1
         PreferenceStore.getInstance().putInt(
-            TimeUtils.floorToHour(TimeSync.elapsedSinceBase()) + hintCountKey,
+            TimeUtils.floorToHour(TimeSync.elapsedSinceBase()).toString() + hintCountKey,
             hintCountState.value
         )
         PreferenceStore.getInstance().putInt(
@@ -88,11 +88,11 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
         lifeCountState.value -= 1
         hintCountState.value = 10
         PreferenceStore.getInstance().putInt(
-            TimeUtils.floorToHour(TimeSync.elapsedSinceBase()) + hintCountKey,
+            TimeUtils.floorToHour(TimeSync.elapsedSinceBase()).toString() + hintCountKey,
             hintCountState.value
         )
         PreferenceStore.getInstance().putInt(
-            TimeUtils.floorToHour(TimeSync.elapsedSinceBase()) + lifeCountKey,
+            TimeUtils.floorToHour(TimeSync.elapsedSinceBase()).toString() + lifeCountKey,
             lifeCountState.value
         )
     }

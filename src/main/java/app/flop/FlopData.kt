@@ -2,7 +2,7 @@ package app.flop
 
 import android.animation.Animator
 
-internal data class FlopData(
+data class FlopData(
         var flopped: Boolean,
         var flopAnimStatus: FlopState,
         var flopAnim: Animator? = null) {

@@ -13,7 +13,7 @@ import com.obnelia.mobile.ui.core.R
 
 class ScoreAdapter(
     context: Context
-) : BaseBindingAdapter<LuckyDrawCash, ScoreItemBinding>(context) {
+) : BaseBindingAdapter<LuckyDrawWithdrawData, ScoreItemBinding>(context) {
 
     fun setSelectedIndex(selectIndex: Int) {
 
@@ -43,7 +43,7 @@ class ScoreAdapter(
             false
         )
 
-    override fun bindItem(viewBinding: ScoreItemBinding, data: LuckyDrawCash) {
+    override fun bindItem(viewBinding: ScoreItemBinding, data: LuckyDrawWithdrawData) {
 
         val score = data.cashNum
 
@@ -76,7 +76,7 @@ class ScoreAdapter(
 
     override fun bindWithPayloads(
         viewBinding: ScoreItemBinding,
-        data: LuckyDrawCash,
+        data: LuckyDrawWithdrawData,
         payloads: List<Any>) {
         if (selectedIndex == items.indexOf(data)) {
             viewBinding.scoreIcon.setImageResource(R.drawable.ic_score_selected)

@@ -9,7 +9,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import app.crossword.CellStatus
-import app.crossword.LevelData
+import app.crossword.CrossLevelData as LevelData
 import databinding.ItemCrosswordNumberBinding
 import app.text2.StringDecoder
 

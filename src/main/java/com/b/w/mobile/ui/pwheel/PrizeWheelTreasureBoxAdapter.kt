@@ -32,6 +32,20 @@ class PrizeWheelTreasureBoxAdapter(
 
     }
 
+    // Picture drawn between the boxes, by box type
+    fun getImageRes(type: Int): Int {
+        return when (type) {
+            0 -> R.drawable.wheelDrawable9
+            1 -> R.drawable.wheelDrawable10
+            2 -> R.drawable.wheelDrawable11
+            else -> R.drawable.wheelDrawable16
+        }
+    }
+
+    fun submitList(list: List<PrizeWheelTreasureBoxData>) = updateItems(list, true)
+
+    fun setItems(list: List<PrizeWheelTreasureBoxData>, clear: Boolean) = updateItems(list, clear)
+
     // Get icon for button state
     fun getButtonIcon(status: Int): Int {
         return when (status) {

@@ -12,7 +12,7 @@ import android.animation.ValueAnimator
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-class CountdownDialog : BaseViewBindingDialogFragment<CountdownDialogBinding>() {
+class ConfirmAmountDialog : BaseViewBindingDialogFragment<CountdownDialogBinding>() {
 
     private val savedTotal = SettingsStore.get().getLong(
         StringDecoder.decode("", ""),

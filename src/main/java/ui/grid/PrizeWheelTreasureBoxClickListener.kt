@@ -1,0 +1,5 @@
+package ui.grid
+
+interface PrizeWheelTreasureBoxClickListener {
+    fun onTreasureBoxClick(position: Int)
+}
