@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.BaseScreenActivity
 import app.databinding.ChatBindings
 import app.dialog.RewardListener
-import app.media.QuizService
+import media.QuizService
 import app.text2.StringDecoder
 import app.permission.getStatusBarHeight
 import app.permission.setLightStatusBar

@@ -27,6 +27,10 @@ public final class QaBinding implements ViewBinding {
 	
 	@NonNull
 	public final AppCompatButton answerButton1;
+
+	/** The first answer button under the name QuizFragment reads (the same view as answerButton). */
+	@NonNull
+	public final AppCompatButton answerButton0;
 	
 	@NonNull
 	public final AppCompatImageView titleImage;
@@ -58,6 +62,7 @@ public final class QaBinding implements ViewBinding {
 		@NonNull View questionBg2) {
 		this.rootLayout_ = rootLayout;
 		this.answerButton = answerButton;
+		this.answerButton0 = answerButton;
 		this.answerButton1 = answerButton1;
 		this.titleImage = titleImage;
 		this.hintText = hintText;

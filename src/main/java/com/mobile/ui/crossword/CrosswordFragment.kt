@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.error.ApiError
-import audio.QuizService
+import media.QuizService
 import audio.SoundPlayerInstance
 import com.obnelia.mobile.ui.core.createTaskDialog
 import app.config.BaseBindingFragment

@@ -28,7 +28,7 @@ import app.dialog.RewardListener
 import app.permission.WindowHelper
 import kotlinx.coroutines.flow.collectLatest
 import sound.SoundEffects
-import sound.SoundPlayer
+import media.QuizService as SoundPlayer
 import app.text2.StringDecoder as Strings
 import app.permission.ToastUtils as ToastHelper
 import ui.grid.BitmapResourceGetter

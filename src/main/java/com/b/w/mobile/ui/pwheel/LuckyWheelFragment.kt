@@ -9,7 +9,7 @@ import app.dialog.RewardListener
 import app.permission.AdConfig2
 import app.text2.StringDecoder as Strings
 import ui.grid.PrizeWheelTreasureBoxData
-import quiz.QuizService
+import media.QuizService
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector

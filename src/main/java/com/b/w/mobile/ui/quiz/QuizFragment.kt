@@ -12,9 +12,9 @@ import androidx.lifecycle.lifecycleScope
 import animation.ShakeAnimator
 import app.config.BaseBindingFragment
 import app.config.DismissListener
-import com.obnelia.mobile.ui.core.createRewardDialog
+import com.obnelia.mobile.ui.core.createTaskDialog
 import qa.view.QaBinding
-import dialog.RewardListener
+import app.dialog.RewardListener
 import media.QuizService
 import sound.SoundManager
 import app.quiz.qa.QaDatabaseSource
@@ -86,7 +86,7 @@ class QuizFragment : BaseBindingFragment<QaBinding>(), View.OnClickListener {
 
 
             var isRewarded = false
-            val dialog = createRewardDialog(StringDecoder.decode("", ""))
+            val dialog = createTaskDialog(StringDecoder.decode("", ""))
             dialog.setOnRewardListener(object : RewardListener {
                 override fun onReward() {
                     if (isRewarded) return

@@ -1,0 +1,30 @@
+package media
+
+import android.media.MediaPlayer
+import app.permission.AppContextHolder
+
+/** A game screen's sound: plays one raw resource at a time (looping when asked), paused and resumed with the screen. */
+class QuizService {
+    private var player: MediaPlayer? = null
+
+    fun play(resId: Int, loop: Int) {
+        release()
+        player = MediaPlayer.create(AppContextHolder.requireContext(), resId)?.apply {
+            isLooping = loop != 0
+            start()
+        }
+    }
+
+    fun pause() {
+        player?.takeIf { it.isPlaying }?.pause()
+    }
+
+    fun resume() {
+        player?.start()
+    }
+
+    fun release() {
+        player?.release()
+        player = null
+    }
+}
