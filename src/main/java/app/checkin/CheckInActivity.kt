@@ -49,7 +49,7 @@ class CheckInActivity : BaseScreenActivity() {
         binding.updateButton.setOnClickListener { onUpdateClick(it) }
         binding.closeButton.setOnClickListener { onCloseClick(it) }
 
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             EventReporter.reportEvent(StringDecoder.decode("", ""))
             if (it.state == 1) signInForDay(it.index) {
                 adapter.markPending(it)
@@ -251,7 +251,7 @@ class CheckInActivity : BaseScreenActivity() {
     private var dialogFragment : AmountDialog? = null
     private fun showUpdateDialog(needUpdate: Boolean = false) {
         val dialog = ConfirmAmountDialog()
-        dialog.setOnConfirm {
+        dialog.onConfirm = {
             showRewardAd {
                 afterSignIn()
             }

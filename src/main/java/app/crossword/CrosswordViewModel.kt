@@ -18,7 +18,7 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
     val hintCountState = MutableStateFlow(0)
     val lifeCountState = MutableStateFlow(0)
     val hintPairState = MutableStateFlow<Pair<String, String>?>(null)
-    val wordListState = MutableStateFlow<List<String>?>(null)
+    val wordListState = MutableStateFlow<MutableList<String>?>(null)
     val levelsState = MutableStateFlow<List<CrossLevelData>?>(null)
 
     private val pageSize: Int = 10
@@ -45,6 +45,8 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
                 maxHints
             )
     }
+
+    fun setConfig(config: CrosswordConfig) = applyConfig(config)
 
     fun loadLevels() {
         viewModelScope.launch(Dispatchers.IO) {

@@ -36,6 +36,8 @@ internal class CounterViewModel(application: Application) :
         )
     }
 
+    fun updateEnabled(value: Boolean) = setEnabled(value)
+
     fun setEnabled(value: Boolean) {
         enabled.value = value
         SettingsStore.get().setBoolean(key, value)

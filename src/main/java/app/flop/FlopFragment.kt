@@ -15,7 +15,7 @@ import app.permission.ViewUtils
 import app.config.BaseBindingFragment
 import app.config.DismissListener
 import ad.core.ActivityTracker as ForegroundTracker
-import config.GridSpacingItemDecoration
+import app.config.GridSpacingItemDecoration
 import ui.binding.ListItemBinding
 import app.dialog.RewardListener
 import app.text2.StringDecoder as Strings
@@ -153,7 +153,7 @@ class FlopFragment : BaseBindingFragment<ListItemBinding>(), OnIndexSelectedList
         lifecycleScope.launchWhenResumed {
             viewModel.decrement()
             var reward = false
-            val d = createTaskDialog(taskId = Strings.decode("", ""))
+            val d = createTaskDialog(Strings.decode("", ""))
             d.setOnRewardListener(object :
                 RewardListener {
                 override fun onReward() {

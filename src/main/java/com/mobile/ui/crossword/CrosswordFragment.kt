@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.error.ApiError
 import media.QuizService
-import audio.SoundPlayerInstance
+import media.SoundEffects as SoundPlayerInstance
 import com.obnelia.mobile.ui.core.createTaskDialog
 import app.config.BaseBindingFragment
 import app.config.DismissListener

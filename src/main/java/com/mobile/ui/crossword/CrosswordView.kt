@@ -79,7 +79,7 @@ class CrosswordView @JvmOverloads constructor(
     private var crossY: Int = -1
     var crossLetter: String = ""
         private set
-    private var answerRightListener: OnAnswerRightAnimEndListener? = null
+    var answerRightListener: OnAnswerRightAnimEndListener? = null
 
     fun setOnAnswerRightAnimEndListener(onAnswerRightAnimEndListener: OnAnswerRightAnimEndListener) {
         answerRightListener = onAnswerRightAnimEndListener

@@ -4,6 +4,8 @@ import app.permission.WindowHelper
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import app.config.AnalyticsTracker
+import app.config.BaseViewModel
+import app.text2.StringDecoder
 import app.config.BaseScreenActivity
 import ui.binding.FrameLayoutBinding
 import app.flop.FlopFragment
@@ -11,7 +13,7 @@ import app.flop.FlopFragment
 class FlopActivity : BaseScreenActivity() {
     override fun getScreenName(): String = StringDecoder.StringDecoder.decode("", "")
 
-    private val viewModel by viewModels<AnalyticsTracker>()
+    private val viewModel by viewModels<BaseViewModel>()
 
     override val binding: FrameLayoutBinding by lazy {
         FrameLayoutBinding.inflate(layoutInflater) }

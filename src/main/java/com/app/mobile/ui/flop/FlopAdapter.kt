@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import animation.createWobbleAnimator
 import app.config.BaseBindingAdapter
 import ui.binding.ImageItemBinding
-import crypto.StringCipher
+import app.text2.StringDecoder as StringCipher
 import app.flop.FlopData
 import app.flop.FlopState
 import app.flop.OnIndexSelectedListener

@@ -27,7 +27,7 @@ import dialog.ReadyListener
 import app.dialog.RewardListener
 import app.permission.WindowHelper
 import kotlinx.coroutines.flow.collectLatest
-import sound.SoundEffects
+import media.SoundEffects
 import media.QuizService as SoundPlayer
 import app.text2.StringDecoder as Strings
 import app.permission.ToastUtils as ToastHelper
