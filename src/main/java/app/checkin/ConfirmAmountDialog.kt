@@ -68,6 +68,6 @@ class ConfirmAmountDialog : BaseViewBindingDialogFragment<CountdownDialogBinding
     }
 
     companion object CountdownDialogFactory {
-        @JvmStatic fun newInstance() = CountdownDialog()
+        @JvmStatic fun newInstance() = ConfirmAmountDialog()
     }
 }

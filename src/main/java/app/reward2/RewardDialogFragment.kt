@@ -12,7 +12,7 @@ import bindings.CoinRepository
 import app.config.BaseViewBindingDialogFragment
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
-import permission.formatIntPercent
+import app.permission.formatIntPercent
 import app.text2.StringDecoder as Strings
 import app.wallet.withdraw.WithdrawMessage
 import kotlinx.coroutines.delay

@@ -69,6 +69,40 @@ public final class MiteTraBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  // Views of the wheel that the fragment's older pieces (spin, result, auto-spin, banner) use.
+  @NonNull
+  public final AppCompatImageView wheelBg;
+
+  @NonNull
+  public final AppCompatImageView ivAd;
+
+  @NonNull
+  public final AppCompatTextView countText;
+
+  @NonNull
+  public final AppCompatTextView indexText;
+
+  @NonNull
+  public final AppCompatImageView wheelView;
+
+  @NonNull
+  public final AppCompatImageView wheelImage;
+
+  @NonNull
+  public final View spinButton;
+
+  @NonNull
+  public final AppCompatImageView resultView;
+
+  @NonNull
+  public final AppCompatCheckBox autoSpinCheckBox;
+
+  @NonNull
+  public final View revealButton;
+
+  @NonNull
+  public final FrameLayout adContainer;
+
   public MiteTraBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatCheckBox checkBox,
       @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout frameContainer,
       @NonNull AppCompatImageView image1, @NonNull AppCompatImageView image2,
@@ -76,7 +110,7 @@ public final class MiteTraBinding implements ViewBinding {
       @NonNull AppCompatImageView image5, @NonNull AppCompatImageView image6,
       @NonNull AppCompatImageView image7, @NonNull LottieAnimationView animationView,
       @NonNull RecyclerView recyclerView, @NonNull AppCompatTextView titleText,
-      @NonNull AppCompatTextView subtitleText, @NonNull View divider) {
+      @NonNull AppCompatTextView subtitleText, @NonNull View divider, @NonNull AppCompatImageView wheelBg, @NonNull AppCompatImageView ivAd, @NonNull AppCompatTextView countText, @NonNull AppCompatTextView indexText, @NonNull AppCompatImageView wheelView, @NonNull AppCompatImageView wheelImage, @NonNull View spinButton, @NonNull AppCompatImageView resultView, @NonNull AppCompatCheckBox autoSpinCheckBox, @NonNull View revealButton, @NonNull FrameLayout adContainer) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.contentLayout = contentLayout;
@@ -93,6 +127,17 @@ public final class MiteTraBinding implements ViewBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.divider = divider;
+    this.wheelBg = wheelBg;
+    this.ivAd = ivAd;
+    this.countText = countText;
+    this.indexText = indexText;
+    this.wheelView = wheelView;
+    this.wheelImage = wheelImage;
+    this.spinButton = spinButton;
+    this.resultView = resultView;
+    this.autoSpinCheckBox = autoSpinCheckBox;
+    this.revealButton = revealButton;
+    this.adContainer = adContainer;
   }
 
   @Override
@@ -211,9 +256,75 @@ public final class MiteTraBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.wheelBg;
+      AppCompatImageView wheelBg = ViewBindings.findChildViewById(rootView, id);
+      if (wheelBg == null) {
+        break missingId;
+      }
+
+      id = R.id.ivAd;
+      AppCompatImageView ivAd = ViewBindings.findChildViewById(rootView, id);
+      if (ivAd == null) {
+        break missingId;
+      }
+
+      id = R.id.countText;
+      AppCompatTextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = R.id.indexText;
+      AppCompatTextView indexText = ViewBindings.findChildViewById(rootView, id);
+      if (indexText == null) {
+        break missingId;
+      }
+
+      id = R.id.wheelView;
+      AppCompatImageView wheelView = ViewBindings.findChildViewById(rootView, id);
+      if (wheelView == null) {
+        break missingId;
+      }
+
+      id = R.id.wheelImage;
+      AppCompatImageView wheelImage = ViewBindings.findChildViewById(rootView, id);
+      if (wheelImage == null) {
+        break missingId;
+      }
+
+      id = R.id.spinButton;
+      View spinButton = ViewBindings.findChildViewById(rootView, id);
+      if (spinButton == null) {
+        break missingId;
+      }
+
+      id = R.id.resultView;
+      AppCompatImageView resultView = ViewBindings.findChildViewById(rootView, id);
+      if (resultView == null) {
+        break missingId;
+      }
+
+      id = R.id.autoSpinCheckBox;
+      AppCompatCheckBox autoSpinCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (autoSpinCheckBox == null) {
+        break missingId;
+      }
+
+      id = R.id.revealButton;
+      View revealButton = ViewBindings.findChildViewById(rootView, id);
+      if (revealButton == null) {
+        break missingId;
+      }
+
+      id = R.id.adContainer;
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
+      if (adContainer == null) {
+        break missingId;
+      }
+
       return new MiteTraBinding((ConstraintLayout) rootView, checkBox, contentLayout,
           frameContainer, image1, image2, image3, image4, image5, image6, image7, animationView,
-          recyclerView, titleText, subtitleText, divider);
+          recyclerView, titleText, subtitleText, divider, wheelBg, ivAd, countText, indexText, wheelView, wheelImage, spinButton, resultView, autoSpinCheckBox, revealButton, adContainer);
     }
     String resourceName = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(resourceName));
