@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import app.config.BaseViewBindingDialogFragment
+import app.config.DialogDismissListener
 import app.permission.ViewUtils
 import com.obnelia.mobile.ui.core.R
 import app.checkin.SignInStreak
@@ -29,6 +30,10 @@ class VideoCountDialog : BaseViewBindingDialogFragment<DialogVideoCountBinding>(
     }
 
     var onConfirm: () -> Unit = {}
+
+    fun setOnDismiss(block: () -> Unit) {
+        dismissListener = DialogDismissListener { block() }
+    }
 
     override fun getScreenName(): String {
         return StringDecoder.decode("", "")
