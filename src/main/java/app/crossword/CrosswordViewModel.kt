@@ -18,7 +18,7 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
     val hintCountState = MutableStateFlow(0)
     val lifeCountState = MutableStateFlow(0)
     val hintPairState = MutableStateFlow<Pair<String, String>?>(null)
-    val wordListState = MutableStateFlow<List<String>?>(null)
+    val wordListState = MutableStateFlow<MutableList<String>?>(null)
     val levelsState = MutableStateFlow<List<CrossLevelData>?>(null)
 
     private val pageSize: Int = 10
@@ -36,15 +36,17 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
         configState.value = config
         hintCountState.value =
             PreferenceStore.getInstance().getInt(
-                TimeUtils.floorToHour(TimeSync.elapsedSinceBase()) + hintCountKey,
+                TimeUtils.floorToHour(TimeSync.elapsedSinceBase()).toString() + hintCountKey,
                 pageSize
             )
         lifeCountState.value =
             PreferenceStore.getInstance().getInt(
-                TimeUtils.floorToHour(TimeSync.elapsedSinceBase()) + lifeCountKey,
+                TimeUtils.floorToHour(TimeSync.elapsedSinceBase()).toString() + lifeCountKey,
                 maxHints
             )
     }
+
+    fun setConfig(config: CrosswordConfig) = applyConfig(config)
 
     fun loadLevels() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -75,7 +77,7 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
         currentLevel += 1
         hintCountState.value -= 1
         PreferenceStore.getInstance().putInt(
-            TimeUtils.floorToHour(TimeSync.elapsedSinceBase()) + hintCountKey,
+            TimeUtils.floorToHour(TimeSync.elapsedSinceBase()).toString() + hintCountKey,
             hintCountState.value
         )
         PreferenceStore.getInstance().putInt(
@@ -88,11 +90,11 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
         lifeCountState.value -= 1
         hintCountState.value = 10
         PreferenceStore.getInstance().putInt(
-            TimeUtils.floorToHour(TimeSync.elapsedSinceBase()) + hintCountKey,
+            TimeUtils.floorToHour(TimeSync.elapsedSinceBase()).toString() + hintCountKey,
             hintCountState.value
         )
         PreferenceStore.getInstance().putInt(
-            TimeUtils.floorToHour(TimeSync.elapsedSinceBase()) + lifeCountKey,
+            TimeUtils.floorToHour(TimeSync.elapsedSinceBase()).toString() + lifeCountKey,
             lifeCountState.value
         )
     }

@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.error.ApiError
-import audio.QuizService
-import audio.SoundPlayerInstance
+import media.QuizService
+import media.SoundEffects as SoundPlayerInstance
 import com.obnelia.mobile.ui.core.createTaskDialog
 import app.config.BaseBindingFragment
 import app.config.DismissListener
