@@ -1,6 +1,6 @@
 package analytics
 
-import sdk.AdSdkHolder
+import adsdk.AdSdkHolder
 import app.text2.StringDecoder
 import events.EventNameBuilder
 

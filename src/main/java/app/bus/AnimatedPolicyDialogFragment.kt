@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdSdkHolder
+import adsdk.AdSdkHolder
 import app.envcheck.ConsentManager
 import app.permission.show
 import app.splash.PrivacyBaseDialog

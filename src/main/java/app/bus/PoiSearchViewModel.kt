@@ -8,7 +8,7 @@ import app.config.KClassProvider
 import app.config.LifecycleScopeHelper
 import app.config.createConfigFlow
 import logging.AdLogger
-import app.sdk.AdSdkHolder
+import adsdk.AdSdkHolder
 import app.settings.ChannelManager
 import app.text2.StringDecoder
 import logging.LogMessage

@@ -1,6 +1,6 @@
 package app.bus
 
-import app.sdk.AdSdkHolder
+import adsdk.AdSdkHolder
 import BelraVia.DayLabelFormatter
 import app.travel.TravelType
 import RentaNix.BrowserActivity

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import locale.LocaleInfo
 import logging.AdLogger
 import poi.HashUtils
-import sdk.AdSdkHolder
+import adsdk.AdSdkHolder
 import app.settings.ChannelManager
 import app.text2.StringDecoder
 import app.train.SaleTimeBean

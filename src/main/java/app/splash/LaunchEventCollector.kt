@@ -1,7 +1,7 @@
 package app.splash
 
 import android.os.Build
-import app.ads.AdSdkHolder
+import adsdk.AdSdkHolder
 import app.analytics.LaunchGate
 import app.analytics.Stage
 import app.config.ConfigStrings

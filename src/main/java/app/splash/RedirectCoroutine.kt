@@ -7,7 +7,7 @@ import android.os.Build
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import neo.android.ctscroge.tjb.main.MainActivity
-import app.sdk.AdSdkHolder
+import adsdk.AdSdkHolder
 import app.envcheck.AdConfig
 import ad.core.ActivityTracker as ForegroundTracker
 import shortcuts.ShortcutHelper

@@ -5,7 +5,7 @@ import ad.core.AdShowCallback
 import ad.loader.AdListener
 import ad.loader.AdManager2
 import ad.model.AbstractMediationAdapter
-import ad.sdk.AdSdkHolder
+import adsdk.AdSdkHolder
 import ad.strategy.AdStrategyFetcher
 import analytics.EventReporter
 import app.account.UserSessionManager as UserInfoRepository

@@ -17,7 +17,7 @@ import app.error.ApiError
 import app.text2.StringDecoder as Strings
 import binding.SplashBinding
 import events.EventNameBuilder
-import sdk.AdSdkHolder
+import adsdk.AdSdkHolder
 import app.permission.WindowHelper
 import android.app.PendingIntent
 import android.app.TaskStackBuilder

@@ -30,7 +30,7 @@ import org.json.JSONObject
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
 import strings.ConfigStringBuilder
-import tracking.AdSdkHolder
+import adsdk.AdSdkHolder
 
 class RewardAdReporter: TrackListener {
 

@@ -2,7 +2,7 @@ package app.webbridge
 
 import android.content.Context
 import android.content.Intent
-import app.adsdk.AdSdkHolder
+import adsdk.AdSdkHolder
 import RentaNix.BrowserActivity
 import app.envcheck.AdConfig
 import app.envcheck.StringMatcher

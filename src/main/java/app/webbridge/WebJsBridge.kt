@@ -1,7 +1,7 @@
 package app.webbridge
 
 import android.webkit.JavascriptInterface
-import app.adsdk.AdSdkHolder
+import adsdk.AdSdkHolder
 import app.envcheck.AdConfig
 import app.permission.AppContextHolder as AppContext
 import app.text2.StringDecoder

@@ -5,7 +5,7 @@ import ad.core.AdShowable
 import ad.core.ParamCheck
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
-import ad.sdk.AdSdkHolder
+import adsdk.AdSdkHolder
 import analytics.EventReporter
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels

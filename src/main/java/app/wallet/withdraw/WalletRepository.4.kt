@@ -3,7 +3,7 @@ package app.wallet.withdraw
 import api.client.ApiClient
 import api.client.CommonInfoProvider
 import app.account.UserSessionManager
-import app.ads.AdSdkHolder
+import adsdk.AdSdkHolder
 import app.config.KClassProvider as ResponseParsers
 import app.dialog.NumberUtils
 import app.envcheck.AdConfig
