@@ -187,7 +187,7 @@ class TravelResultActivity : BaseScreenActivity() {
 
         lifecycleScope.launch {
             getAnalyticsTracker().seatListFlow.collect { list ->
-                list?.let { getAnalyticsTracker().setSeatList(it) }
+                list?.let { getAnalyticsTracker().seatList = it }
             }
         }
 

@@ -112,7 +112,7 @@ class HistoryViewModel(application: Application) : BaseViewModel(application) {
             hisEndStation = hisEndStation
         )
 
-        val json = toJsonObject(record)
+        val json = record.toJsonObject()
         val prev = loadHistoryJson()
         val lis = if (prev.isNullOrEmpty()) JSONArray() else JSONArray(loadHistoryJson())
         lis.put(json)

@@ -7,7 +7,8 @@ import app.config.BaseViewModel
 import preference.SettingsStore
 import app.text2.StringDecoder
 import app.train.Ticket
-import app.train.TicketParser
+import app.train.parseTicketList
+import app.train.ticketToJson
 import app.permission.ToastUtils
 import toastkit.ToastStyle
 import com.google.gson.Gson
@@ -69,7 +70,7 @@ class TicketViewModel(application: Application) : BaseViewModel(application) {
     fun loadTicketsJson(): String = SettingsStore.getInstance().getString(ticketKey, "")
 
     fun loadTickets(): List<Ticket> {
-        val wrapper = TicketParser.parseTicketList(loadTicketsJson())
+        val wrapper = parseTicketList(loadTicketsJson())
         return wrapper?.list?.toList() ?: emptyList()
     }
 
@@ -78,9 +79,10 @@ class TicketViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun addChargeDate(chargeDate: String?) {
-        val chargeDates = SettingsStore.getInstance().getStringSet(StringDecoder.decode("", ""), HashSet())
+        val chargeDates = HashSet<String?>(SettingsStore.getInstance().getStringSet(StringDecoder.decode("", ""), HashSet()))
         chargeDates.add(chargeDate)
-        SettingsStore.getInstance().putStringSet(StringDecoder.decode("", ""), chargeDates)
+        @Suppress("UNCHECKED_CAST")
+        SettingsStore.getInstance().putStringSet(StringDecoder.decode("", ""), chargeDates as Set<String>)
     }
 
     fun addTicket(trainNo: String?, boardingStation: String?, boardingTime: String?, destinationStation: String?, alightTime: String?, price: Double?, departureTime: String?, seat: String?) {
@@ -88,10 +90,10 @@ class TicketViewModel(application: Application) : BaseViewModel(application) {
         addChargeDate(formattedChargeDate)
         val currentJson = loadTicketsJson()
         val currentTickets = if (currentJson.isEmpty()) JSONArray() else JSONArray(loadTicketsJson())
-        val newTicket = Ticket(trainNo, boardingStation, boardingTime, destinationStation, alightTime, price, departureTime, seat)
+        val newTicket = Ticket(trainNo, boardingStation, destinationStation, boardingTime, alightTime, price, seat, departureTime)
 
         if (!containsTicket(currentTickets, newTicket)) {
-            currentTickets.put(TicketParser.ticketToJson(newTicket))
+            currentTickets.put(newTicket.ticketToJson())
             SettingsStore.getInstance().putString(ticketKey, currentTickets.toString())
             refreshTickets()
             ToastUtils.show("", "", ToastStyle.DEFAULT)

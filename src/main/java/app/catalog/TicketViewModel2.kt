@@ -14,6 +14,8 @@ import app.config.createConfigFlow
 import app.feed.SimpleResponse
 import request.RequestBuilder
 import request.FlowProvider
+import request.addQuery
+import request.withBody
 import toastkit.ToastStyle
 import app.text2.StringDecoder
 import app.permission.ToastUtils as ToastHelper
@@ -21,7 +23,8 @@ import app.train.EntryListParser
 import app.train.FlightInfo
 import app.train.SeatInfo
 import app.train.TicketDateBean
-import app.train.TrainJsonParser
+import app.train.parseTrainMap
+import app.train.splitTrainLists
 import app.train.TrainPageJsonParser
 import app.train.TrainStationDateBean
 import java.text.SimpleDateFormat
@@ -46,9 +49,9 @@ class TicketViewModel2(application: Application) : BaseViewModel(application) {
     val trainFlow = MutableStateFlow<List<FlightInfo>?>(null)
 
 
-    var seatList: List<TrainStationDateBean> = mutableListOf()
+    var seatList: List<TrainStationDateBean?> = mutableListOf()
     // 座位列表的状态流
-    val seatListFlow = MutableStateFlow<List<TrainStationDateBean>?>(null)
+    val seatListFlow = MutableStateFlow<List<TrainStationDateBean?>?>(null)
 
     fun minPrice(seatInfoList: List<SeatInfo>): Double? =
         // 直接使用minOfOrNull函数来查找列表中的最低价格
@@ -67,7 +70,7 @@ class TicketViewModel2(application: Application) : BaseViewModel(application) {
             flow.catch {  }
                 .collect { response ->
                     // 将数据流的最新结果传递给我们的状态变量
-                    seatListFlow.value = TrainJsonParser.splitTrainLists(TrainJsonParser.parseTrainMap(response)).second
+                    seatListFlow.value = parseTrainMap(response).splitTrainLists().second
                 }
         }
     }
@@ -129,7 +132,7 @@ class TicketViewModel2(application: Application) : BaseViewModel(application) {
 
 
     // 每项：首字符为座位类型代码，第1-5位为价格×10，第6-9位为余票数
-    fun parseSeatInfos(dataArray: ArrayList<String>): List<SeatInfo> {
+    fun decodeSeats(dataArray: ArrayList<String>): List<SeatInfo> {
 
         return dataArray.map { item ->
 

@@ -19,6 +19,8 @@ data class SimpleResponseBean(
             )
         }
 
+        fun parse(jsonString: String): SimpleResponseBean? = fromJsonString(jsonString)
+
         fun fromJsonString(jsonString: String): SimpleResponseBean? {
             return try {
                 val json = JSONObject(jsonString)
@@ -30,3 +32,6 @@ data class SimpleResponseBean(
         }
     }
 }
+
+/** The name TicketViewModel2 reads the {code, data} reply under. */
+typealias SimpleResponse = SimpleResponseBean

@@ -53,10 +53,10 @@ fun parseTicketResult(jsonString: String): TicketResult? {
         val data = parseStationList(root.optJSONObject(Strings.decode("","")))
 
         TicketResult(
-            status = status,
-            success = st,
-            httpStatusCode = nationCode,
-            stationDataList = data!!,
+            status,
+            st,
+            nationCode,
+            data!!,
         )
     } catch (e: JSONException) {
         // 打印错误日志

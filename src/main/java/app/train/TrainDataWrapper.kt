@@ -1,3 +1,5 @@
 package app.train
 
-data class TrainDataWrapper(val data: List<RouteStop>)
+data class TrainDataWrapper(val data: List<RouteStop>) {
+    val routes: List<RouteStop> get() = data
+}

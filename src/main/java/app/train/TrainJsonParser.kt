@@ -13,7 +13,7 @@ fun MutableMap<String, List<TrainStationDateBean?>>?.splitTrainLists(): Pair<Lis
     return Pair(selectedList, otherList)
 }
 
-fun parseTrainMap(jsonString: String?): Map<String, List<TrainStationDateBean?>>? {
+fun parseTrainMap(jsonString: String?): MutableMap<String, List<TrainStationDateBean?>>? {
     return try {
         val json = JSONObject(jsonString ?: "")
         val resultMap = mutableMapOf<String, List<TrainStationDateBean?>>()

@@ -6,3 +6,6 @@ data class TrainResponse(
     val httpstatus: Int,
     val data: TrainDataWrapper
 )
+
+/** The stop-list reply as parseTicketResult names it. */
+typealias TicketResult = TrainResponse

@@ -6,4 +6,6 @@ data class TrainResultBean(
     val level: String,
     val sametlc: String,
     val map: Map<String, String>
-)
+) {
+    val text: List<String> get() = result
+}

@@ -20,9 +20,9 @@ class RouteStepAdapter(context: Context) :
         val pos = items.indexOf(data)
         val binding = viewBinding
         binding.stationName.text = data.stationName
-        binding.arriveTime.text = data.arriveTime ?: app.text2.Strings.StringDecoder.decode("", "")
-        binding.departTime.text = data.departTime ?: app.text2.Strings.StringDecoder.decode("", "")
-        binding.stopover.text = data.stayTime ?: app.text2.Strings.StringDecoder.decode("", "")
+        binding.arriveTime.text = data.arriveTime ?: app.text2.StringDecoder.decode("", "")
+        binding.departTime.text = data.departTime ?: app.text2.StringDecoder.decode("", "")
+        binding.stopover.text = data.stayTime ?: app.text2.StringDecoder.decode("", "")
         // First and last stops are highlighted and hide their outer connector line
         when (pos) {
             0 -> {
@@ -46,7 +46,7 @@ class RouteStepAdapter(context: Context) :
             else -> {
                 applyStyle(
                     viewBinding,
-                    R.drawable.point_normal, android.graphics.Color.parseColor(app.text2.Strings.StringDecoder.decode("", ""))
+                    R.drawable.point_normal, android.graphics.Color.parseColor(app.text2.StringDecoder.decode("", ""))
                 )
             }
         }

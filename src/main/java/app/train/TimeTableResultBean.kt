@@ -1,6 +1,6 @@
 package app.train
 
-data class TimeTableResulBean(
+data class TimeTableResultBean(
     val date: String,
     val fromStation: String,
     val stationTrainCode: String,

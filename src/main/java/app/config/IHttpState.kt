@@ -1,0 +1,7 @@
+package app.config
+
+/** Told how a request ended: success() or fail(). */
+interface IHttpState<T> {
+    fun success()
+    fun fail()
+}
