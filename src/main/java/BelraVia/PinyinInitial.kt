@@ -1,11 +1,11 @@
-@file:JvmName("PinyinInitial")
-
 package BelraVia
 
 import hanzi.PinyinTable
 import app.text2.StringDecoder
 
+object PinyinInitial {
 // Upper-cased first letter of the first pinyin reading of the first character
+@JvmStatic
 fun firstPinyinLetter(chinese: String): String {
     val pinyin = PinyinTable.getPinyins(chinese[0])
 
@@ -14,4 +14,5 @@ fun firstPinyinLetter(chinese: String): String {
         ?.toString()
         ?.uppercase()
         ?: StringDecoder.decode("", "")
+}
 }

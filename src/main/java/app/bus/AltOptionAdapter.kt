@@ -7,7 +7,7 @@ import databinding.ItemOptionBinding
 import ui.dropdown.DropdownAdapter
 
 class AltOptionAdapter(context: Context) :
-    DropdownAdapter<ProvinceData, ItemOptionBinding>(context) {
+    DropdownAdapter<ProvinceData?, ItemOptionBinding>(context) {
 
     override fun bindItem(binding: ItemOptionBinding, data: ProvinceData?) {
         binding.title.text = data?.provinceName

@@ -8,6 +8,8 @@ data class ApiResponse(
     val msg: String?,
     var data: PoiList?
 ) {
+    val message: String? get() = msg
+
     override fun toString(): String {
         return "ChargeStationBean(code=$code, msg=$msg, data=$data)"
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import app.about.AboutActivity
 import app.config.BaseBindingFragment
 import app.text2.StringDecoder as Strings
-import app.ui.binding.SettingsAboutBinding
+import app.ui.binding.CryptoUtils as SettingsAboutBinding
 import app.webbridge.ShareLauncher
 import EEccccc0485.AppSettingsViewModel
 import app.permission.ToastUtils

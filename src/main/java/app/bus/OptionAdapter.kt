@@ -7,7 +7,7 @@ import databinding.ItemOptionBinding
 import ui.dropdown.DropdownAdapter
 
 class OptionAdapter(context: Context) :
-    DropdownAdapter<CityData, ItemOptionBinding>(context) {
+    DropdownAdapter<CityData?, ItemOptionBinding>(context) {
 
     override fun bindItem(binding: ItemOptionBinding, data: CityData?) {
         binding.title.text = data?.cityName

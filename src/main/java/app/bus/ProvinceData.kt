@@ -1,3 +1,3 @@
 package app.bus
 
-data class ProvinceData(val provinceName: String, val cityList: List<CityData>?)
+data class ProvinceData(val provinceName: String, val cityList: List<CityData?>?)

@@ -14,7 +14,7 @@ import app.config.ItemClickListener
 import app.envcheck.AdConfig
 import app.text2.StringDecoder
 import app.time.TimeSync
-import app.ui.binding.RouteQueryBinding
+import app.ui.binding.Nullable2 as RouteQueryBinding
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.graphics.Color

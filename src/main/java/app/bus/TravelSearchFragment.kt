@@ -21,7 +21,7 @@ import app.home.HomeAds
 import preference.SettingsStore
 import app.text2.StringDecoder as Strings
 import app.time.TimeSync as Clocks
-import app.ui.binding.Bindings.RouteStrategyBinding
+import app.ui.binding.DetailItem as RouteStrategyBinding
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import java.text.SimpleDateFormat

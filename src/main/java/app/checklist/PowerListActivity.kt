@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import app.config.BaseScreenActivity
 import app.config.ItemClickListener
 import app.text2.StringDecoder
-import app.ui.binding.PowerListBinding
+import app.ui.binding.StationList as PowerListBinding
 import app.permission.WindowHelper
 
 class PowerListActivity : BaseScreenActivity(), ItemListViewModel.RefreshCallback {

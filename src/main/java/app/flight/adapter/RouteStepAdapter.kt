@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.config.BaseBindingAdapter
 import app.permission.AdConfig2
+import app.permission.setInvisible
 import app.train.RouteStop
 import com.b.w.mobile.ui.ui_train.R
 

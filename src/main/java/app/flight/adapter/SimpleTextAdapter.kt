@@ -11,7 +11,7 @@ import app.train.TrainStationDateBean
 
 class SimpleTextAdapter(
     context: Context
-) : BaseBindingAdapter<TrainStationDateBean, DetailItem>(context) {
+) : BaseBindingAdapter<TrainStationDateBean?, DetailItem>(context) {
 
     override fun bindItem(viewBinding: DetailItem, data: TrainStationDateBean?) {
 

@@ -50,7 +50,7 @@ public final class DetailItem implements ViewBinding {
     public final TextView timeLabel;
 
     @NonNull
-    public final TextView timeValue;
+    public final TextView dateView;
 
     @NonNull
     public final TextView timeValueTwo;
@@ -97,7 +97,7 @@ public final class DetailItem implements ViewBinding {
         this.strategyList = rvStrategy;
         this.swapIcon = swapIcon;
         this.timeLabel = timeLabel;
-        this.timeValue = timeValue;
+        this.dateView = timeValue;
         this.timeValueTwo = timeValue2;
         this.tipsContainer = tipsContainer;
         this.titleText = titleText;
