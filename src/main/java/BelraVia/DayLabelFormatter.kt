@@ -5,6 +5,9 @@ import java.util.Calendar
 import java.util.Date
 
 object DayLabelFormatter {
+    /** The form RouteQueryFragment calls it by. */
+    val instance: DayLabelFormatter get() = this
+
     @JvmStatic
     fun isSameDay(left: Calendar, right: Calendar): Boolean {
         val yearMatched = left.get(Calendar.YEAR) == right.get(Calendar.YEAR)

@@ -11,12 +11,12 @@ class MapChooserSheet : BaseViewBindingDialogFragment<ViewMapChooserSheetBinding
     override fun getScreenName(): String = StringDecoder.decode("", "")
     override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    fun newInstance(address: String?, latitude: Double, longitude: Double): MapChooserSheet {
+    fun newInstance(address: String?, lat: Double, lon: Double): MapChooserSheet {
         val fragment = MapChooserSheet()
         fragment.arguments = Bundle().apply {
             putString(StringDecoder.decode("", ""), address)
-            putDouble(StringDecoder.decode("", ""), latitude)
-            putDouble(StringDecoder.decode("", ""), longitude)
+            putDouble(StringDecoder.decode("", ""), lat)
+            putDouble(StringDecoder.decode("", ""), lon)
         }
         return fragment
     }

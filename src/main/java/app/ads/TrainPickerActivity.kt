@@ -1,7 +1,7 @@
 package app.ads
 
 import app.permission.WindowHelper
-import travel.DetailItem
+import app.travel.TravelType as DetailItem
 import BelraVia.PinyinInitial
 import android.content.Intent
 import android.text.Editable
@@ -15,6 +15,8 @@ import app.catalog.CatalogViewModel
 import app.config.BaseScreenActivity
 import app.config.OnItemClickListener
 import app.permission.AdConfig2
+import app.permission.setGone
+import app.permission.show
 import app.flight.adapter.ItemBindingAdapter
 import app.flight.adapter.ItemListAdapter
 import app.flight.adapter.SimpleTextAdapter
@@ -59,7 +61,7 @@ class TrainPickerActivity : BaseScreenActivity() {
 
         binding.searchList.adapter = searchAdapter
         searchAdapter.addAll(getAnalyticsTracker().letters)
-        searchAdapter.onItemClickListener = object : OnItemClickListener<String> {
+        searchAdapter.itemClickListener = object : OnItemClickListener<String> {
             override fun onItemClick(item: String) {
                 val index = getAnalyticsTracker().items.indexOfFirst { bean ->
                     bean?.cityName?.let { PinyinInitial.firstPinyinLetter(it) } == item
@@ -82,10 +84,10 @@ class TrainPickerActivity : BaseScreenActivity() {
         (headerView.findViewById<RecyclerView>(R.id.header_list)).adapter = resultAdapter
 
         lifecycleScope.launch {
-            getAnalyticsTracker().jsonItemsFlow.collect(TrainListCollector(this@TrainPickerActivity))
+            getAnalyticsTracker().jsonItems.collect(TrainListCollector(this@TrainPickerActivity))
         }
 
-        resultAdapter.onItemClickListener = object : OnItemClickListener<TrainStationDateBean?> {
+        resultAdapter.itemClickListener = object : OnItemClickListener<TrainStationDateBean?> {
             override fun onItemClick(item: TrainStationDateBean?) {
                 val intent = Intent()
                 intent.putExtra(Strings.StringDecoder.decode("", ""), item?.cityName)
@@ -100,7 +102,7 @@ class TrainPickerActivity : BaseScreenActivity() {
         }
 
         binding.suggestionList.adapter = suggestionAdapter
-        suggestionAdapter.onItemClickListener = object : OnItemClickListener<TrainStationDateBean?> {
+        suggestionAdapter.itemClickListener = object : OnItemClickListener<TrainStationDateBean?> {
             override fun onItemClick(item: TrainStationDateBean?) {
                 val intent = Intent()
                 intent.putExtra(Strings.StringDecoder.decode("", ""), item?.cityName)
@@ -129,7 +131,7 @@ class TrainPickerActivity : BaseScreenActivity() {
                     }
 
                     suggestionAdapter.run {
-                        updateItems(filteredList, textColor = true)
+                        updateItems(filteredList, clear = true)
                     }
                 } else {
                     AdConfig2.setGone(binding.suggestionList)
@@ -172,8 +174,8 @@ class TrainPickerActivity : BaseScreenActivity() {
                 )
             }
 
-            activity.getBindingValue().stationList.adapter = activity.listAdapter
-            activity.listAdapter?.onItemClickListener = object : OnItemClickListener<TrainStationDateBean> {
+            activity.binding.stationList.adapter = activity.listAdapter
+            activity.listAdapter?.listener = object : OnItemClickListener<TrainStationDateBean> {
                 override fun onItemClick(item: TrainStationDateBean) {
                     val intent = Intent()
                     intent.putExtra(Strings.StringDecoder.decode("", ""), item.cityName)

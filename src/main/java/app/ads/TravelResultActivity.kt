@@ -29,7 +29,7 @@ import app.error.ApiError
 import app.flight.adapter.FlightAdapter
 import app.flight.adapter.SelectableTextAdapter
 import app.flight.adapter.TrainScheduleAdapter
-import app.model.DetailItem
+import app.travel.TravelType as DetailItem
 import app.permission.AdConfig2.DensityHelper
 import app.permission.ViewUtils as ViewHelper
 import app.text2.StringDecoder as Strings

@@ -152,7 +152,7 @@ class RouteQueryFragment : BaseBindingFragment<RouteQueryBinding>(), ItemClickLi
         returnCode = tempCode
     }
 
-    override fun getItem(item: LinkItem) {
+    override fun onItemClick(item: LinkItem) {
         BrowserActivity.start(requireActivity(), item.id)
     }
 

@@ -12,8 +12,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.TextView
-import app.ads.AdsScreens
-import app.config.BaseComponents
+import app.ads.TrainPickerActivity
+import app.ads.TravelResultActivity
+import app.config.BaseBindingFragment
 import app.config.ItemClickListener
 import app.error.ApiError
 import events.EventNameBuilder as EventNames
@@ -35,7 +36,7 @@ import neo.android.ctscroge.tjb.R
 /**
  * 出行查询Fragment：选择出发/到达城市与日期后跳转结果页，并展示攻略列表
  */
-class TravelSearchFragment : BaseComponents.BaseBindingFragment<RouteStrategyBinding>() {
+class TravelSearchFragment : BaseBindingFragment<RouteStrategyBinding>() {
 
     private val viewModel: ProvinceViewModel by viewModels()
 
@@ -52,18 +53,18 @@ class TravelSearchFragment : BaseComponents.BaseBindingFragment<RouteStrategyBin
     override fun initViews() {
         binding.originCity.setOnClickListener {
             startActivityForResult(
-                Intent(requireActivity(), AdsScreens.TrainPickerActivity::class.java),
+                Intent(requireActivity(), TrainPickerActivity::class.java),
                 1001
             )
         }
         binding.destinationCity.setOnClickListener {
             startActivityForResult(
-                Intent(requireActivity(), AdsScreens.TrainPickerActivity::class.java),
+                Intent(requireActivity(), TrainPickerActivity::class.java),
                 1002
             )
         }
         binding.queryButton.setOnClickListener {
-            val intent = Intent(requireActivity(), AdsScreens.TravelResultActivity::class.java)
+            val intent = Intent(requireActivity(), TravelResultActivity::class.java)
             intent.putExtra(Strings.StringDecoder.decode("", ""), startDate)
             intent.putExtra(Strings.StringDecoder.decode("", ""), endDate)
             intent.putExtra(Strings.StringDecoder.decode("", ""), startTime)
@@ -143,28 +144,28 @@ class TravelSearchFragment : BaseComponents.BaseBindingFragment<RouteStrategyBin
             ?.setTextColor(Color.parseColor(Strings.StringDecoder.decode("", "")))
     }
 
-    override val screenName: String
-        get() = Strings.StringDecoder.decode("", "")
+    override fun getScreenName(): String =
+        Strings.StringDecoder.decode("", "")
 
     fun loadAd(screenName: String) {
         val listener: AdManager2.AdListener = object : AdManager2.AdListener {
             override fun onAdLoaded(adShowable: AdCore.AdShowable) {
-                EventReporter.recordEvent("${this@TravelSearchFragment.screenName}_${screenName}_internal_fallout")
+                EventReporter.recordEvent("${this@TravelSearchFragment.getScreenName()}_${screenName}_internal_fallout")
                 activity?.let {
                     AdSlotManager.getInstance().preload(1020)
                     AdSlotManager.getInstance()
                         .reloadAd(1040, resources.getDimension(R.dimen.ad_item_height).toInt(), 0)
                     adShowable.show2(it, binding.rootView, object : AdCore.AdEventListener {
                         override fun onAdShown() {
-                            EventReporter.recordClick("${this@TravelSearchFragment.screenName}_${screenName}_internal_click")
+                            EventReporter.recordClick("${this@TravelSearchFragment.getScreenName()}_${screenName}_internal_click")
                         }
 
                         override fun onAdClosed() {
-                            EventReporter.recordShow("${this@TravelSearchFragment.screenName}_${screenName}_internal_show")
+                            EventReporter.recordShow("${this@TravelSearchFragment.getScreenName()}_${screenName}_internal_show")
                         }
 
                         override fun onAdFailed(adError: ApiError) {
-                            EventReporter.recordFailure("${this@TravelSearchFragment.screenName}_${screenName}_internal_failure")
+                            EventReporter.recordFailure("${this@TravelSearchFragment.getScreenName()}_${screenName}_internal_failure")
                         }
 
                         override fun onAdReported(
@@ -177,14 +178,14 @@ class TravelSearchFragment : BaseComponents.BaseBindingFragment<RouteStrategyBin
                             requestId: String
                         ) {
                             AdCore.ParamCheck.checkStrings("", "", uuid, "", "", adId, "", "", requestId)
-                            EventReporter.recordClose("${this@TravelSearchFragment.screenName}_${screenName}_internal_close")
+                            EventReporter.recordClose("${this@TravelSearchFragment.getScreenName()}_${screenName}_internal_close")
                         }
                     })
                 }
             }
 
             override fun onFailure() {
-                EventReporter.recordEvent("${this@TravelSearchFragment.screenName}_${screenName}_internal_failed")
+                EventReporter.recordEvent("${this@TravelSearchFragment.getScreenName()}_${screenName}_internal_failed")
             }
         }
         AdSlotManager.getInstance().requestAds(adSlotId, listener = listener, scope = lifecycleScope)

@@ -24,7 +24,7 @@ class CatalogViewModel(app: Application) : BaseViewModel(app) {
 
     val itemsFlow = MutableStateFlow<List<TrainStationDateBean>?>(null)
 
-    var items: List<TrainStationDateBean> = ArrayList()
+    var items: MutableList<TrainStationDateBean?> = ArrayList()
 
     // A-Z
     val letters: List<String> = ('A'..'Z').map { it.toString() }

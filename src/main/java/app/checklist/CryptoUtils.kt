@@ -12,6 +12,7 @@ import app.ads.TrainStatusActivity
 import app.permission.ToastUtils as ToastHelper
 import app.config.BaseBindingFragment
 import app.permission.AdConfig2
+import app.permission.instance
 import app.text2.StringDecoder as Strings
 import app.time.TimeSync as Clocks
 import app.ui.binding.FragmentBinding

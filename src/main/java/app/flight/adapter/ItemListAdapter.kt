@@ -15,13 +15,13 @@ class ItemListAdapter(
     private val items: List<TrainStationDateBean?>,
     private val headerView: View?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var listener: OnItemClickListener<TrainStationDateBean?>? = null
+    var listener: OnItemClickListener<TrainStationDateBean>? = null
 
 
 
     var prefix: String = ""
 
-    fun setOnItemClickListener(onListItemClickListener: OnItemClickListener<TrainStationDateBean?>?) {
+    fun setOnItemClickListener(onListItemClickListener: OnItemClickListener<TrainStationDateBean>?) {
         listener = onListItemClickListener
     }
 
