@@ -21,10 +21,10 @@ public final class PoiSearchBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final DropdownTextView provinceDropdown;
+    public final DropdownTextView<app.bus.ProvinceData> provinceDropdown;
 
     @NonNull
-    public final DropdownTextView cityDropdown;
+    public final DropdownTextView<app.bus.CityData> cityDropdown;
 
     @NonNull
     public final View hintView;
@@ -33,8 +33,8 @@ public final class PoiSearchBinding implements ViewBinding {
     public final RecyclerView resultsRecyclerView;
 
     private PoiSearchBinding(@NonNull LinearLayout rootView,
-            @NonNull DropdownTextView provinceDropdown,
-            @NonNull DropdownTextView cityDropdown,
+            @NonNull DropdownTextView<app.bus.ProvinceData> provinceDropdown,
+            @NonNull DropdownTextView<app.bus.CityData> cityDropdown,
             @NonNull View hintView,
             @NonNull RecyclerView resultsRecyclerView) {
         this.rootView = rootView;

@@ -14,7 +14,7 @@ import app.config.ItemClickListener
 import app.dialog.AdGate
 import app.error.ApiError
 import events.EventNameBuilder
-import app.flight.adapter.SeatTableAdapter
+import app.flight.adapter.SeatInfoAdapter as SeatTableAdapter
 import app.text2.StringDecoder as Strings
 import app.train.RealTrainBean
 import app.train.SeatInfo
@@ -53,7 +53,7 @@ class TicketDetailActivity : BaseScreenActivity() {
         binding.tableRecycler.adapter = tableAdapter
         tableAdapter.itemClickListener = object : ItemClickListener<SeatInfo> {
             override fun onItemClick(item: SeatInfo) {
-                getAnalyticsTracker().recordSeatClick(
+                getAnalyticsTracker().addTicket(
                     ticket?.number,
                     ticket?.startStation,
                     ticket?.startTime,

@@ -30,7 +30,7 @@ import app.flight.adapter.FlightAdapter
 import app.flight.adapter.SelectableTextAdapter
 import app.flight.adapter.TrainScheduleAdapter
 import app.travel.TravelType as DetailItem
-import app.permission.AdConfig2.DensityHelper
+import app.permission.DensityHelper
 import app.permission.ViewUtils as ViewHelper
 import app.text2.StringDecoder as Strings
 import app.train.FlightInfo
@@ -38,7 +38,7 @@ import app.train.RealTrainBean
 import app.train.SeatInfo
 import app.train.TicketDateBean
 import app.permission.WindowHelper
-import app.widget.ProgressDialog
+import app.progress2.ProgressDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -195,7 +195,7 @@ class TravelResultActivity : BaseScreenActivity() {
         dateAdapter.selectedId =
             if (DetailItem.isTrain(travelType)) selectedTrain else selectedDate
         dateAdapter.addAll(getAnalyticsTracker().buildDateList())
-        dateAdapter.setOnItemClickCallback(object :
+        dateAdapter.setOnItemClickListener(object :
             ItemClickListener<TicketDateBean> {
             override fun onItemClick(item: TicketDateBean) {
                 dateAdapter.selectedId = item.date
@@ -210,7 +210,7 @@ class TravelResultActivity : BaseScreenActivity() {
         maxDate.add(Calendar.DAY_OF_YEAR, 14)
         binding.dateButton.setOnClickListener(this::onDateClick)
 
-        resultAdapter.setOnItemClickCallback(object :
+        resultAdapter.setOnItemClickListener(object :
             ItemClickListener<RealTrainBean> {
             override fun onItemClick(item: RealTrainBean) {
                 startActivity(
@@ -248,7 +248,7 @@ class TravelResultActivity : BaseScreenActivity() {
             }
         }
 
-        departureAdapter.setOnItemClickCallback(
+        departureAdapter.setOnItemClickListener(
             object : ItemClickListener<FlightInfo> {
                 override fun onItemClick(item: FlightInfo) {
                     startActivity(

@@ -6,6 +6,8 @@ import app.config.BaseScreenActivity
 import app.config.GridSpacingItemDecoration
 import app.config.OnItemClickListener
 import app.permission.AdConfig2
+import app.permission.hasRequestedPermissionBefore
+import app.permission.isPermissionRequestCooldownPassed
 import app.permission.ViewUtils as ViewHelper
 import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.R
@@ -35,11 +37,11 @@ class PoiSearchActivity : BaseScreenActivity(),
         binding.resultsRecyclerView.adapter = poiResultAdapter
         binding.resultsRecyclerView.addItemDecoration(GridSpacingItemDecoration(spacing = resources.getDimension(R.dimen.item_spacing).toInt()))
         // --- 设置 Adapter 点击事件回调 ---
-        provinceAdapter.itemClickListener = object : OnItemClickListener<ProvinceData> {
+        provinceAdapter.itemClickListener = object : OnItemClickListener<ProvinceData?> {
             override fun onItemClick(province: ProvinceData?) {
-                binding.provinceDropdown.setSelection(
+                binding.provinceDropdown.selectItem(
                     province?.provinceName,
-                    provinceAdapter.list.indexOf(province)
+                    provinceAdapter.items.indexOf(province)
                 )
                 viewModel.cities.value = province?.cityList
                 viewModel.areas.value = province?.cityList?.get(0)?.areaList
@@ -50,11 +52,11 @@ class PoiSearchActivity : BaseScreenActivity(),
             }
         }
 
-        cityAdapter.itemClickListener = object : OnItemClickListener<CityData> {
+        cityAdapter.itemClickListener = object : OnItemClickListener<CityData?> {
             override fun onItemClick(city: CityData?) {
-                binding.cityDropdown.setSelection(
+                binding.cityDropdown.selectItem(
                     city?.cityName,
-                    cityAdapter.list.indexOf(city)
+                    cityAdapter.items.indexOf(city)
                 )
                 viewModel.areas.value = city?.areaList
                 searchPois(
@@ -69,7 +71,7 @@ class PoiSearchActivity : BaseScreenActivity(),
             viewModel.provinces.collect {
                 it?.let {
                     provinceAdapter.updateItems(it, true)
-                    binding.provinceDropdown.setSelection(it[0]?.provinceName, 0)
+                    binding.provinceDropdown.selectItem(it[0]?.provinceName, 0)
                 }
             }
         }
@@ -77,7 +79,7 @@ class PoiSearchActivity : BaseScreenActivity(),
             viewModel.cities.collect {
                 it?.let {
                     cityAdapter.updateItems(it, true)
-                    binding.cityDropdown.setSelection(it[0]?.cityName, 0)
+                    binding.cityDropdown.selectItem(it[0]?.cityName, 0)
                 }
             }
         }

@@ -16,6 +16,7 @@ import app.ui.ToastHost
 import com.b.w.mobile.assetsfog.decode.AssetDecoder
 import HashUtils.parse
 import HashUtils.toPoiItem
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -30,9 +31,9 @@ class PoiSearchViewModel(application: Application) : BaseViewModel(application) 
     /** 省份列表 */
     val provinces = MutableStateFlow<List<ProvinceData>?>(null)
     /** 城市列表 */
-    val areas = MutableStateFlow<List<CityDataSource>?>(null)
+    val cities = MutableStateFlow<List<CityDataSource?>?>(null)
     /** 区域列表 */
-    val names = MutableStateFlow<List<String>?>(null)
+    val areas = MutableStateFlow<List<String>?>(null)
 
     val presetStrings: ArrayList<String> = arrayListOf(
         StringDecoder.decode("", ""),
@@ -64,8 +65,8 @@ class PoiSearchViewModel(application: Application) : BaseViewModel(application) 
             provinceList.add(BusJsonParser.parseLineRoute(jsonArray.optJSONObject(i).toString()))
         }
         provinces.value = provinceList
-        areas.value = provinces.value?.get(0)?.cityList
-        names.value = areas.value?.get(0)?.areaList
+        cities.value = provinces.value?.get(0)?.cityList
+        areas.value = cities.value?.get(0)?.areaList
     }
 
     /**
@@ -77,7 +78,7 @@ class PoiSearchViewModel(application: Application) : BaseViewModel(application) 
      * @param page 页码
      * @param poiResultListener 搜索结果回调
      */
-    fun searchPoi(
+    fun search(
         mapPurveyor: String,
         city: String,
         keyword: String?,

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
@@ -21,7 +21,7 @@ import neo.android.ctscroge.tjb.R;
 /** View binding of layout activity_travel_result (TravelResultActivity). */
 public final class ActivityTravelResultBinding implements ViewBinding {
     @NonNull
-    public final LinearLayout rootView;
+    public final ConstraintLayout rootView;
 
     @NonNull
     public final ImageView backButton;
@@ -62,7 +62,7 @@ public final class ActivityTravelResultBinding implements ViewBinding {
     @NonNull
     public final FrameLayout adContainer;
 
-    private ActivityTravelResultBinding(@NonNull LinearLayout rootView,
+    private ActivityTravelResultBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageView backButton,
             @NonNull ImageView trainIcon,
             @NonNull TextView departureStationView,
@@ -94,7 +94,7 @@ public final class ActivityTravelResultBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -196,7 +196,7 @@ public final class ActivityTravelResultBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityTravelResultBinding((LinearLayout) rootView, backButton, trainIcon, departureStationView, arrivalStationView, noticeView, dateList, dateButton, startTimeSortCheck, durationSortCheck, priceSortCheck, resultList, emptyIcon, adContainer);
+            return new ActivityTravelResultBinding((ConstraintLayout) rootView, backButton, trainIcon, departureStationView, arrivalStationView, noticeView, dateList, dateButton, startTimeSortCheck, durationSortCheck, priceSortCheck, resultList, emptyIcon, adContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));

@@ -11,3 +11,8 @@ fun AdConfig2.show(view: View?) = view.show()
 
 /** The form `ToastHelper.show("", "", AdConfig2.instance)` passes as the toast's owner. */
 val AdConfig2.instance: AdConfig2 get() = this
+
+/** The permission-hint checks under the names PoiSearchActivity calls. */
+fun AdConfig2.hasRequestedPermissionBefore(): Boolean = hasAskedBefore()
+
+fun AdConfig2.isPermissionRequestCooldownPassed(permission: String): Boolean = isRequestCooldownElapsed(permission)
