@@ -3,9 +3,9 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
@@ -28,12 +28,12 @@ public final class ActivityAdBinding implements ViewBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final FrameLayout adContainer;
+    public final ConstraintLayout adContainer;
 
     private ActivityAdBinding(@NonNull LinearLayout rootView,
             @NonNull ImageView backButton,
             @NonNull RecyclerView recyclerView,
-            @NonNull FrameLayout adContainer) {
+            @NonNull ConstraintLayout adContainer) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.recyclerView = recyclerView;
@@ -79,7 +79,7 @@ public final class ActivityAdBinding implements ViewBinding {
             }
 
             id = R.id.adContainer;
-            FrameLayout adContainer = ViewBindings.<FrameLayout>findChildViewById(rootView, id);
+            ConstraintLayout adContainer = ViewBindings.<ConstraintLayout>findChildViewById(rootView, id);
             if (adContainer == null) {
                 break missingId;
             }

@@ -2,6 +2,7 @@ package app.ads
 
 import adhost.AdHostFragment
 import app.permission.WindowHelper
+import app.permission.applyWindowStyle
 import databinding.ActivityTrainStatusBinding
 import events.EventNameBuilder
 import ad.core.AdEventCallback
