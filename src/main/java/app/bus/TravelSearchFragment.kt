@@ -18,7 +18,7 @@ import app.config.BaseBindingFragment
 import app.config.ItemClickListener
 import app.error.ApiError
 import events.EventNameBuilder as EventNames
-import app.home.HomeAds
+import EeeEeee7980.HomeStayAdView
 import preference.SettingsStore
 import app.text2.StringDecoder as Strings
 import app.time.TimeSync as Clocks
@@ -275,7 +275,7 @@ class TravelSearchFragment : BaseBindingFragment<RouteStrategyBinding>() {
         AdSlotManager.getInstance().requestAds(1023, listener = listener, scope = lifecycleScope)
     }
 
-    fun getAdView(): HomeAds.HomeStayAdView? {
+    fun getAdView(): HomeStayAdView? {
         return binding.rootView
     }
 
