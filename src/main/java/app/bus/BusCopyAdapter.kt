@@ -11,7 +11,7 @@ import app.text2.StringDecoder
 import app.permission.ToastUtils
 
 class BusCopyAdapter(context: Context) :
-    BaseBindingAdapter<BusItem, app.databinding.ItemCopyBinding>(context) {
+    BaseBindingAdapter<BusItem?, app.databinding.ItemCopyBinding>(context) {
 
     fun onItemCopyClick(item: BusItem?, view: View) {
         copyToClipboard(item, view)

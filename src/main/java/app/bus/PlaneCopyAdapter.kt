@@ -11,7 +11,7 @@ import app.text2.StringDecoder
 import app.permission.ToastUtils
 
 class PlaneCopyAdapter(context: Context) :
-    BaseBindingAdapter<PoiInfo, app.databinding.ItemCopyBinding>(context) {
+    BaseBindingAdapter<PoiInfo?, app.databinding.ItemCopyBinding>(context) {
 
     fun onItemCopyClick(item: PoiInfo?, view: View) {
         copyToClipboard(item, view)
