@@ -29,7 +29,7 @@ import org.json.JSONException
 class PoiSearchViewModel(application: Application) : BaseViewModel(application) {
 
     /** 省份列表 */
-    val provinces = MutableStateFlow<List<ProvinceData>?>(null)
+    val provinces = MutableStateFlow<List<ProvinceData?>?>(null)
     /** 城市列表 */
     val cities = MutableStateFlow<List<CityDataSource?>?>(null)
     /** 区域列表 */
@@ -60,9 +60,9 @@ class PoiSearchViewModel(application: Application) : BaseViewModel(application) 
             JSONArray()
         }
 
-        val provinceList = mutableListOf<ProvinceData>()
+        val provinceList = mutableListOf<ProvinceData?>()
         for (i in 0 until jsonArray.length()) {
-            provinceList.add(BusJsonParser.parseLineRoute(jsonArray.optJSONObject(i).toString()))
+            provinceList.add(parseLineRoute(jsonArray.optJSONObject(i).toString()))
         }
         provinces.value = provinceList
         cities.value = provinces.value?.get(0)?.cityList
