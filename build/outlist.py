@@ -29,6 +29,8 @@ def reason(msgs):
 extra = [a for a in sys.argv[1:] if a != '--reset']
 if '--reset' in sys.argv:
     save({p: w for p, w in load().items() if w.startswith('repeat') or w.startswith("can't compile")})
+# Classes of files that have left the build would otherwise stay on the class path: start from a clean target.
+subprocess.run(['rm', '-rf', 'target/classes', 'target/test-classes', 'target/aars'])
 for it in range(60):
     r = subprocess.run(['mvn', '-q', '-B', '-o', 'compile'] + extra, capture_output=True, text=True)
     log = r.stdout + r.stderr

@@ -16,16 +16,17 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.TextView
-import app.ads.AdsScreens
-import app.config.BaseComponents
+import app.ads.TrainPickerActivity
+import app.ads.TravelResultActivity
+import app.config.BaseBindingFragment
 import app.config.ItemClickListener
 import app.error.ApiError
 import events.EventNameBuilder as EventNames
-import app.home.HomeAds
+import EeeEeee7980.HomeStayAdView
 import preference.SettingsStore
 import app.text2.StringDecoder as Strings
 import app.time.TimeSync as Clocks
-import app.ui.binding.Bindings.RouteStrategyBinding
+import app.ui.binding.DetailItem as RouteStrategyBinding
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import java.text.SimpleDateFormat
@@ -39,7 +40,7 @@ import neo.android.ctscroge.tjb.R
 /**
  * 出行查询Fragment：选择出发/到达城市与日期后跳转结果页，并展示攻略列表
  */
-class TravelSearchFragment : BaseComponents.BaseBindingFragment<RouteStrategyBinding>() {
+class TravelSearchFragment : BaseBindingFragment<RouteStrategyBinding>() {
 
     private val viewModel: ProvinceViewModel by viewModels()
 
@@ -56,18 +57,18 @@ class TravelSearchFragment : BaseComponents.BaseBindingFragment<RouteStrategyBin
     override fun initViews() {
         binding.originCity.setOnClickListener {
             startActivityForResult(
-                Intent(requireActivity(), AdsScreens.TrainPickerActivity::class.java),
+                Intent(requireActivity(), TrainPickerActivity::class.java),
                 1001
             )
         }
         binding.destinationCity.setOnClickListener {
             startActivityForResult(
-                Intent(requireActivity(), AdsScreens.TrainPickerActivity::class.java),
+                Intent(requireActivity(), TrainPickerActivity::class.java),
                 1002
             )
         }
         binding.queryButton.setOnClickListener {
-            val intent = Intent(requireActivity(), AdsScreens.TravelResultActivity::class.java)
+            val intent = Intent(requireActivity(), TravelResultActivity::class.java)
             intent.putExtra(Strings.StringDecoder.decode("", ""), startDate)
             intent.putExtra(Strings.StringDecoder.decode("", ""), endDate)
             intent.putExtra(Strings.StringDecoder.decode("", ""), startTime)
@@ -147,8 +148,8 @@ class TravelSearchFragment : BaseComponents.BaseBindingFragment<RouteStrategyBin
             ?.setTextColor(Color.parseColor(Strings.StringDecoder.decode("", "")))
     }
 
-    override val screenName: String
-        get() = Strings.StringDecoder.decode("", "")
+    override fun getScreenName(): String =
+        Strings.StringDecoder.decode("", "")
 
     fun loadAd(screenName: String) {
         val listener: AdListener = object : AdListener {
@@ -160,15 +161,15 @@ class TravelSearchFragment : BaseComponents.BaseBindingFragment<RouteStrategyBin
                         .reloadAd(1040, resources.getDimension(R.dimen.ad_item_height).toInt(), 0)
                     adShowable.show2(it, binding.rootView, object : AdEventListener {
                         override fun onAdShown() {
-                            EventReporter.recordClick("${this@TravelSearchFragment.screenName}_${screenName}_internal_click")
+                            EventReporter.recordClick("${this@TravelSearchFragment.getScreenName()}_${screenName}_internal_click")
                         }
 
                         override fun onAdClosed() {
-                            EventReporter.recordShow("${this@TravelSearchFragment.screenName}_${screenName}_internal_show")
+                            EventReporter.recordShow("${this@TravelSearchFragment.getScreenName()}_${screenName}_internal_show")
                         }
 
                         override fun onAdFailed(adError: ApiError) {
-                            EventReporter.recordFailure("${this@TravelSearchFragment.screenName}_${screenName}_internal_failure")
+                            EventReporter.recordFailure("${this@TravelSearchFragment.getScreenName()}_${screenName}_internal_failure")
                         }
 
                         override fun onAdReported(
@@ -181,14 +182,14 @@ class TravelSearchFragment : BaseComponents.BaseBindingFragment<RouteStrategyBin
                             requestId: String
                         ) {
                             AdCore.ParamCheck.checkStrings("", "", uuid, "", "", adId, "", "", requestId)
-                            EventReporter.recordClose("${this@TravelSearchFragment.screenName}_${screenName}_internal_close")
+                            EventReporter.recordClose("${this@TravelSearchFragment.getScreenName()}_${screenName}_internal_close")
                         }
                     })
                 }
             }
 
             override fun onFailure() {
-                EventReporter.recordEvent("${this@TravelSearchFragment.screenName}_${screenName}_internal_failed")
+                EventReporter.recordEvent("${this@TravelSearchFragment.getScreenName()}_${screenName}_internal_failed")
             }
         }
         AdSlotManager.getInstance().requestAds(adSlotId, listener = listener, scope = lifecycleScope)
@@ -278,7 +279,7 @@ class TravelSearchFragment : BaseComponents.BaseBindingFragment<RouteStrategyBin
         AdSlotManager.getInstance().requestAds(1023, listener = listener, scope = lifecycleScope)
     }
 
-    fun getAdView(): HomeAds.HomeStayAdView? {
+    fun getAdView(): HomeStayAdView? {
         return binding.rootView
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.config.BaseBindingAdapter
 import app.permission.AdConfig2
+import app.permission.setInvisible
 import app.train.RouteStop
 import com.b.w.mobile.ui.ui_train.R
 
@@ -20,9 +21,9 @@ class RouteStepAdapter(context: Context) :
         val pos = items.indexOf(data)
         val binding = viewBinding
         binding.stationName.text = data.stationName
-        binding.arriveTime.text = data.arriveTime ?: app.text2.Strings.StringDecoder.decode("", "")
-        binding.departTime.text = data.departTime ?: app.text2.Strings.StringDecoder.decode("", "")
-        binding.stopover.text = data.stayTime ?: app.text2.Strings.StringDecoder.decode("", "")
+        binding.arriveTime.text = data.arriveTime ?: app.text2.StringDecoder.decode("", "")
+        binding.departTime.text = data.departTime ?: app.text2.StringDecoder.decode("", "")
+        binding.stopover.text = data.stayTime ?: app.text2.StringDecoder.decode("", "")
         // First and last stops are highlighted and hide their outer connector line
         when (pos) {
             0 -> {
@@ -46,7 +47,7 @@ class RouteStepAdapter(context: Context) :
             else -> {
                 applyStyle(
                     viewBinding,
-                    R.drawable.point_normal, android.graphics.Color.parseColor(app.text2.Strings.StringDecoder.decode("", ""))
+                    R.drawable.point_normal, android.graphics.Color.parseColor(app.text2.StringDecoder.decode("", ""))
                 )
             }
         }
