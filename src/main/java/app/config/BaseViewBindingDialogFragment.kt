@@ -126,6 +126,9 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
         return true
     }
 
+    /** Whether the dialog's window hides the status bar. Default: no. */
+    open fun isFullScreen(): Boolean = false
+
     override fun dismiss() {
         if (isAdded) super.dismiss()
     }
@@ -222,6 +225,7 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
                 setWindowAnimations(getAnimationStyle())
             }
             addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            if (isFullScreen()) addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             setType(WindowManager.LayoutParams.LAST_APPLICATION_WINDOW)
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import app.config.BaseViewBindingDialogFragment
 import databinding.ConfirmDialogBinding
 import app.text2.StringDecoder as Strings
-import util.Visible
+import app.permission.ViewUtils as Visible
 
 class ConfirmDialog2 : BaseViewBindingDialogFragment<ConfirmDialogBinding>() {
 

@@ -9,8 +9,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.config.BaseViewBindingDialogFragment
 import CashDialogBindings.HighlightTipBinding
-import DeviceInfo.screenWidth
-import units.spToPx
+import app.permission.screenWidth
+import app.permission.spToPx
 import app.text2.StringDecoder
 import com.obnelia.mobile.ui.core.R
 

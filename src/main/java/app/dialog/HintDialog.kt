@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.config.BaseViewBindingDialogFragment
 import CashDialogBindings.HintBinding
-import DeviceInfo.screenWidth
-import units.spToPx
+import app.permission.screenWidth
+import app.permission.spToPx
 import app.text2.StringDecoder
 
 class HintDialog : BaseViewBindingDialogFragment<HintBinding>() {

@@ -156,6 +156,10 @@ fun DialogFragment.showDialog(tag: String = Strings.decode("", "")) {
 }
 fun Float.pxToSp(context: Context) : Float = (this / context.resources.displayMetrics.scaledDensity + 0.5f)
 fun Float.spToPx(context: Context) : Float = (this * context.resources.displayMetrics.scaledDensity + 0.5f)
+@JvmName("spToPxOf")
+fun spToPx(sp: Float, context: Context): Float = sp.spToPx(context)
+/** Width of the screen in pixels. */
+fun Context.screenWidth(): Int = resources.displayMetrics.widthPixels
 fun TextView.applyStrikethrough() {
     val originalText = text
     val spannableString = SpannableString(originalText)

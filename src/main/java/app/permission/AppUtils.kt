@@ -26,6 +26,15 @@ import app.permission.ToastUtils
 
 object AppUtils  {
 
+    /** The accessor some callers use. */
+    fun getInstance(): AppUtils = this
+
+    /** Deletes everything in the app's cache folders. */
+    fun clearCache(context: Context) {
+        context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+        context.externalCacheDir?.listFiles()?.forEach { it.deleteRecursively() }
+    }
+
     @JvmStatic
     fun getApkPath(context: Context): String? =
         runCatching { context.applicationInfo?.sourceDir }.getOrNull()

@@ -22,7 +22,7 @@ class LoadingDialog(private val cancelable: Boolean = false) : BaseViewBindingDi
     override fun getDimAmount() = 0.9f
     override fun getHeight() = -1
     override fun getWidth() = -1
-    override val isAnalyticsEnabled = false
+    override fun isAnalyticsEnabled() = false
 
     override fun setupViews() {
         setOutsideTouchCancelable(false)

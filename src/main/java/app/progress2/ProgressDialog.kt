@@ -1,6 +1,6 @@
 package app.progress2
 
-import app.cashdialogbindings.CashDialogBindings.ProgressDialogBinding
+import databinding.ProgressDialogBinding
 import app.config.BaseViewBindingDialogFragment
 import app.text2.StringDecoder
 
@@ -19,11 +19,11 @@ class ProgressDialog(private val cancelable: Boolean = false) :
         ProgressDialogHandler()
     }
 
-    override val screenName: String = StringDecoder.decode("", "")
-    override val dimAmount = 0.9f
-    override val height = -1
-    override val width = -1
-    override val isAnalyticsEnabled = false
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+    override fun getDimAmount() = 0.9f
+    override fun getHeight() = -1
+    override fun getWidth() = -1
+    override fun isAnalyticsEnabled() = false
 
     override fun setupViews() {
         setOutsideTouchCancelable(false)

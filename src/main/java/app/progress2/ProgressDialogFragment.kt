@@ -14,6 +14,7 @@ class ProgressDialogFragment(
     private val isCancelable: Boolean = false
 ) : BaseViewBindingDialogFragment<ProgressDialogBinding>() {
 
+    @get:JvmName("progressHandlerLazy")
     private val progressHandler by lazy { ProgressHandler() }
 
     override fun isAnalyticsEnabled(): Boolean = false

@@ -16,6 +16,7 @@ class ProgressDialogSoundAltFragment @JvmOverloads constructor(
     private val isCancelable: Boolean = false
 ) : BaseViewBindingDialogFragment<AltProgressDialogBinding>() {
 
+    @get:JvmName("progressHandlerLazy")
     private val progressHandler by lazy { ProgressHandler() }
 
     override fun isAnalyticsEnabled(): Boolean = false

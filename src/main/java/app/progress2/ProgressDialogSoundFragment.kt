@@ -16,6 +16,7 @@ class ProgressDialogSoundFragment @JvmOverloads constructor(
     private val isCancelable: Boolean = false
 ) : BaseViewBindingDialogFragment<SoundProgressDialogBinding>() {
 
+    @get:JvmName("progressHandlerLazy")
     private val progressHandler by lazy { ProgressHandler() }
 
     override fun isAnalyticsEnabled(): Boolean = false

@@ -18,8 +18,7 @@ class RemittanceDialog(val cancelable: Boolean = false) :
         private const val DEFAULT_AMOUNT = 1332
     }
 
-    override val isAnalyticsEnabled: Boolean
-        get() = false
+    override fun isAnalyticsEnabled(): Boolean = false
 
     override fun getScreenName(): String {
         return StringDecoder.decode("", "")

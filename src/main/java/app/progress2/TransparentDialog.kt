@@ -19,11 +19,11 @@ class TransparentDialog(private val cancelable: Boolean = false) :
         TransparentProgressHandler()
     }
 
-    override val screenName: String = StringDecoder.decode("", "")
-    override val dimAmount = 0f
-    override val height = -1
-    override val width = -1
-    override val isAnalyticsEnabled = false
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+    override fun getDimAmount() = 0f
+    override fun getHeight() = -1
+    override fun getWidth() = -1
+    override fun isAnalyticsEnabled() = false
 
     override fun setupViews() {
         setOutsideTouchCancelable(false)
