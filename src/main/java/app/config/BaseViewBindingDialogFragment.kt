@@ -123,8 +123,11 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
     val screenName: String get() = getScreenName()
 
     open fun isAnalyticsEnabled(): Boolean {
-        return true
+        return getAnalyticsEnabled()
     }
+
+    /** The name some dialogs override to turn analytics off; [isAnalyticsEnabled] answers by it. */
+    open fun getAnalyticsEnabled(): Boolean = true
 
     /** Whether the dialog's window hides the status bar. Default: no. */
     open fun isFullScreen(): Boolean = false

@@ -1,0 +1,9 @@
+package imagedecode
+
+import android.content.Context
+import coil.decode.Decoder
+
+/** Makes a decoder for an image loader's options. */
+interface TransformationFactory {
+    fun create(context: Context): Decoder
+}
