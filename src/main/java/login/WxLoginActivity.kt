@@ -21,7 +21,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.config.AppConfigManager
 import app.config.BaseScreenActivity
 import device.DisplayUtils
-import dialog.LoadingDialog
+import app.progress2.LoadingDialog
 import eventbus.ServiceManager as EventHub
 import eventbus.EventSubscriber
 import kotlinx.coroutines.Dispatchers

@@ -38,7 +38,7 @@ import app.train.RealTrainBean
 import app.train.SeatInfo
 import app.train.TicketDateBean
 import app.permission.WindowHelper
-import app.widget.ProgressDialog
+import app.progress2.ProgressDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat

@@ -14,6 +14,11 @@ import androidx.fragment.app.FragmentManager
 
 class LoadingDialog(private val cancelable: Boolean = false) : BaseViewBindingDialogFragment<LoadingDialogBinding>() {
 
+    companion object {
+        /** The factory form some callers use. */
+        fun newInstance() = LoadingDialog()
+    }
+
     private val handler: Lazy<ProgressHandler> = lazy {
         ProgressHandler()
     }

@@ -7,7 +7,7 @@ import ad.loader.AdManager2.AdSlotManager
 import analytics.EventReporter as MessageUtils
 import app.permission.ToastUtils as ErrorReporter
 import app.config.AppConfigManager
-import app.config.LoadingDialog
+import app.progress2.LoadingDialog
 import app.money.TaskManagerImpl
 import app.permission.AdConfig2.AppUtils
 import app.permission.ToastUtils

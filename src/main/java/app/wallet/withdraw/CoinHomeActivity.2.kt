@@ -9,7 +9,7 @@ import app.analytics.SplashAdController
 import app.config.ActivityCallback
 import app.config.BaseScreenActivity
 import app.config.GridSpacingItemDecoration
-import app.loading.LoadingDialog
+import app.progress2.LoadingDialog
 import app.localtask.LocalTaskCompletedMessage
 import app.luckydraw.LuckyDrawDialog
 import app.money.TaskManagerImpl
