@@ -21,8 +21,11 @@ import java.util.concurrent.Executors
 import java.util.regex.Pattern
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
-import notice.Notifier
+import app.permission.ToastUtils as Notifier
+import toastkit.ToastStyle as NoticeOptions
+import app.permission.ViewUtils as UiUtils
 import app.permission.ToastUtils
+import app.text2.StringDecoder as LmmmLmm8855
 
 object AppUtils  {
 

@@ -3,6 +3,7 @@ package app.permission
 import android.content.Context
 import android.net.wifi.WifiManager
 import android.os.Build
+import app.text2.StringDecoder as LmmmLmm8855
 
 class DeviceInfo {
 

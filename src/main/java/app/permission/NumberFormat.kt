@@ -5,6 +5,7 @@ import java.text.DecimalFormat
 import java.util.Formatter
 import kotlin.math.log10
 import kotlin.math.pow
+import app.text2.StringDecoder as LmmmLmm8855
 
 fun Int.formatIntPercent(): String = Formatter().format(
     LmmmLmm8855.A8vvv364vAv_2.A0v1vAvvv("", ""),

@@ -10,6 +10,7 @@ object ViewUtils {
     val WindowHelper: WindowHelper get() = app.permission.WindowHelper
 
     fun setGone(view: View?) = view.setGone()
+    fun spToPx(sp: Float, context: android.content.Context) = sp.spToPx(context)
     fun gone(view: View?) = view.setGone()
     fun hide(view: View?) = view.setGone()
     fun setInvisible(view: View?) = view.setInvisible()

@@ -7,6 +7,12 @@ object StringDecoder {
     /** The nested form some callers write (`Strings.StringDecoder.decode`). */
     val StringDecoder: StringDecoder get() = this
 
+    /** The nested form the files that name the decoder LmmmLmm8855 write (`LmmmLmm8855.A8vvv364vAv_2.A0v1vAvvv`). */
+    val A8vvv364vAv_2: StringDecoder get() = this
+
+    @JvmStatic
+    fun A0v1vAvvv(value: String, key: String = ""): String = value
+
     @JvmStatic
     fun decode(value: String, key: String = ""): String = value
 

@@ -12,6 +12,7 @@ import app.time.TimeSync
 import app.util.TimeUtils
 import app.permission.ToastUtils
 import com.obnelia.mobile.ui.core.R
+import app.text2.StringDecoder as LmmmLmm8855
 
 internal class AdEventListener(private val dialog: WithdrawTaskDialog) : AdShowListener {
     override fun onAdShown() {}

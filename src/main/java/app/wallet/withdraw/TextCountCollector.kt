@@ -7,6 +7,7 @@ import app.dialog.NumberUtils
 import app.money.TaskManagerImpl
 import app.format.Formatter2
 import kotlinx.coroutines.flow.FlowCollector
+import app.text2.StringDecoder as LmmmLmm8855
 
 internal class TextCountCollector(private val dialog: WithdrawTaskDialog) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
