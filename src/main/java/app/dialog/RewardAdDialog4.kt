@@ -3,11 +3,11 @@ package app.dialog
 import ad.core.AdEventListener
 import logging.AdLogger
 import ad.core.AdShowable
-import ad.loader.AdManager2.AdListener
-import ad.loader.AdManager2.AdSlotManager
 import analytics.EventReporter
 import app.permission.ToastUtils as ErrorReporter
 import app.error.ApiError
+import ad.loader.AdListener
+import ad.loader.AdSlotManager
 import app.localtask.LocalTaskCompletedMessage
 import app.localtask.NoviceTaskCompletedMessage
 import app.money.TaskManagerImpl

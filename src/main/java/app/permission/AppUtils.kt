@@ -25,11 +25,11 @@ import app.permission.ToastUtils as Notifier
 import toastkit.ToastStyle as NoticeOptions
 import app.permission.ViewUtils as UiUtils
 import app.permission.ToastUtils
-import app.text2.StringDecoder as LmmmLmm8855
 
 object AppUtils  {
 
     /** The accessor some callers use. */
+    @JvmName("instanceRef")
     fun getInstance(): AppUtils = this
 
     /** Deletes everything in the app's cache folders. */
@@ -260,6 +260,11 @@ object AppUtils  {
         intent.data = uri
         context.startActivity(intent)
     }
+
+    /** The app's settings page, as PermissionHelper calls it (`AppUtils.instance.openAppSettings`). */
+    fun openAppSettings(context: Context) = openSelfAppPage(context)
+
+    val instance: AppUtils get() = this
 
     fun expandTouchAreaBy15dp(view: View) {
         val parentView = view

@@ -1,10 +1,10 @@
 package app.wallet.withdraw
 
-import ad.core.AdCore.AdEventListener
 import analytics.EventReporter
 import app.permission.ToastUtils as ToastHelper
 import app.error.ApiError
 import app.permission.ToastUtils
+import ad.core.AdEventListener
 import app.text2.StringDecoder
 
 class AdLoadCallback(private val fragment: WalletDialogFragment) : AdEventListener {

@@ -1,9 +1,9 @@
 package app.wallet.withdraw
 
-import ad.core.AdCore.AdListener
-import ad.core.AdCore.ParamCheck
-import ad.loader.AdManager2.AdSlotManager
 import app.permission.ToastUtils as ErrorReporter
+import ad.loader.AdListener
+import ad.core.ParamCheck
+import ad.loader.AdSlotManager
 import app.device.DeviceInfo.DisplayUtils
 import eventbus.EventSubscriber as EventService
 import eventbus.ServiceManager

@@ -1,10 +1,10 @@
 package app.wallet.withdraw
 
-import ad.core.AdCore.AdShowable
-import ad.loader.AdManager2.AdListener
 import analytics.EventReporter
 import app.permission.ToastUtils as ToastHelper
 import app.permission.ToastUtils
+import ad.core.AdShowable
+import ad.loader.AdListener
 import app.text2.StringDecoder
 
 class AdStateListener(private val fragment: WalletDialogFragment) : AdListener {

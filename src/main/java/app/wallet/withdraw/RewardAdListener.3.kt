@@ -1,8 +1,8 @@
 package app.wallet.withdraw
 
-import ad.core.AdCore.AdListener
-import ad.core.AdCore.ParamCheck
 import app.error.ApiError
+import ad.loader.AdListener
+import ad.core.ParamCheck
 import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.channel
 

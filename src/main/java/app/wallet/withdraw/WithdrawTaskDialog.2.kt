@@ -1,6 +1,6 @@
 package app.wallet.withdraw
 
-import ad.loader.AdManager2.AdSlotManager
+import ad.loader.AdSlotManager
 import analytics.Analytics
 import app.account.DialogCallbacks
 import app.account.UserSessionManager
@@ -11,7 +11,7 @@ import app.config.GridSpacingDecoration
 import app.luckydraw.LuckyDrawDialog
 import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl
-import app.navigation.WxAuthEvent
+import app.navigation.QuizViewModel as WxAuthEvent
 import app.navigation.WxLoginHelper
 import app.permission.AdConfig2.DateHelper
 import app.permission.ToastUtils
