@@ -1,16 +1,18 @@
 package imageloader
 
 import android.content.Context
+import app.image.request.ImageRequest
 import coil.ComponentRegistry
 import coil.ImageLoader
-import imagerequest.ImageRequest
 
 /** The app's image loader: Coil's [ImageLoader], with the decoders its [ImageOptions] add. */
 class ImageLoader2 private constructor(private val loader: ImageLoader) {
 
-    /** Starts loading the request into its target. */
+    /** Starts loading the request (its url, else its resource) into its target view. */
     fun load(request: ImageRequest) {
-        loader.enqueue(request.request)
+        val builder = coil.request.ImageRequest.Builder(request.context).data(request.url ?: request.resourceId)
+        request.target?.let { builder.target(it) }
+        loader.enqueue(builder.build())
     }
 
     class Builder(private val context: Context) {

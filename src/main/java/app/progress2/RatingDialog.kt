@@ -4,7 +4,7 @@ import imagedecode.LegacyTransformation
 import imagedecode.PlatformTransformation
 import imageloader.ImageLoader2
 import imageloader.ImageOptions
-import imagerequest.ImageRequest
+import app.image.request.ImageRequest
 import app.databinding.RatingDialogBinding
 import android.os.Build
 import android.view.LayoutInflater
