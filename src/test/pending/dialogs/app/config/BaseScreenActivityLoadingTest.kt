@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
+import app.permission.AppContextHolder
 import app.progress2.LoadingDialog
 import app.settings.ChannelManager
 import com.tencent.mmkv.MMKV
@@ -34,7 +35,8 @@ class BaseScreenActivityLoadingTest {
     fun theBaseShowsTheLoadingDialogWhichBecomesCancelableOnceItsBarFillsAndDismissesIt() {
         val controller = Robolectric.buildActivity(Screen::class.java)
         val context = controller.get().applicationContext
-        // As the app starts: the settings store opened, a channel known (the base picks LoadingDialog for it).
+        // As the app starts: its context held, the settings store opened, a channel known (the base picks LoadingDialog for it).
+        AppContextHolder.setContext(context)
         MMKV.initialize(context, context.filesDir.absolutePath)
         SettingsStore.setStore(MmkvStore(MMKV.mmkvWithID("settings", MMKV.MULTI_PROCESS_MODE)))
         ChannelManager.init(context, "store")

@@ -3,6 +3,7 @@ package app.dialog
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import app.permission.AppContextHolder
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,7 +19,8 @@ import preference.SettingsStore
 @RunWith(RobolectricTestRunner::class)
 class ConfirmDialog2Test {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().also {
-        // The settings store, opened as AppInitializer opens it (the dialog base reads the debug flag from it).
+        // As the app starts: its context held, the settings store opened (the dialog base reads the debug flag).
+        AppContextHolder.setContext(it.applicationContext)
         MMKV.initialize(it, it.filesDir.absolutePath)
         SettingsStore.setStore(MmkvStore(MMKV.mmkvWithID("settings", MMKV.MULTI_PROCESS_MODE)))
     }
