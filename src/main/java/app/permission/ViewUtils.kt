@@ -10,13 +10,13 @@ object ViewUtils {
     val WindowHelper: WindowHelper get() = app.permission.WindowHelper
 
     fun setGone(view: View?) = view.setGone()
-    fun spToPx(sp: Float, context: android.content.Context) = sp.spToPx(context)
     fun gone(view: View?) = view.setGone()
     fun hide(view: View?) = view.setGone()
     fun setInvisible(view: View?) = view.setInvisible()
     fun show(view: View?) = view.show()
     fun visible(view: View?) = view.show()
     fun setVisible(view: View?) = view.show()
+    fun spToPx(sp: Float, context: android.content.Context) = sp.spToPx(context)
     fun windowFocusFlow(view: View) = view.windowFocusFlow()
     fun getStatusBarHeight(context: android.content.Context) = WindowHelper.getStatusBarHeight(context)
     fun setFullscreen(activity: Activity, fullscreen: Boolean) = WindowHelper.setFullscreen(activity, fullscreen)
