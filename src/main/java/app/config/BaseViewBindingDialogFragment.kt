@@ -123,8 +123,14 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
     val screenName: String get() = getScreenName()
 
     open fun isAnalyticsEnabled(): Boolean {
-        return true
+        return getAnalyticsEnabled()
     }
+
+    /** The name some dialogs override to turn analytics off; [isAnalyticsEnabled] answers by it. */
+    open fun getAnalyticsEnabled(): Boolean = true
+
+    /** Whether the dialog's window hides the status bar. Default: no. */
+    open fun isFullScreen(): Boolean = false
 
     override fun dismiss() {
         if (isAdded) super.dismiss()
@@ -222,6 +228,7 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
                 setWindowAnimations(getAnimationStyle())
             }
             addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            if (isFullScreen()) addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             setType(WindowManager.LayoutParams.LAST_APPLICATION_WINDOW)
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }

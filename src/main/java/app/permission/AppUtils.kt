@@ -21,10 +21,22 @@ import java.util.concurrent.Executors
 import java.util.regex.Pattern
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
-import notice.Notifier
+import app.permission.ToastUtils as Notifier
+import toastkit.ToastStyle as NoticeOptions
+import app.permission.ViewUtils as UiUtils
 import app.permission.ToastUtils
 
 object AppUtils  {
+
+    /** The accessor some callers use. */
+    @JvmName("instanceRef")
+    fun getInstance(): AppUtils = this
+
+    /** Deletes everything in the app's cache folders. */
+    fun clearCache(context: Context) {
+        context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+        context.externalCacheDir?.listFiles()?.forEach { it.deleteRecursively() }
+    }
 
     @JvmStatic
     fun getApkPath(context: Context): String? =

@@ -16,6 +16,7 @@ object ViewUtils {
     fun show(view: View?) = view.show()
     fun visible(view: View?) = view.show()
     fun setVisible(view: View?) = view.show()
+    fun spToPx(sp: Float, context: android.content.Context) = sp.spToPx(context)
     fun windowFocusFlow(view: View) = view.windowFocusFlow()
     fun getStatusBarHeight(context: android.content.Context) = WindowHelper.getStatusBarHeight(context)
     fun setFullscreen(activity: Activity, fullscreen: Boolean) = WindowHelper.setFullscreen(activity, fullscreen)

@@ -14,6 +14,11 @@ import androidx.fragment.app.FragmentManager
 
 class LoadingDialog(private val cancelable: Boolean = false) : BaseViewBindingDialogFragment<LoadingDialogBinding>() {
 
+    companion object {
+        /** The factory form some callers use. */
+        fun newInstance() = LoadingDialog()
+    }
+
     private val handler: Lazy<ProgressHandler> = lazy {
         ProgressHandler()
     }
@@ -22,7 +27,7 @@ class LoadingDialog(private val cancelable: Boolean = false) : BaseViewBindingDi
     override fun getDimAmount() = 0.9f
     override fun getHeight() = -1
     override fun getWidth() = -1
-    override val isAnalyticsEnabled = false
+    override fun isAnalyticsEnabled() = false
 
     override fun setupViews() {
         setOutsideTouchCancelable(false)

@@ -7,7 +7,7 @@ import app.permission.ToastUtils as ErrorReporter
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
 import app.config.AppConfigManager
-import app.config.LoadingDialog
+import app.progress2.LoadingDialog
 import app.money.TaskManagerImpl
 import app.permission.AdConfig2.AppUtils
 import app.permission.ToastUtils
