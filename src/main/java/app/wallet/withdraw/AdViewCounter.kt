@@ -9,6 +9,12 @@ object AdViewCounter {
 
     val keyPrefix = Strings.decode("", "")
 
+    // WithdrawViewModel reads and writes the count as a property
+    @get:JvmName("adViewCountValue") @set:JvmName("adViewCountValue")
+    var adViewCount: Int
+        get() = getAdViewCount()
+        set(value) = setAdViewCount(value)
+
     fun getAdViewCount(): Int {
         val todayHour = DateUtils.floorToHour(TimeSync.elapsedSinceBase())
         return SettingsStore.get().getInt("KEY_TODAY_WALLET_AD_VIEW_COUNT_$todayHour", 0)

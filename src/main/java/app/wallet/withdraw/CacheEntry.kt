@@ -17,4 +17,12 @@ data class CacheEntry(
     val claimed: Boolean,
     val canWithDraw: Boolean,
     @PrimaryKey(autoGenerate = true) val id: Int = 0
-)
+) {
+    // The names other wallet readers give these fields
+    val ratio get() = coinAmount
+    val kind get() = type
+    val adLoaded get() = viewed
+    val sortKey get() = coinAmount
+    val priority get() = coinAmount
+    val sortIndex get() = coinAmount
+}

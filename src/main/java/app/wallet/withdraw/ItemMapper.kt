@@ -55,3 +55,10 @@ fun fromWalletItem(walletItem: WalletItemData): CacheEntry {
         canWithDraw = false
     )
 }
+
+/** The name callers read the withdraw-cell JSON helpers by. */
+object ItemMapper {
+    fun toJson(entry: CacheEntry) = entry.toJson()
+    fun fromJson(json: String?) = app.wallet.withdraw.fromJson(json)
+    fun fromWalletItem(walletItem: WalletItemData) = app.wallet.withdraw.fromWalletItem(walletItem)
+}

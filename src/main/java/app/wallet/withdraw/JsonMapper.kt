@@ -81,3 +81,11 @@ fun parseItem(json: String?): WalletItemData? {
         null
     }
 }
+
+/** The name callers read the wallet-config JSON helpers by. */
+object JsonMapper {
+    fun itemToJson(item: WalletItemData) = item.itemToJson()
+    fun sectionToJson(section: WalletConfigData) = section.sectionToJson()
+    fun parseSection(json: String?) = app.wallet.withdraw.parseSection(json)
+    fun parseItem(json: String?) = app.wallet.withdraw.parseItem(json)
+}

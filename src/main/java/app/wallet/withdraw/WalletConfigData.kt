@@ -1,3 +1,3 @@
 package app.wallet.withdraw
 
-data class WalletConfigData(val coin : Int?,val list : List<WalletConfigItem>?,val updateTime : String?)
+data class WalletConfigData(val coin : Int?,val list : List<WalletItemData?>?,val updateTime : String?)

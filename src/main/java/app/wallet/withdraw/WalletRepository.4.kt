@@ -40,387 +40,114 @@ import kotlinx.coroutines.flow.update
 
 import org.json.JSONObject
 
-object WalletRepository {
-
-    var initialized: Boolean = false
-        private set
-
-    private val cashKey = StringDecoder.decode("", "")
-    private val lastTimeKey = StringDecoder.decode("", "")
-    private val pushEnabledKey = StringDecoder.decode("", "")
-    private val debugKey = StringDecoder.decode("", "")
-    private val shownKey = StringDecoder.decode("", "")
-    private val promptKey = StringDecoder.decode("", "")
-    private val bannerKey = StringDecoder.decode("", "")
-    private val sessionKey = StringDecoder.decode("", "")
-    private val timeKey = StringDecoder.decode("", "")
-    private val adCountKey = StringDecoder.decode("", "")
-    private val tag = StringDecoder.decode("", "")
-    private val configFlagKey = StringDecoder.decode("", "")
-
-    val cashFlow = MutableStateFlow(
-        SettingsStore.store.getInt(StringDecoder.decode("", ""), 0)
+// The members of WalletRepository that wait on the ad layer (AdSdkHolder) and app.dialog.NumberUtils;
+// startBackgroundJobs launches doUploadUser() once they are in.
+internal suspend fun WalletRepository.doUploadUser() {
+    val json = JSONObject()
+    json.put(
+        StringDecoder.decode("", ""),
+        AppContextHolder.appContext!!.packageName
     )
-
-    val balanceFlow = MutableStateFlow(
-        SettingsStore.store.getInt(StringDecoder.decode("", ""), 0)
+    json.put(
+        StringDecoder.decode("", ""),
+        UserSessionManager.userInfoFlow.value?.openid ?: ""
     )
-
-    val rateFlow = MutableStateFlow(
-        SettingsStore.store.getInt(StringDecoder.decode("", ""), 0)
+    json.put(
+        StringDecoder.decode("", ""),
+        AdSdkHolder.getInstance().adConfig.getTimestamp()
     )
-
-    var walletConfigs: List<WalletItemData>? = null
-
-    val isPushEnabled get() = SettingsStore.store.getBoolean(pushEnabledKey, true)
-    val isShown get() = SettingsStore.store.getBoolean(shownKey, true)
-    val isBannerEnabled get() = SettingsStore.store.getBoolean(bannerKey, true)
-    val isPromptEnabled get() = SettingsStore.store.getBoolean(promptKey, true)
-    val isDebugMode get() = SettingsStore.store.getBoolean(debugKey, false)
-    val adCountLimit: Int get() = 5
-
-    val firstWalletConfig get() = walletConfigs?.first()
-
-    var lastTime: Long
-        get() = SettingsStore.store.getLong(lastTimeKey, 0)
-        set(value) = SettingsStore.store.putLong(lastTimeKey, value)
-
-    val adCount
-        get() =
-            SettingsStore.store.getInt(adCountKey, 0)
-
-    suspend fun fetchWalletConfigs(){
-        val configReq = ConfigProto.ConfigReq.newBuilder()
-            .setCommon(CommonInfoProvider.getCommonInfo())
-            .build()
-        FlowProvider.toFlow(
-            ApiClient.sendMessage(StringDecoder.decode("", ""), configReq),
-            ResponseParsers.of(Response.CommonResponse::class.java)
-        ).catch { }
-            .collect { }
-    }
-
-    var started = AtomicBoolean(false)
-
-    fun startBackgroundJobs() {
-        if (!started.compareAndSet(false, true)) return
-
-        ProcessLifecycleOwner.get().lifecycleScope.launch {
-            doUploadUser()
-        }
-
-        AdLogger.log(StringDecoder.decode("", ""))
-
-        ProcessLifecycleOwner.get().lifecycleScope.launch {
-            fetchWalletConfigs()
-        }
-
-        ProcessLifecycleOwner.get().lifecycleScope.launch {
-            cashFlow.collect {
-                SettingsStore.store.putInt(cashKey, it)
-            }
-        }
-
-        ProcessLifecycleOwner.get().lifecycleScope.launch {
-            balanceFlow.collect {
-                SettingsStore.store.putInt(sessionKey, it)
-            }
-        }
-
-        ProcessLifecycleOwner.get().lifecycleScope.launch {
-            rateFlow.collect {
-                SettingsStore.store.putInt(timeKey, it)
-            }
-        }
-
-        ServiceManager.getService(EventSubscriber::class.java).subscribe(
-            ProcessLifecycleOwner.get(),
-            LocalTaskCompletedMessage::class.java.name,
-            Lifecycle.State.STARTED,
-            Dispatchers.Main.immediate,
-            false
-        ) { _: LocalTaskCompletedMessage -> }
-
-        ServiceManager.getService(EventSubscriber::class.java).subscribe(
-            ProcessLifecycleOwner.get(),
-            NoviceTaskCompletedMessage::class.java.name,
-            Lifecycle.State.STARTED,
-            Dispatchers.Main.immediate,
-            false
-        ) { _: NoviceTaskCompletedMessage -> }
-
-        ServiceManager.getService(EventSubscriber::class.java).subscribe(
-            ProcessLifecycleOwner.get(),
-            ServerTaskCompletedMessage::class.java.name,
-            Lifecycle.State.STARTED,
-            Dispatchers.Main.immediate,
-            false
-        ) { _: ServerTaskCompletedMessage -> }
-    }
-
-    fun enableAutoConfig() {
-        SettingsStore.store.putBoolean(configFlagKey, true)
-    }
-
-    val isAutoConfigEnabled get() = SettingsStore.store.getBoolean(configFlagKey, false)
-
-    fun disablePush() {
-        SettingsStore.store.putBoolean(pushEnabledKey, false)
-    }
-
-    fun disableShown() {
-        SettingsStore.store.putBoolean(shownKey, false)
-    }
-
-    fun disableBanner() {
-        SettingsStore.store.putBoolean(bannerKey, false)
-    }
-
-    fun disablePrompt() {
-        SettingsStore.store.putBoolean(promptKey, false)
-    }
-
-    fun enableDebugMode() {
-        SettingsStore.store.putBoolean(debugKey, true)
-    }
-
-    suspend fun fetchPaymentPolicy(walletConfigCallback: WalletCallback? = null) {
-        val request = GetPaymentPolicy.GetPaymentPolicyReq.newBuilder()
-            .setCommon(CommonInfoProvider.getCommonInfo())
-            .setOpenid(UserSessionManager.userInfoFlow.value?.openid ?: "")
-            .setTaskId(StringDecoder.decode("", ""))
-            .setType(3)
-            .build()
-
-        FlowProvider.toFlow(
-            ApiClient.sendMessage(StringDecoder.decode("", ""), request),
-            ResponseParsers.of(Response.CommonResponse::class.java)
-        ).catch { }
-            .collect {
-                walletConfigCallback?.onResult(buildWalletItems())
-            }
-    }
-
-    fun decrementAdCount() {
-        SettingsStore.store.putInt(
-            adCountKey, (adCount - 5)
-                .coerceAtLeast(0)
+    FlowProvider.toFlow(
+        RequestBuilder.newRequest(
+            StringDecoder.decode("", "")
         )
-    }
-
-    private suspend fun doUploadUser() {
-        val json = JSONObject()
-        json.put(
-            StringDecoder.decode("", ""),
-            AppContextHolder.appContext!!.packageName
-        )
-        json.put(
-            StringDecoder.decode("", ""),
-            UserSessionManager.userInfoFlow.value?.openid ?: ""
-        )
-        json.put(
-            StringDecoder.decode("", ""),
-            AdSdkHolder.getInstance().adConfig.getTimestamp()
-        )
-        FlowProvider.toFlow(
-            RequestBuilder.newRequest(
-                StringDecoder.decode("", "")
-            )
-                .withParam(
-                    StringDecoder.decode("", ""),
-                    AppContextHolder.appContext!!.packageName
-                )
-                .withParam(
-                    StringDecoder.decode("", ""),
-                    UserSessionManager.userInfoFlow.value?.openid ?: ""
-                )
-                .withParam(
-                    StringDecoder.decode("", ""),
-                    AdSdkHolder.getInstance().adConfig.getTimestamp()
-                ),
-            ResponseParsers.of(String::class.java)
-        ).collect { }
-    }
-
-    private fun buildWalletItems(): List<CacheEntry> {
-        val flag = firstWalletConfig?.additional?.flag
-        return arrayListOf(
-            CacheEntry(
-                0,
-                100,
-                100,
-                flag,
-                1,
-                firstWalletConfig?.additional?.needViewCount ?: 5,
-                isAvailable = true,
-                isProUser = false,
-                isClick = false,
-                isAdWatched = false
-            ),
-            CacheEntry(
-                0,
-                500,
-                500,
-                flag,
-                1,
-                firstWalletConfig?.additional?.needViewCount ?: 5,
-                isAvailable = true,
-                isProUser = false,
-                isClick = false,
-                isAdWatched = false
-            ),
-            CacheEntry(
-                0,
-                1000,
-                1000,
-                flag,
-                1,
-                firstWalletConfig?.additional?.needViewCount ?: 5,
-                isAvailable = true,
-                isProUser = false,
-                isClick = false,
-                isAdWatched = false
-            )
-        )
-    }
-
-    fun resetInitialized() {
-        initialized = false
-    }
-
-    fun markInitialized() {
-        initialized = true
-    }
-
-    private suspend fun reportLocalCashInternal(localCash: Int) {
-        val json = JSONObject()
-        json.put(
-            StringDecoder.decode("", ""),
-            AppContextHolder.appContext!!.packageName
-        )
-        json.put(
-            StringDecoder.decode("", ""),
-            UserSessionManager.userInfoFlow.value?.openid ?: ""
-        )
-        json.put(
-            StringDecoder.decode("", ""),
-            AdSdkHolder.getInstance().adConfig.getTimestamp()
-        )
-        json.put(
-            StringDecoder.decode("", ""),
-            JSONObject().put(
+            .withParam(
                 StringDecoder.decode("", ""),
-                localCash
-            ).toString()
+                AppContextHolder.appContext!!.packageName
+            )
+            .withParam(
+                StringDecoder.decode("", ""),
+                UserSessionManager.userInfoFlow.value?.openid ?: ""
+            )
+            .withParam(
+                StringDecoder.decode("", ""),
+                AdSdkHolder.getInstance().adConfig.getTimestamp()
+            ),
+        ResponseParsers.of(String::class.java)
+    ).collect { }
+}
+
+internal suspend fun WalletRepository.reportLocalCashInternal(localCash: Int) {
+    val json = JSONObject()
+    json.put(
+        StringDecoder.decode("", ""),
+        AppContextHolder.appContext!!.packageName
+    )
+    json.put(
+        StringDecoder.decode("", ""),
+        UserSessionManager.userInfoFlow.value?.openid ?: ""
+    )
+    json.put(
+        StringDecoder.decode("", ""),
+        AdSdkHolder.getInstance().adConfig.getTimestamp()
+    )
+    json.put(
+        StringDecoder.decode("", ""),
+        JSONObject().put(
+            StringDecoder.decode("", ""),
+            localCash
+        ).toString()
+    )
+    FlowProvider.toFlow(
+        RequestBuilder.newRequest(
+            StringDecoder.decode("", "")
         )
-        FlowProvider.toFlow(
-            RequestBuilder.newRequest(
-                StringDecoder.decode("", "")
+            .withParam(
+                StringDecoder.decode("", ""),
+                AppContextHolder.appContext!!.packageName
             )
-                .withParam(
+            .withParam(
+                StringDecoder.decode("", ""),
+                UserSessionManager.userInfoFlow.value?.openid ?: ""
+            )
+            .withParam(
+                StringDecoder.decode("", ""),
+                AdSdkHolder.getInstance().adConfig.getTimestamp()
+            )
+            .withParam(
+                StringDecoder.decode("", ""),
+                JSONObject().put(
                     StringDecoder.decode("", ""),
-                    AppContextHolder.appContext!!.packageName
-                )
-                .withParam(
-                    StringDecoder.decode("", ""),
-                    UserSessionManager.userInfoFlow.value?.openid ?: ""
-                )
-                .withParam(
-                    StringDecoder.decode("", ""),
-                    AdSdkHolder.getInstance().adConfig.getTimestamp()
-                )
-                .withParam(
-                    StringDecoder.decode("", ""),
-                    JSONObject().put(
-                        StringDecoder.decode("", ""),
-                        localCash
-                    ).toString()
-                ),
-            ResponseParsers.of(String::class.java)
-        ).collect { }
-    }
+                    localCash
+                ).toString()
+            ),
+        ResponseParsers.of(String::class.java)
+    ).collect { }
+}
 
-    fun requestWithdraw(walletItemData: CacheEntry, withdrawCallback: WithdrawCallback?) {
-        val info = AppContextHolder.appContext!!.packageManager.getPackageInfo(
-            AppContextHolder.appContext!!.packageName, 0
+fun WalletRepository.requestBatchWithdraw(withdrawCallback: ErrorListener?) {
+    val info = AppContextHolder.appContext!!.packageManager.getPackageInfo(
+        AppContextHolder.appContext!!.packageName, 0
+    )
+    val prePayAllReq = PrePayAll.PrePayAllReq.newBuilder()
+        .setCommon(CommonInfoProvider.getCommonInfo())
+        .setOpenid(UserSessionManager.userInfoFlow.value?.openid ?: "")
+        .setWithdrawalType(1)
+        .setAmount(
+            (NumberUtils.convertToGold(
+                TaskManagerImpl,
+                balanceFlow.value.toFloat()
+            ) * 10000.0f).toInt()
         )
-        val prePayReq = PrePay.PrePayReq.newBuilder()
-            .setCommon(CommonInfoProvider.getCommonInfo())
-            .setOpenid(UserSessionManager.userInfoFlow.value?.openid ?: "")
-            .setWithdrawalType(1)
-            .setFlag(walletItemData.flag)
-            .setAmount(
-                (walletItemData.ratio * TaskManagerImpl.taskCenter.scale).toInt()
-            )
-            .setGoldAmount(
-                (walletItemData.ratio * TaskManagerImpl.taskCenter.scale / 10000.0f).toInt()
-            )
-            .setTaskId(StringDecoder.decode("", ""))
-            .setDesc(
-                AppContextHolder.appContext!!.resources.getString(
-                    info.applicationInfo.labelRes
-                ) + ""
-            )
-            .setPayMode(1)
-            .build()
-
-        ProcessLifecycleOwner.get().lifecycleScope.launch {
-            FlowProvider.toFlow(
-                ApiClient.sendMessage(StringDecoder.decode("", ""), prePayReq),
-                ResponseParsers.of(Response.CommonResponse::class.java)
-            ).catch {
-                withdrawCallback?.onException(it.message ?: "")
-            }.collect { response ->
-                if (response.code == 0) {
-                    withdrawCallback?.onTaskHandlerSucceeded(Empty())
-
-                    balanceFlow.update {
-                        it - walletItemData.ratio.toInt()
-                    }
-                } else {
-                    withdrawCallback?.onException(response.code.toString() + ":" + response.msg)
-                }
-            }
-        }
-    }
-
-    fun requestBatchWithdraw(withdrawCallback: ErrorListener?) {
-        val info = AppContextHolder.appContext!!.packageManager.getPackageInfo(
-            AppContextHolder.appContext!!.packageName, 0
+        .setDesc(
+            AppContextHolder.appContext!!.resources.getString(
+                info.applicationInfo.labelRes
+            ) + ""
         )
-        val prePayAllReq = PrePayAll.PrePayAllReq.newBuilder()
-            .setCommon(CommonInfoProvider.getCommonInfo())
-            .setOpenid(UserSessionManager.userInfoFlow.value?.openid ?: "")
-            .setWithdrawalType(1)
-            .setAmount(
-                (NumberUtils.convertToGold(
-                    TaskManagerImpl,
-                    balanceFlow.value.toFloat()
-                ) * 10000.0f).toInt()
-            )
-            .setDesc(
-                AppContextHolder.appContext!!.resources.getString(
-                    info.applicationInfo.labelRes
-                ) + ""
-            )
-            .setPayMode(1)
-            .setAdCnt(adCount)
-            .build()
+        .setPayMode(1)
+        .setAdCnt(adCount)
+        .build()
 
-        ProcessLifecycleOwner.get().lifecycleScope.launch {
-            FlowProvider.toFlow(
-                ApiClient.sendMessage(StringDecoder.decode("", ""), prePayAllReq),
-                ResponseParsers.of(Response.CommonResponse::class.java)
-            ).catch {
-                withdrawCallback?.onException(it.message ?: "")
-            }.collect { response ->
-                if (response.code == 0) {
-                    withdrawCallback?.onTaskHandlerSucceeded(Empty())
-                } else {
-                    withdrawCallback?.onException(response.code.toString() + ":" + response.msg)
-                }
-            }
-        }
+    ProcessLifecycleOwner.get().lifecycleScope.launch {
+        prePayAllLambda(prePayAllReq, withdrawCallback)
     }
-
 }

@@ -1,3 +1,3 @@
 package app.wallet.withdraw
 
-data class WithdrawLevelData(val level: Int, val cnt: Int, val rate: String)
+data class WithdrawLevelData(val level: Int, val count: Int, val rate: String)

@@ -25,10 +25,16 @@ fun parseLevel(json: String?): WithdrawLevelData? {
         val obj = JSONObject(json.orEmpty())
         WithdrawLevelData(
             level = obj.optInt(StringDecoder.decode("", "")),
-            cnt = obj.optInt(StringDecoder.decode("", "")),
+            count = obj.optInt(StringDecoder.decode("", "")),
             rate = obj.optString(StringDecoder.decode("", ""))
         )
     } catch (_: JSONException) {
         null
     }
+}
+
+/** The name callers read the level parser by. */
+object WithdrawLevelParser {
+    fun parseLevelList(json: String?) = app.wallet.withdraw.parseLevelList(json)
+    fun parseLevel(json: String?) = app.wallet.withdraw.parseLevel(json)
 }

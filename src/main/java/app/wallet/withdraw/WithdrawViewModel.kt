@@ -27,7 +27,7 @@ class WithdrawViewModel(application: Application) : BaseViewModel(application) {
     val loginDays: MutableStateFlow<Int> = _loginDays
 
     fun applyConfig(walletConfigData: WalletConfigData) {
-        _walletItems.value = walletConfigData.list
+        _walletItems.value = walletConfigData.list?.filterNotNull()
         WalletRepository.cashFlow.value = walletConfigData.coin ?: 0
         _loginDays.value = walletConfigData.list?.firstOrNull()?.additional?.loginDay ?: 0
         AdViewCounter.adViewCount = walletConfigData.list?.firstOrNull()?.additional?.viewCount ?: 0
