@@ -55,7 +55,7 @@ class AdEventListener(private val activity: WithdrawDialogActivity) : AdListener
 
         TaskReporter.reportTask(
             uuid, StringDecoder.decode("", ""), slotId, platformId,
-            adId, price, adActivityTime, RewardAdCallback(activity), activity.lifecycleScope
+            adId, price, adActivityTime, WithdrawDialogRewardAdCallback(activity), activity.lifecycleScope
         )
     }
 }

@@ -31,7 +31,7 @@ class AdWithdrawListener(private val rewardActivity: RewardActivity2) : AdEventL
         if (RewardActivity2.adapterOf(rewardActivity).currentIndex < rewardActivity.adapter.items.size) {
             WalletRepository.instance.requestWithdraw(
                 rewardActivity.adapter.items[rewardActivity.adapter.currentIndex],
-                WithdrawResultCallback(rewardActivity)
+                Reward2WithdrawResultCallback(rewardActivity)
             )
         } else {
             rewardActivity.dismissHintDialog()

@@ -16,13 +16,13 @@ import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.createCashDialog
 import androidx.fragment.app.FragmentActivity
 
-class AdLoadListener(val activity: CoinWidgetActivity) : AdListener {
+class CoinWidgetAdLoadListener(val activity: CoinWidgetActivity) : AdListener {
 
     override fun onAdLoaded(adFlyweight: AdShowable) {
         EventReporter.postEvent(
             Strings.decode("", "")
         )
-        adFlyweight.show(activity, activity.binding.adContainer, RewardAdListener(activity))
+        adFlyweight.show(activity, activity.binding.adContainer, CoinWidgetRewardAdListener(activity))
     }
 
     override fun onFailure() {
@@ -38,7 +38,7 @@ class AdLoadListener(val activity: CoinWidgetActivity) : AdListener {
     }
 }
 
-class RewardAdListener(val activity: CoinWidgetActivity) : AdEventListener {
+class CoinWidgetRewardAdListener(val activity: CoinWidgetActivity) : AdEventListener {
     override fun onAdShown() {
     }
 

@@ -1,5 +1,41 @@
 package app.wallet.withdraw
 
+import app.permission.ViewUtils
+import RentaNix.BrowserActivity
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
+import databinding.BindingFactory
+import app.luckydraw.LuckyDrawDialog
+import ad.loader.AdManager
+import analytics.EventReporter as MessageUtils
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.Color
+import android.os.Bundle
+import android.view.WindowManager
+import android.view.animation.BounceInterpolator
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.account.DialogCallbacks
+import app.account.UserSessionManager
+import app.permission.ToastUtils as ToastHelper
+import app.config.BaseScreenActivity
+import app.config.GridSpacingDecoration
+import app.config.LoginCallback
+import app.money.TaskManagerImpl
+import app.navigation.QuizViewModel
+import app.navigation.WxLoginHelper
+import app.permission.DateUtils
+import app.permission.ToastUtils
+import app.text2.StringDecoder as Strings
+import app.time.TimeSync
+import com.obnelia.mobile.ui.core.createAdFragment
+import com.obnelia.mobile.ui.core.R
+import kotlinx.coroutines.Dispatchers
 import app.format.Formatter2
 import EeeEeee7980.NumberUpdateListener
 import flipper.MessageFlipAdapter
@@ -8,24 +44,265 @@ import ad.core.AdShowable
 import ad.core.ParamCheck
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
-import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.lifecycleScope
-import app.permission.ToastUtils as ToastHelper
 import app.config.ActivityAdAction
-import app.config.BaseScreenActivity
 import app.dialog.NumberUtils
 import app.error.ApiError
-import app.luckydraw.LuckyDrawDialog
-import app.money.TaskManagerImpl
-import app.permission.ToastUtils
 import app.reward.task.ServerTaskParams
 import app.text2.StringDecoder
-import com.obnelia.mobile.ui.core.R
 import kotlinx.coroutines.flow.FlowCollector
 
-open class RewardActivity2 : BaseScreenActivity() {
+class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallbacks {
+    private val adapter by lazy { WalletV2Adapter2(this, this) }
+
+    private val pulseAnimator = ValueAnimator.ofFloat(1f, 1.1f, 1f).apply {
+        duration = 1300
+        interpolator = BounceInterpolator()
+
+        addUpdateListener { animation ->
+            val value = animation.animatedValue as Float
+            binding.claimButton.scaleX = value
+            binding.claimButton.scaleY = value
+        }
+
+        repeatMode = ValueAnimator.RESTART
+        repeatCount = ValueAnimator.INFINITE
+    }
+
+    val viewModel: StringListViewModel by viewModels()
+    override fun getAnalyticsTracker() = viewModel
+    override val binding: BindingFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        BindingFactory.inflate(layoutInflater)
+    }
+
+    override fun getScreenName() = Strings.decode("", "")
+
+    override fun getOrientation() = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+
+    override fun initViews() {
+        ViewUtils.setStatusBarStyle(this, statusBarColor = Color.WHITE, transparency = 255, isDarkText = true)
+
+        window.setDimAmount(0f)
+
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+
+        (binding.toolbar.layoutParams as ConstraintLayout.LayoutParams).setMargins(0, ViewUtils.getStatusBarHeight(this), 0, 0)
+
+        binding.toolbar.setTitle(R.string.withdraw_title)
+        binding.toolbar.showBackButton()
+
+        binding.historyButton.setOnClickListener {
+            MessageUtils.reportEvent(
+                name = Strings.decode("", "")
+            )
+            startActivity(Intent(this, WithdrawalRecordActivity::class.java))
+        }
+
+        binding.helpButton.setOnClickListener {
+            BrowserActivity.start(this, Strings.decode("", ""))
+        }
+
+        lifecycleScope.launchWhenResumed {
+            viewModel.itemsFlow.collect( MessageFlipCollector(this@RewardActivity2))
+        }
+
+        ServiceManager.get(EventSubscriber::class.java).subscribe(this, QuizViewModel::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { result: QuizViewModel ->
+            WxLoginHelper.handleAuthResponse(this, result, this)
+        }
+
+        lifecycleScope.launchWhenCreated {
+            WalletRepository.balanceFlow.collect( CounterCollector(this@RewardActivity2))
+        }
+
+        binding.coinText.text = (WalletRepository.balanceFlow.value / TaskManagerImpl.getTaskCenter().getScale()).toString()
+
+        lifecycleScope.launchWhenCreated {
+            AppDatabase.cacheEntryDao().observeAll().collect( ItemListCollector(this@RewardActivity2))
+        }
+
+        binding.recyclerView.adapter = adapter
+
+        resources.getDimension(R.dimen.grid_spacing).toInt().let    { spacing ->
+            binding.recyclerView.addItemDecoration(
+                GridSpacingDecoration (
+                    spanCount = 3,
+                    spacing = spacing,
+                    includeEdge = spacing,
+                    includeCenter = false
+                )
+            )
+        }
+
+        binding.claimButton.setOnClickListener {
+            showPrimaryDialog()
+
+            AdManager.getInstance().requestAds(
+                2000,
+                adViewCallback = AdViewCallback(this),
+                lifecycleScope = lifecycleScope
+            )
+        }
+
+        ValueAnimator.ofFloat(1f, 0.9f).apply {
+            addUpdateListener { animation ->
+                val value = animation.animatedValue as Float
+                binding.withdrawButton.scaleX = value
+                binding.withdrawButton.scaleY = value
+            }
+
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 350
+            start()
+        }
+
+        ValueAnimator.ofFloat(1f, 0f).apply {
+            addUpdateListener { animation ->
+                val value = animation.animatedValue as Float
+                binding.coinView.scaleX = value
+                binding.coinView.scaleY = value
+            }
+
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 350
+            start()
+        }
+
+        ValueAnimator.ofFloat(50f).apply {
+            addUpdateListener { animation ->
+                val value = animation.animatedValue as Float
+                binding.hintView.translationX = value
+                binding.hintView.translationY = value
+            }
+
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 350
+            start()
+        }
+        if (TaskManagerImpl.getZeroTime() == DateUtils.floorToHour(
+                TimeSync.elapsedSinceBase()
+            ) + 24 * 60 * 60 * 1000) {
+            binding.claimButton.setImageResource(R.drawable.claim_button_disabled)
+            binding.claimButton.isEnabled =  false
+            pulseAnimator.end()
+        }else {
+            binding.claimButton.setImageResource(R.drawable.claim_button_enabled)
+            binding.claimButton.isEnabled = true
+            pulseAnimator.start()
+        }
+        binding.withdrawButton.setOnClickListener {
+            // If the item is claimed or locked
+            if (adapter.items[adapter.selectedPosition].isClaimed || adapter.items[adapter.selectedPosition].isLocked) {
+                // If the ad count is less than 5
+                if (WalletRepository.getAdCount() < 5) {
+                    showAdDrawDialog()
+                } else {
+                    if (WalletRepository.cashFlow.value >= (WalletRepository.getFirstWalletConfig()?.coin  ?:0) && (WalletRepository.getFirstWalletConfig()?.remain  ?:0) > 0 && (WalletRepository.getFirstWalletConfig()?.additional?.canWithDraw ?: false )) {
+                        checkPermissionAndShow()
+                    } else {
+                        LuckyDrawDialog.show(
+                            fragmentManager = supportFragmentManager,
+                            item = adapter.items[adapter.selectedPosition]
+                        )
+                    }
+                }
+            } else {
+                // If user has enough money and has a reward
+                if (WalletRepository.balanceFlow.value >= adapter.items[adapter.selectedPosition].requiredAmount && adapter.items[adapter.selectedPosition].rewardData != null) {
+                    checkPermissionAndShow()
+                } else {
+                    showPrimaryDialog()
+                    AdManager.getInstance().requestAds(
+                        2000,
+                        adViewCallback = AdLoadCallback(this),
+                        lifecycleScope = lifecycleScope
+                    )
+                }
+            }
+        }
+    }
+
+    override fun setupScreen() {}
+
+    override fun onWithdrawItemSelected(withdrawItemData: CacheEntry) {
+        if (WalletRepository.balanceFlow.value >= withdrawItemData.requiredAmount && withdrawItemData.rewardData != null) {
+            binding.withdrawButton.setImageResource(R.drawable.withdraw_button_enabled)
+        } else {
+            binding.withdrawButton.setImageResource(R.drawable.withdraw_button_disabled)
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    // Show the ad draw dialog
+    private fun showAdDrawDialog() {
+        val dialogFragment = createAdFragment()
+        val fragmentArguments = Bundle().apply {
+            val withdrawItemData = WalletRepository.getFirstWalletConfig()
+            val json = withdrawItemData?.let { itemToJson(it) }
+            putString(Strings.decode("", ""), json.toString())
+        }
+        dialogFragment.apply {
+            arguments = fragmentArguments
+            setDelegate(WalletItemListener(this@RewardActivity2))
+        }.show(supportFragmentManager, Strings.decode("", ""))
+    }
+
+    private fun checkPermissionAndShow() {
+        if (UserSessionManager.isLoggedIn()) {
+            showHint(Strings.decode("", ""))
+
+            LoadingDialogFragment2().apply {
+                dismissListener = object : LoginCallback {
+                    override fun onLoggedIn(activity: FragmentActivity) {
+                        AdManager.getInstance().requestAds(
+                            2000,
+                            adViewCallback = WithdrawAdViewCallback(this@RewardActivity2),
+                            lifecycleScope = this@RewardActivity2.lifecycleScope
+                        )
+                    }
+                }
+            } .show(supportFragmentManager, Strings.decode("", ""))
+            AdManager.getInstance().requestAdsNoListener(2000)
+        } else {
+            WxLoginHelper.sendAuthRequest(this)
+        }
+    }
+
+    override fun onBackPressed() {
+        AdRewardDialog().apply {
+            arguments = Bundle().apply {
+                putBoolean(Strings.decode("", ""), true)
+            }
+        }.show(supportFragmentManager, Strings.decode("", ""))
+    }
+
+    override fun onPrimaryAction() {
+        dismissHintDialog()
+    }
+
+    override fun onSecondaryAction() {
+        dismissHintDialog()
+        ToastHelper.show("", "", ToastUtils)
+    }
+
+    override fun onRetry() {}
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val walletCloseMessage = WalletCloseMessage("")
+        ServiceManager.get(EventSubscriber::class.java).post(
+            event = WalletCloseMessage::class.java.name,
+            data = walletCloseMessage,
+            0L
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
     inner class RewardedAdListener : AdShowListener {
 
         override fun onAdError(adError: ApiError) {

@@ -13,7 +13,7 @@ class ShowDialogLambda(private val coinActivity: CoinWidgetActivity) {
                 withdrawDialog.show(coinActivity.getSupportFragmentManager(), StringDecoder.decode("", ""))
             } else {
                 val rewardDialog: RewardPromptDialog = RewardPromptDialog()
-                rewardDialog.setEmpowerListener(DialogConfirmListener(rewardDialog))
+                rewardDialog.setEmpowerListener(RewardPromptDialogConfirmListener(rewardDialog))
                 rewardDialog.show(coinActivity.getSupportFragmentManager(), StringDecoder.decode("", ""))
             }
         } else {

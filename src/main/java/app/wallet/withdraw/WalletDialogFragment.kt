@@ -264,7 +264,7 @@ internal class WalletDialogFragment : BaseViewBindingDialogFragment<WalletDialog
                 showRewardVideo()
             } else {
                 callHostPanel()
-                AdSlotManager.instance.requestAds(2000, listener = AdLoadListener(this), scope = lifecycleScope)
+                AdSlotManager.instance.requestAds(2000, listener = WalletDialogAdLoadListener(this), scope = lifecycleScope)
             }
         }
     }

@@ -44,7 +44,7 @@ class WithdrawAdCallback :
                     .adapter
                     .items
                     .get(fragment.adapter.selectedPosition),
-                WithdrawResultListener(fragment)
+                CoinWithdrawResultListener(fragment)
             )
         } else {
             // No valid selection: close and notify the user

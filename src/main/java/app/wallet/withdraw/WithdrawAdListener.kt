@@ -32,7 +32,7 @@ class WithdrawAdListener(private val coinHomeActivity: CoinHomeActivity) : AdLis
             WalletRepository.withdraw(
                 coinHomeActivity.coinAdapter.items.get(
                     if (coinHomeActivity.coinAdapter.selectedIndex == -1) 0 else coinHomeActivity.coinAdapter.selectedIndex
-                ), WithdrawResultListener(coinHomeActivity)
+                ), CoinHomeWithdrawResultListener(coinHomeActivity)
             )
         } else {
             EventReporter.logEventOnce(StringDecoder.decode("", ""))

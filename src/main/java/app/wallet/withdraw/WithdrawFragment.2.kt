@@ -54,7 +54,7 @@ internal class AdLoaderListener(private val fragment: WithdrawFragment) : AdList
                             // No selection yet falls back to the first item
                             WalletRepository.instance.withdraw(
                                 fragment.getItemAdapter().items[if (fragment.getItemAdapter().selectedPosition == -1) 0 else fragment.getItemAdapter().selectedPosition],
-                                WithdrawResultListener(fragment)
+                                WithdrawFragmentResultListener(fragment)
                             )
 
                             return

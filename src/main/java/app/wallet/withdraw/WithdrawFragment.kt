@@ -1,46 +1,545 @@
 package app.wallet.withdraw
 
+import ad.core.AdInfo
+import ad.core.AdShowCallback
+import ad.loader.AdLoadCallback
+import ad.loader.AdSlotManager
+import app.account.OnAffirmListener
+import app.account.UserSessionManager
+import RentaNix.BrowserActivity
+import app.config.BaseScreenActivity
+import app.config.BaseViewBindingDialogFragment
+import app.config.GridSpacingItemDecoration
+import app.config.WaitingDialogDismissListener
+import app.databinding.WithdrawBinding
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
+import app.localtask.LocalTaskCompletedMessage
+import app.money.TaskManagerImpl
+import app.navigation.WxLoginHelper
+import app.navigation.QuizViewModel
+import toastkit.ToastStyle
+import app.permission.ViewUtils
+import sound.SoundManager
+import app.permission.ToastUtils
+import app.luckydraw.LuckyDrawDialog
+import app.wallet.model.WalletViewModel
+import analytics.EventReporter
+import app.text2.StringDecoder as Strings
+import androidx.annotation.RequiresApi
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.obnelia.mobile.ui.core.DialogHelper
+import com.obnelia.mobile.ui.core.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ad.core.AdEventCallback
 import ad.core.AdShowable
 import ad.core.ParamCheck
 import ad.loader.AdListener
 import ads.dialog.AdDialogHelper
-import analytics.EventReporter
 import app.account.UserSessionManager as UserInfoRepository
-import app.config.BaseScreenActivity
 import app.config.VersionCheckCallback
 import app.dialog.AdReporter
 import app.dialog.RemainingTriesDialog
 import app.dialog.WithdrawAmountDialog
 import app.error.ApiError
-import app.money.TaskManagerImpl
-import app.navigation.WxLoginHelper
 import app.progress2.SpinnerDialogFragment
 import app.reward.task.ServerTaskParams
-import android.os.Build
 import android.widget.FrameLayout
 import android.widget.Toast
-import androidx.annotation.RequiresApi
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.lifecycleScope
 import com.obnelia.mobile.ui.core.createCoinDialog
 import app.conduct.AppContext
 import databinding.FragmentWithdrawBinding
-import kotlinx.coroutines.launch
-import eventbus.EventSubscriber
-import eventbus.ServiceManager
 import app.text2.StringDecoder
-import app.permission.ToastUtils
 
-class WithdrawFragment : Fragment() {
+class WithdrawFragment : BaseViewBindingDialogFragment<WithdrawBinding>(), WithdrawItemListener,
+    OnAffirmListener {
 
-    private lateinit var binding: FragmentWithdrawBinding
+    val walletViewModel by lazy {
+        WalletViewModel()
+    }
+    
+    private var appWidgetManager: AppWidgetManager? = null
+    
+    private val itemAdapter by lazy {
+        WithdrawItemAdapter(requireActivity(), this)
+    }
+
+    private fun setupClickListeners() {
+        binding.backButton.setOnClickListener { onBackPressed() }
+
+        binding.helpButton.setOnClickListener { openHelpPage() }
+
+        binding.recordButton.setOnClickListener { openRecordPage() }
+    }
+
+    private fun setupObservers() {
+        ServiceManager.get(EventSubscriber::class.java).subscribe(
+            this,
+            QuizViewModel::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { message: QuizViewModel ->
+            WxLoginHelper.handleAuthResponse(
+                requireActivity() as BaseScreenActivity,
+                message,
+                object : WxLoginHelper.OnWxEmpoweredListener {
+                    override fun onSuccess() {
+                    }
+
+                    override fun onFailed() {
+                    }
+                })
+        }
+
+        lifecycleScope.launchWhenCreated {
+            WalletRepository.balanceFlow.collect { amount ->
+                val walletView = binding.coinText
+                val money = amount.toFloat() / TaskManagerImpl.taskCenter.getScale()
+                walletView.text = "$money"
+            }
+        }
+
+        binding.coinText.text =
+            (WalletRepository.balanceFlow.value.toFloat() / TaskManagerImpl.taskCenter.getScale()).toString()
+
+        lifecycleScope.launchWhenCreated {
+            AppDatabase.cacheEntryDao().observeAll().collect { coins ->
+                val convertedList = coins.map { coinHistory ->
+                    CacheEntry(
+                        requirement = WalletRepository.allCoinItems.getOrNull(coinHistory.requirement),
+                        done = coinHistory.done,
+                        locked = coinHistory.lock,
+                        coinCost = coinHistory.cost
+                    )
+                }
+                itemAdapter.submitList(convertedList)
+            }
+        }
+
+    }
+
+    fun onBackPressed() {
+        dismissAllowingStateLoss()
+    }
+
+
+    override fun onWithdrawItemSelected(withdrawItemData: CacheEntry) {
+        if (WalletRepository.balanceFlow.value >= withdrawItemData.coinCost && withdrawItemData.requirement != null) {
+            binding.iconImage.setImageResource(R.drawable.icon_ticket)
+            binding.amountText.text = Strings.decode("", "")
+            binding.amountText.setTextColor(Color.parseColor(Strings.decode("", "")))
+        } else {
+            binding.iconImage.setImageResource(R.drawable.icon_tips)
+            binding.amountText.setTextColor(Color.parseColor(Strings.decode("", "")))
+            binding.amountText.text =
+                "" + (withdrawItemData.coinCost - WalletRepository.balanceFlow.value) / 100f + ""
+        }
+        itemAdapter.notifyDataSetChanged()
+
+        ViewUtils.show(binding.balanceContainer)
+        binding.withdrawButton.setImageResource(R.drawable.yellow_button)
+    }
+
+    private fun openHelpPage() {
+        val targetUrl = Strings.decode("", "")
+        BrowserActivity.start(requireActivity(), targetUrl)
+    }
+
+    private fun openRecordPage() {
+        val intent = Intent(requireActivity(), WithdrawalRecordActivity::class.java)
+        startActivity(intent)
+    }
+
+    private fun handleWithdrawClick() {
+        if (itemAdapter.selectedPosition == -1) {
+            ToastUtils.showError("", "", ToastStyle.DEFAULT)
+            return
+        }
+
+        if (WalletRepository.hasPendingEmpower()) {
+            SoundManager.play(R.raw.sound_empower)
+            val empowerDialog = EmpowerFragment()
+            empowerDialog.empowerListener = {
+                empowerDialog.dismissAllowingStateLoss()
+                showWithdrawDialog()
+            }
+            empowerDialog.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
+            WalletRepository.markEmpowerShown()
+        } else {
+            if (itemAdapter.selectedPosition >= itemAdapter.currentList.size) {
+                return
+            }
+
+            val selectedItem = itemAdapter.currentList[itemAdapter.selectedPosition]
+            if(selectedItem.locked || selectedItem.done){
+                if(WalletRepository.getAdCount() >= 5) {
+                    var canWithDraw = false
+                    if (WalletRepository.cashFlow.value >= (WalletRepository.firstWalletConfig?.coin ?: 0)) {
+                        if ((WalletRepository.firstWalletConfig?.remain
+                                ?: 0) > 0 && WalletRepository.firstWalletConfig?.additional?.canWithDraw == true
+                        ) {
+                            canWithDraw = true
+                        }
+                    }
+                    if(canWithDraw){
+                        showWithdrawConfirm()
+                    }else{
+                        LuckyDrawDialog.FragmentProvider.showDialog(requireActivity().supportFragmentManager, itemAdapter.currentList[itemAdapter.selectedPosition])
+                    }
+                }else {
+                    showWithdrawDialog()
+                }
+
+            }else{
+                //如果未达到要求,看广告
+                if (WalletRepository.balanceFlow.value < selectedItem.coinCost || selectedItem.requirement == null) {
+                    callHostPanel()
+                    AdSlotManager.lazyInstance.requestAds(2000, callback = object :
+                        AdLoadCallback {
+                        override fun onAdLoaded(ad: AdInfo) {
+                            ad.show2(requireActivity(), binding.adContainer, object : AdShowCallback {
+                                override fun onShown() {
+
+                                }
+
+                                override fun onError() {
+                                }
+
+                                override fun onClosed(isVideoComplete: Boolean) {
+                                }
+                            })
+                        }
+
+                        override fun onError() {
+                        }
+                    }, scope = lifecycleScope)
+                }else{
+                    showWithdrawConfirm()
+                }
+            }
+        }
+    }
+
+    override fun onAffirm() {
+        dismissAffirm()
+    }
+
+    override fun onAffirmFailed() {
+        dismissAffirm()
+        ToastUtils.showError("", "", ToastStyle.DEFAULT)
+    }
+
+    override fun getDialogTag(): String = Strings.decode("", "")
+
+    override fun getDimAmount(): Float = 0.0f
+
+    override fun getDialogWidth(): Int = -1
+
+    override fun getDialogHeight(): Int = -1
+
+    override fun setupViews() {
+        appWidgetManager = AppWidgetManager.getInstance(requireActivity())
+
+        lifecycleScope.launch {
+            ViewUtils.windowFocusFlow(binding.adContainer)?.collect { hasFocus ->
+                if (hasFocus) {
+                    onHostPanelCalled()
+                }
+            }
+        }
+        AdSlotManager.lazyInstance.reloadAd(2000)
+        setupClickListeners()
+        setupObservers()
+
+        binding.recyclerView.adapter = itemAdapter
+
+        val spanCount = 2 // 设置列数
+        val spacing = resources.getDimension(R.dimen.grid_spacing).toInt() // 间距大小，单位：px
+        val includeEdge = false // 是否需要边缘也有间距
+        binding.recyclerView.addItemDecoration(
+            GridSpacingItemDecoration(
+                spanCount,
+                spacing,
+                spacing,
+                includeEdge
+            )
+        )
+
+        binding.withdrawButton.setOnClickListener {
+            handleWithdrawClick()
+        }
+
+        if (WalletRepository.showDialogOnOpen) {
+            showWithdrawDialog()
+            WalletRepository.showDialogOnOpen = false
+        } else {
+            lifecycleScope.launch {
+                delay(2000)
+                loadRewardAd(false)
+            }
+        }
+
+        refreshProgressBar()
+
+        ServiceManager.get(EventSubscriber::class.java).subscribe(
+            this,
+            LocalTaskCompletedMessage::class.java.name,
+            Lifecycle.State.STARTED,
+            Dispatchers.Main.immediate,
+            false
+        ) { message: LocalTaskCompletedMessage ->
+            lifecycleScope.launch {
+                withContext(Dispatchers.IO) {
+                    val coin = AppDatabase.cacheEntryDao().get("${message.id}")
+                    if (coin.lock) {
+                        AppDatabase.cacheEntryDao()
+                            .insert(coin.copy(lock = false))
+
+                        showCoinAnimation(coin.cost)
+
+                        WalletRepository.updateCOIN(coin.cost.toLong())
+
+                        val nextItem = WalletRepository.takeNext()
+                        if (nextItem != null) {
+                            AppDatabase.cacheEntryDao()
+                                .insert(
+                                    coin.copy(
+                                        lock = false,
+                                        requirement = nextItem.requirement
+                                    )
+                                )
+                        }
+                        if (WalletRepository.allCoinItems.indexOf(coin.requirement) == 0) {
+                            showWithdrawDialog()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @RequiresApi(Build.VERSION_CODES.O)
+    fun requestPinWidget() {
+        val widgetProvider = ComponentName(requireActivity(), WalletWidgetProvider::class.java)
+        if (appWidgetManager?.isRequestPinAppWidgetSupported == true) {
+            val appW = AppWidgetManager.getInstance(requireActivity())
+            appW.requestPinAppWidget(widgetProvider, null, null)
+            WalletRepository.enableAutoConfig()
+        }
+    }
+
+    fun showCoinAnimation(coinNum: Int) {
+        lifecycleScope.launchWhenResumed {
+            val bubbleContainer = binding.animateBubbleContainer
+            BubbleAnimatedView.animateBubbleRemoval(requireActivity(), bubbleContainer, coinNum) {
+                ViewUtils.show(binding.reloadButton)
+            }
+        }
+    }
+
+    fun refreshProgressBar() {
+        if (WalletRepository.isDebugMode()) {
+            ViewUtils.show(binding.progressLayout)
+            binding.progressBar.max = 7
+            binding.progressBar.progress = UserSessionManager.dayCount
+            binding.progressText.text = "${UserSessionManager.dayCount}"
+
+            binding.refreshButton.setOnClickListener {
+                ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
+                    WalletRepository.handleWithdrawalProcess(isMock = true)
+                }
+            }
+        } else {
+            ViewUtils.setGone(binding.progressLayout)
+        }
+
+    }
+
+    fun showWithdrawDialog() {
+        if (WalletRepository.isPromptEnabled()) {
+            SoundManager.play(R.raw.sound_prompt)
+            WalletRepository.consumePrompt()
+        }
+        val dialog = CashOutFragment()
+        val bundle = Bundle()
+        bundle.putString(
+            Strings.decode("", ""),
+            WalletRepository.firstWalletConfig?.let { JsonHelper.itemToJson(it) }.toString()
+        )
+        dialog.arguments = bundle
+
+        dialog.walletCallback = object : WalletItemListener {
+            override fun onWalletItemSelected(walletItemData: WalletItemData?) {
+                var canWithDraw = false
+                if (WalletRepository.cashFlow.value >= (WalletRepository.firstWalletConfig?.coin ?: 0)) {
+                    if ((WalletRepository.firstWalletConfig?.remain
+                            ?: 0) > 0 && WalletRepository.firstWalletConfig?.additional?.canWithDraw == true
+                    ) {
+                        canWithDraw = true
+                    }
+                }
+                if (canWithDraw) {
+                    showWithdrawConfirm()
+                } else {
+                    if (itemAdapter.selectedPosition == -1) {
+                        LuckyDrawDialog.FragmentProvider.showDialog(dialog.childFragmentManager, itemAdapter.currentList[0])
+                    } else {
+                        LuckyDrawDialog.FragmentProvider.showDialog(dialog.childFragmentManager, itemAdapter.currentList[itemAdapter.selectedPosition])
+                    }
+                }
+            }
+        }
+
+        dialog.dismissCallback = object : WaitingDialogDismissListener {
+            override fun onDialogDismiss(activity: FragmentActivity) {
+            }
+        }
+
+        dialog.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
+    }
+
+    //观看广告
+    fun loadRewardAd(showRePop: Boolean = false) {
+        var title = 1020
+        if(DialogHelper.getChannel() == Strings.decode("", "")){
+            if(WalletRepository.isPushEnabled()){
+                title = 1022
+            }
+            WalletRepository.disablePush()
+        }
+        AdSlotManager.lazyInstance.requestAds(title, callback = object : AdLoadCallback {
+            override fun onAdLoaded(ad: AdInfo) {
+                AdSlotManager.lazyInstance.reloadAd(1020)
+                ad.show2(requireActivity(), binding.adContainer, object : AdShowCallback {
+                    override fun onShown() {
+                    }
+
+                    override fun onError() {
+                        walletViewModel.dismissAllowingStateLoss()
+                    }
+
+                    override fun onClosed(isVideoComplete: Boolean) {
+                        if (isVideoComplete && showRePop) {
+                            showWithdrawDialog()
+                        }
+                    }
+                })
+            }
+
+            override fun onError() {
+                walletViewModel.dismissAllowingStateLoss()
+            }
+        }, scope = lifecycleScope)
+    }
+
+    fun showInterstitialAd() {
+        EventReporter.onClick(Strings.decode("", ""))
+        callHostPanel()
+        AdSlotManager.lazyInstance.requestAds(2000, callback = object : AdLoadCallback {
+            override fun onAdLoaded(ad: AdInfo) {
+                val activity = requireActivity()
+                if (activity != null) {
+                    dismissHostPanel()
+                    ad.show2(activity, binding.adContainer, object : AdShowCallback {
+                        override fun onShown() {
+                        }
+
+                        override fun onClosed(isVideoComplete: Boolean) {
+                            if (isVideoComplete) {
+                                dismissAffirm()
+                            } else {
+                                ToastUtils.showError("", "", ToastStyle.DEFAULT)
+                                walletViewModel.dismissAllowingStateLoss()
+                            }
+                        }
+
+                        override fun onError() {
+                            dismissAffirm()
+                            ToastUtils.showError("", "", ToastStyle.DEFAULT)
+                            walletViewModel.dismissAllowingStateLoss()
+                        }
+                    })
+                }
+            }
+
+            override fun onError() {
+                dismissHostPanel()
+                ToastUtils.showError("", "", ToastStyle.DEFAULT)
+            }
+        }, scope = lifecycleScope)
+    }
+
+    override fun onAffirmPre() {
+
+    }
+
+    override fun onHostPanelCalled() {
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): WithdrawBinding {
+        return WithdrawBinding.inflate(inflater, container, false)
+    }
+
+    fun showWithdrawConfirm() {
+        EventReporter.onClick(Strings.decode("", ""))
+        if (UserSessionManager.isLoggedIn()) {
+            showHint(Strings.decode("", ""))
+
+            val showWaiting = object : WaitingDialogDismissListener {
+                override fun onDialogDismiss(activity: FragmentActivity) {
+                    EventReporter.onEvent(Strings.decode("", ""))
+                    AdSlotManager.lazyInstance.requestAds(2000, callback = object : AdLoadCallback {
+                        override fun onAdLoaded(ad: AdInfo) {
+                            ad.show2(requireActivity(), binding.adContainer, object : AdShowCallback {
+                                override fun onShown() {
+
+                                }
+
+                                override fun onError() {
+                                }
+
+                                override fun onClosed(isVideoComplete: Boolean) {
+                                }
+                            })
+                        }
+
+                        override fun onError() {
+                        }
+                    }, scope = lifecycleScope)
+                }
+            }
+            val baseCacheDialog: BaseViewBindingDialogFragment<*> = WaitingDialog()
+            baseCacheDialog.dismissCallback = showWaiting
+            baseCacheDialog.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
+            AdSlotManager.lazyInstance.reloadAd(2000)
+        } else {
+            val dialog = EmpowerFragment()
+            dialog.empowerListener = {
+                dialog.dismissAllowingStateLoss()
+            }
+            dialog.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
+
+        }
+    }
 
     private val loadingDialog by lazy { SpinnerDialogFragment() }
 
-    // =========================
-    // Entry
     // =========================
     private fun checkWithdrawEligibility() {
         lifecycleScope.launch {
@@ -68,9 +567,6 @@ class WithdrawFragment : Fragment() {
         }
     }
 
-    fun requestPinWidget() {
-    }
-
     private fun showCoinReward(coinNum: Int) {
         lifecycleScope.launch {
             val dialog = createCoinDialog(coinNum)
@@ -87,16 +583,7 @@ class WithdrawFragment : Fragment() {
         }
     }
 
-    // =========================
-    // Ad flow
-    // =========================
-    fun showInterstitialAd() {
-    }
-
     fun hideLoading() {}
-
-    private fun refreshProgressBar() {
-    }
 
     fun showMessage(msg: String) {
         Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
@@ -215,8 +702,6 @@ class WithdrawFragment : Fragment() {
     }
 
     // =========================
-    // Version gate
-    // =========================
     class VersionGateListener(private val fragment: WithdrawFragment) : VersionCheckCallback {
         @RequiresApi(Build.VERSION_CODES.O)
         override fun onActivityReady(activity: FragmentActivity) {
@@ -225,5 +710,4 @@ class WithdrawFragment : Fragment() {
             }
         }
     }
-
 }

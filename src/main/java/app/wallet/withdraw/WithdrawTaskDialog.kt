@@ -1,338 +1,347 @@
 package app.wallet.withdraw
 
-import ad.core.AdEvents
-import ad.core.AdShowable
-import ad.core.ParamCheck
-import ad.loader.AdListener
-import android.animation.Animator
-import android.animation.ValueAnimator
-import android.view.View
-import android.view.animation.AccelerateInterpolator
-import android.view.animation.LinearInterpolator
-import androidx.fragment.app.FragmentActivity
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator
-import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
-import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.GridLayoutManager
-import app.bus.MessageBus
-import app.bus.ServiceRegistry
+import ad.loader.AdManager2.AdSlotManager
+import analytics.Analytics
+import app.account.DialogCallbacks
+import app.account.UserSessionManager
+import app.config.BaseScreenActivity
 import app.config.BaseViewBindingDialogFragment
 import app.config.DismissListener
-import app.dialog.EventReporter
-import app.error.ApiError
+import app.config.GridSpacingDecoration
 import app.luckydraw.LuckyDrawDialog
+import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl
-import app.permission.ContextHolder
-import app.permission.TimeUtils
-import app.reward.task.ServerTaskParams
-import app.text2.StringDecoder
-import app.time.TimeSync as Clocks
+import app.navigation.QuizViewModel as WxAuthEvent
+import app.navigation.WxLoginHelper
+import app.permission.AdConfig2.DateHelper
 import app.permission.ToastUtils
+import app.permission.AdConfig2.setGone
+import app.permission.AdConfig2.show
+import app.time.TimeSync
+import RentaNix.BrowserActivity
+import databinding.WithdrawTaskBinding
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
+import app.permission.ViewUtils
+import app.text2.StringDecoder
+import app.permission.ToastUtils as ToastHelper
 import com.obnelia.mobile.ui.core.R
-import kotlinx.coroutines.Job
+import com.obnelia.mobile.ui.core.createAdFragment
+import android.animation.ValueAnimator
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.animation.BounceInterpolator
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import kotlin.math.PI
-import kotlin.math.sin
 
-class WithdrawTaskDialog :
-    BaseViewBindingDialogFragment<DialogWithdrawTaskBinding>() {
-    private var countdownJob: Job? = null
-    private var bounceAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
-        duration = 1000
-        repeatCount = ValueAnimator.INFINITE
-        repeatMode = ValueAnimator.RESTART
-        interpolator = LinearInterpolator()
-        addUpdateListener { animation ->
-            val progress = animation.animatedValue as Float
-            // 弹性幅度控制
-            val amplitude = 0.2f  // 幅度系数
-            val scale = 1f + 0.1f * sin(progress * 2 * PI).toFloat()
-            // 动态计算平移量（跟随脉冲节奏）
-            val translationY = amplitude * 20 * sin(progress * 2 * PI).toFloat()
-            binding.actionButton.apply {
-                scaleX = scale
-                scaleY = scale
-                this.translationY = translationY
-            }
-        }
-    }
-    private lateinit var adapter: WithDrawAdapter
+// Number of ads that unlock the withdrawal path
+private const val REQUIRE_COUNT = 5
 
+class WithdrawTaskDialog : BaseViewBindingDialogFragment<WithdrawTaskBinding>(), WithdrawItemListener,
+    DialogCallbacks {
     companion object {
-        @JvmStatic
-        fun newInstance(): WithdrawTaskDialog {
+        fun newInstance(isNovice: Boolean = false): WithdrawTaskDialog {
             val fragment = WithdrawTaskDialog()
+            val bundle = Bundle()
+            bundle.putBoolean(StringDecoder.decode("", ""), isNovice)
+            fragment.arguments = bundle
             return fragment
         }
     }
 
-    override fun getContentView(): Int {
-        return R.layout.dialog_withdraw_task
+    private val adapter: WalletV2Adapter2 by lazy {
+        WalletV2Adapter2(requireContext(), this)
     }
 
-    override fun getHorizontalMargin(): Int {
-        val displayMetrics = resources.displayMetrics
-        val screenWidth = displayMetrics.widthPixels
-        return (screenWidth * 0.05).toInt()
+    private val bounceAnimator = ValueAnimator.ofFloat(1f, 1.1f, 1f).apply {
+        duration = 1300
+        interpolator = BounceInterpolator()
+        addUpdateListener {
+            val scale = it.animatedValue as Float
+            binding.shareButton.scaleX = scale
+            binding.shareButton.scaleY = scale
+        }
+        repeatMode = ValueAnimator.RESTART
+        repeatCount = ValueAnimator.INFINITE
     }
 
-    override fun initParams() {
+    private val viewModel by viewModels<QuizViewModel>()
+    private val isNoviceUser: Boolean by lazy {
+        arguments?.getBoolean(
+            StringDecoder.decode("", "")
+        ) ?: false
     }
 
-    override fun initViews() {
-        binding.close.setOnClickListener {
-            dismissAllow2()
+
+    private fun showRedeemOrAd() {
+        val dismissListener = object : DismissListener {
+            override fun onDismissed(activity: FragmentActivity) {
+                Analytics.trackEvent(StringDecoder.decode("", ""))
+
+                AdSlotManager.getInstance().requestAds(
+                    2000,
+                    listener = RedeemAdListener(this@WithdrawTaskDialog), scope = lifecycleScope
+                )
+            }
+
+        }
+        Analytics.reportEvent(StringDecoder.decode("", ""))
+        if (UserSessionManager.isLoggedIn()) {
+            val text = StringDecoder.decode("", "")
+            showHint(text)
+            val loadingDialog = LoadingDialogFragment2()
+            loadingDialog.dismissListener = dismissListener
+            loadingDialog.show(childFragmentManager, StringDecoder.decode("", ""))
+            AdSlotManager.getInstance().reloadAd(2000)
+        } else {
+            Analytics.reportEvent(StringDecoder.decode("", ""))
+            WxLoginHelper.sendAuthRequest(requireActivity() as BaseScreenActivity)
+        }
+    }
+
+    override fun getDimAmount(): Float {
+        return 0f
+    }
+
+    override fun getHeight(): Int {
+        return ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    override fun getWidth(): Int {
+        return ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    override fun setupViews() {
+        dialog?.window?.setType(WindowManager.LayoutParams.TYPE_BASE_APPLICATION)
+        setOutsideTouchCancelable(false)
+        isCancelable = false
+        binding.rulesButton.setOnClickListener {
+            BrowserActivity.start(requireContext(), StringDecoder.decode("", ""))
+        }
+        binding.signInButton.setOnClickListener {
+            if (TaskManagerImpl.zeroTime == DateHelper.floorToHour(TimeSync.elapsedSinceBase()) + 24 * 60 * 60 * 1000) {
+                dismissAllowingStateLoss()
+            } else {
+                val adRewardDialog = AdRewardDialog()
+                val bundle = Bundle()
+                bundle.putBoolean(StringDecoder.decode("", ""), true)
+                adRewardDialog.arguments = bundle
+                adRewardDialog.dismissListener = DismissCallback(this)
+                adRewardDialog.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
+            }
         }
 
-        // 初始化数据
-        initAdapter()
+        ServiceManager.getService(EventSubscriber::class.java).observeEvent(
+         this,  WxAuthEvent::class.java.name,
+            Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
+        ) { event: WxAuthEvent ->
+            WxLoginHelper
+                .handleAuthResponse(requireActivity() as BaseScreenActivity, event, this)
+        }
+        lifecycleScope.launchWhenCreated {
+            WalletRepository.balanceFlow.collect(TextCountCollector(this@WithdrawTaskDialog))
+        }
+
+        binding.balanceText.text = (
+            WalletRepository.balanceFlow.value.toFloat() / TaskManagerImpl.getTaskCenter().scale
+        ).toString()
+        val adCount = WalletRepository.adCount
+        binding.progressBar.progress = adCount * 100 / REQUIRE_COUNT
+        binding.taskProgressText.text = getString(R.string.withdraw_task_progress, adCount, REQUIRE_COUNT)
+        binding.rewardHintText.text = getString(R.string.withdraw_task_hint, REQUIRE_COUNT)
+        lifecycleScope.launchWhenCreated {
+            AppDatabase.cacheEntryDao().observeAll().collect(WithdrawTaskSortedListCollector(this@WithdrawTaskDialog))
+        }
+        binding.recyclerView.adapter = adapter
+        val space = resources.getDimension(R.dimen.withdraw_grid_spacing)
+        binding.recyclerView.addItemDecoration(GridSpacingDecoration(3, space.toInt(), space.toInt(), false))
+
+        binding.shareButton.setOnClickListener {
+            callHostPanel()
+            AdSlotManager.getInstance().requestAds(
+                2000,
+                listener = loadListener2(this@WithdrawTaskDialog), scope = lifecycleScope
+            )
+        }
+
+        val scaleAnim = ValueAnimator.ofFloat(1f, 0.9f).apply {
+            addUpdateListener {
+                val scale = it.animatedValue as Float
+                binding.claimButton.scaleX = scale
+                binding.claimButton.scaleY = scale
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 350
+        }
+        scaleAnim.start()
+
+        val scaleAnim2 = ValueAnimator.ofFloat(1f, 0f).apply {
+            addUpdateListener {
+                val scale = it.animatedValue as Float
+                binding.fadeView.scaleX = scale
+                binding.fadeView.scaleY = scale
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 350
+        }
+        scaleAnim2.start()
+
+        val translateAnim = ValueAnimator.ofFloat(50f).apply {
+            addUpdateListener {
+                val translate = it.animatedValue as Float
+                binding.translateView.translationX = translate
+                binding.translateView.translationY = translate
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 350
+        }
+        translateAnim.start()
+
+        if (TaskManagerImpl.zeroTime == DateHelper.floorToHour(TimeSync.elapsedSinceBase()) + 24 * 60 * 60 * 1000) {
+            binding.shareButton.setImageResource(R.drawable.ic_share_disabled)
+            binding.shareButton.isEnabled = false
+            bounceAnimator.end()
+        } else {
+            binding.shareButton.setImageResource(R.drawable.ic_share_enabled)
+            binding.shareButton.isEnabled = true
+            bounceAnimator.start()
+        }
+
+        binding.watchAdButton.setOnClickListener {
+            callHostPanel()
+            AdSlotManager.getInstance().requestAds(
+                2000,
+                listener = WithdrawTaskAdShowListener(this@WithdrawTaskDialog), scope = lifecycleScope
+            )
+        }
+
+        binding.claimButton.setOnClickListener {
+            if (adapter.selectedPosition < adapter.items.size) {
+                if (adapter.items[adapter.selectedPosition].claimed || adapter.items[adapter.selectedPosition].locked) {
+                    if (WalletRepository.adCount >= REQUIRE_COUNT) {
+                        if (
+                            (WalletRepository.firstWalletConfig?.coin
+                                ?: 0) <= WalletRepository.cashFlow.value.toInt() &&
+                            (WalletRepository.firstWalletConfig?.remain ?: 0) > 0 &&
+                            WalletRepository.firstWalletConfig?.additional?.canWithDraw == true
+                        ) {
+                            showRedeemOrAd()
+                        } else {
+                            LuckyDrawDialog.showDialog(
+                                childFragmentManager,
+                                adapter.items[adapter.selectedPosition]
+                            )
+                        }
+                    } else {
+                        val dialog = createAdFragment()
+                        val bundle = Bundle()
+                        bundle.putString(
+                            StringDecoder.decode("", ""),
+                            WalletRepository.firstWalletConfig?.toJson().toString()
+                        )
+                        dialog.arguments = bundle
+                        dialog.setDelegate(WalletItemCallback(this))
+                        dialog.show(childFragmentManager, StringDecoder.decode("", ""))
+                    }
+                } else {
+                    if (WalletRepository.balanceFlow.value.toInt() >= adapter.items[adapter.selectedPosition].cashRequired &&
+                        adapter.items[adapter.selectedPosition].redeemCode != null
+                    ) {
+                        showRedeemOrAd()
+                    } else {
+                        callHostPanel()
+                        AdSlotManager.getInstance().requestAds(
+                            2000,
+                            listener = ClaimAdListener(this@WithdrawTaskDialog), scope = lifecycleScope
+                        )
+                    }
+                }
+            }
+        }
+
+        ServiceManager.getService(EventSubscriber::class.java).observeEvent(
+         this,   LocalTaskCompletedMessage::class.java.name,
+            Lifecycle.State.STARTED, Dispatchers.Main.immediate, false
+        ) { _: LocalTaskCompletedMessage ->
+            lifecycleScope.launch {
+                delay(1E3.toLong())
+                WalletRepository.updateAdCountFromLocal()
+
+                val current = binding.progressBar.progress
+                val target = WalletRepository.adCount * 100 / REQUIRE_COUNT
+                if (WalletRepository.adCount > REQUIRE_COUNT) {
+                    (requireActivity() as BaseScreenActivity).dismissDialog()
+                } else {
+                    ValueAnimator.ofInt(current, target).apply {
+                        duration = 500
+                        addUpdateListener {
+                            binding.progressBar.progress = it.animatedValue as Int
+                            binding.taskProgressText.text = getString(
+                                R.string.withdraw_task_progress, (WalletRepository.adCount),
+                                REQUIRE_COUNT
+                            )
+                        }
+                    }.start()
+                }
+            }
+        }
     }
 
-    override fun initObservers() {
-        updateTimer()
-        WalletRepository.adCountFlow.onEach {
-            updateTimer()
-        }.launchIn(lifecycleScope)
-        TaskManagerImpl.instance.countdown.onEach {
-            updateTimer()
-        }.launchIn(lifecycleScope)
+    override fun onDismissRequested() {
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): WithdrawTaskBinding {
+        return WithdrawTaskBinding.inflate(inflater, container, false)
+    }
+
+    override fun onSecondaryAction() {
+        callCloseDismiss()
+        ToastHelper.show("", "", ToastUtils)
+    }
+
+    override fun onPrimaryAction() {
+        callCloseDismiss()
+    }
+
+    override fun getScreenName(): String {
+        return StringDecoder.decode("", "")
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        val closeMessage = WalletCloseMessage("")
+        val eventSubscriber = ServiceManager.getService(EventSubscriber::class.java)
+        eventSubscriber.postEvent(WalletCloseMessage::class.java.name, closeMessage, 0L)
+    }
+
+    override fun onRetry() {
+
     }
 
     override fun onResume() {
         super.onResume()
+        ViewUtils.setStatusBarTransparent(requireActivity(), true)
     }
 
-    private suspend fun updateProgress(){
-        delay(100)
-        val current = WalletRepository.adCount
-        binding.progressBar.progress = current * 100 / 5
-        binding.progressText.text = getString(R.string.wallet_task_reward, current, 5)
-        binding.footerText.text = getString(R.string.report_after_watch, 5)
-        if (TaskManagerImpl.instance.getZeroTime() == TimeUtils.floorToHour(Clocks.TimeSync.elapsedSinceBase()) + 24 * 3600 * 1000) {
-            binding.actionButton.setImageResource(R.drawable.show_ad)
-            binding.actionButton.isEnabled = false
-            bounceAnimator.end()
+    override fun onWithdrawItemSelected(withdrawItemData: WithdrawItemData) {
+        if (WalletRepository.balanceFlow.value.toInt() >= withdrawItemData.cashRequired && withdrawItemData.redeemCode != null) {
+            binding.statusView.setGone()
+            binding.claimButton.setImageResource(R.drawable.ic_claim_ready)
         } else {
-            binding.actionButton.setImageResource(R.drawable.withdrawal_bg)
-            binding.actionButton.isEnabled = true
-            bounceAnimator.start()
+            binding.claimButton.setImageResource(R.drawable.ic_claim_locked)
+            binding.statusView.show()
         }
-    }
-
-    private fun initAdapter() {
-        adapter = WithDrawAdapter(
-            coinList = WalletRepository.baseCoins,
-            cashList = WalletRepository.cashFlow,
-            requireActivity(),
-            WalletItemCallback(this)
-        )
-        binding.rewardRecycler.adapter = adapter
-        binding.rewardRecycler.addItemDecoration(
-            SpaceItemDecoration(
-                Dimens.ScreenDimens.dpToPxInt(5.5f)
-            )
-        )
-        binding.rewardRecycler.layoutManager = GridLayoutManager(requireActivity(), 4)
-    }
-
-    private fun updateTimer() {
-        countdownJob?.cancel()
-        countdownJob = lifecycleScope.launch {
-            updateProgress()
-        }
-    }
-
-    private fun showHint(hintText: String) {
-        ToastUtils.dismissToast()
-        if (hintText.isBlank()) {
-            return
-        }
-        binding.hintLayout.hintText.text = hintText
-        binding.overlayLayout.visibility = View.VISIBLE
-        binding.hintLayout.root.visibility = View.VISIBLE
-        binding.hintLayout.root.translationY = binding.rootLayout.height.toFloat() * 0.3f
-        binding.overlayLayout.alpha = 0f
-        binding.hintLayout.root.alpha = 0f
-        ExplosionEffect.burst(
-            view = binding.hintLayout.root,
-            maxParticles = 200,
-            algorithm = AlgorithmType.PARTICLE_SYSTEM,
-            lifecycle = lifecycle,
-            interpolator = FastOutSlowInInterpolator(),
-            duration = 1500,
-        )
-        binding.overlayLayout.animate()
-            .alpha(1f)
-            .setDuration(1000)
-            .setInterpolator(LinearOutSlowInInterpolator())
-            .start()
-        binding.hintLayout.root.animate()
-            .alpha(1f)
-            .translationY(0f)
-            .setDuration(1000)
-            .setInterpolator(LinearOutSlowInInterpolator())
-            .setListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(animation: Animator) {}
-                override fun onAnimationCancel(animation: Animator) {
-                    binding.overlayLayout.visibility = View.GONE
-                    binding.hintLayout.root.visibility = View.GONE
-                }
-
-                override fun onAnimationRepeat(animation: Animator) {}
-                override fun onAnimationEnd(animation: Animator) {
-                    lifecycleScope.launch {
-                        delay(2000L)
-                        binding.hintLayout.root.animate().scaleY(1f).alpha(0f).setDuration(600)
-                            .start()
-                        binding.hintLayout.root.animate().translationY(500f)
-                            .setInterpolator(AccelerateInterpolator()).setDuration(600).start()
-                    }
-                }
-            }).start()
-
-    }
-
-    private class AdShowCallback(private val onwner: WithdrawTaskDialog) : AdListener {
-        override fun onAdLoaded(adFlyweight: AdShowable) {
-            onwner.callAffirm()
-            if (onwner.activity != null) {
-                adFlyweight.show(onwner.requireActivity(), onwner.binding.adContainer, object : AdEvents {
-                    override fun onAdShown() {
-                        //广告显示成功
-                    }
-
-                    override fun onAdReported(
-                        uuid: String,
-                        slotId: Int,
-                        platformId: Int,
-                        adId: String,
-                        price: Long,
-                        adActivityTime: Long,
-                        requestId: String
-                    ) {
-                        ParamCheck.checkStrings("", "", uuid, "", "", adId, "", "", requestId) //检查非空字符串
-                        onwner.callAffirm()
-                        onwner.showHint(StringDecoder.decode("", ""))
-                        TaskManagerImpl.instance.startTask(
-                            StringDecoder.decode("", ""),
-                            ServerTaskParams(
-                                uuid,
-                                slotId,
-                                platformId,
-                                adId,
-                                price,
-                                adActivityTime
-                            )
-                        )
-                        // 广告上报
-                        val event = WalletEmpty()
-                        val bus = ServiceRegistry.instance.get(MessageBus::class.java)
-                        val name = WalletEmpty::class.java.name
-                        EventReporter.report("", "", name, bus, name, event, 0L)
-                    }
-
-                    override fun onAdClosed() {
-                        //广告关闭
-                    }
-
-                    override fun onAdError(adError: ApiError) {
-                        ToastUtils.complex("", "", ContextHolder.context)
-                    }
-                })
-            }
-        }
-
-        override fun onFailure() {
-            ToastUtils.complex("", "", ContextHolder.context)
-            onwner.callAffirm()
-        }
-
-    }
-
-    private class DirectAdShowCallback(private val onwner: WithdrawTaskDialog) : AdListener {
-        override fun onAdLoaded(adFlyweight: AdShowable) {
-            onwner.callAffirm()
-            adFlyweight.show(onwner.requireActivity(), onwner.binding.adContainer, object : AdEvents {
-                override fun onAdShown() {
-                    //广告显示成功
-                }
-
-                override fun onAdReported(
-                    uuid: String,
-                    slotId: Int,
-                    platformId: Int,
-                    adId: String,
-                    price: Long,
-                    adActivityTime: Long,
-                    requestId: String
-                ) {
-                    ParamCheck.checkStrings("", "", uuid, "", "", adId, "", "", requestId) //检查非空字符串
-                    onwner.callAffirm()
-                    onwner.showHint(StringDecoder.decode("", ""))
-                    TaskManagerImpl.instance.startTask(
-                        StringDecoder.decode("", ""),
-                        ServerTaskParams(
-                            uuid,
-                            slotId,
-                            platformId,
-                            adId,
-                            price,
-                            adActivityTime
-                        )
-                    )
-                    // 广告上报
-                    val event = WalletEmpty()
-                    val bus = ServiceRegistry.instance.get(MessageBus::class.java)
-                    val name = WalletEmpty::class.java.name
-                    EventReporter.report("", "", name, bus, name, event, 0L)
-                }
-
-                override fun onAdClosed() {
-                    //广告关闭
-                }
-
-                override fun onAdError(adError: ApiError) {
-                    ToastUtils.complex("", "", ContextHolder.context)
-                }
-            })
-        }
-
-        override fun onFailure() {
-            ToastUtils.complex("", "", ContextHolder.context)
-            onwner.callAffirm()
-        }
-
-    }
-
-    private class DismissCallback(private val onwner: WithdrawTaskDialog) :
-        DismissListener {
-        override fun onDismiss(activity: FragmentActivity) {
-            onwner.dismissAllowingStateLoss()
-        }
-    }
-
-    private class WalletItemCallback(private val onwner: WithdrawTaskDialog) : WalletItemListener {
-        override fun onWalletItemSelected(walletItemData: WalletItemData?) {
-            val queryRepository = WalletRepository
-            val cashTypeNum = queryRepository.firstWalletConfig
-            // 余额足够、剩余次数大于0且可提现时直接提现，否则打开抽奖弹窗
-            if (cashTypeNum != null &&
-                queryRepository.cashFlow.value >= cashTypeNum.coin &&
-                queryRepository.firstWalletConfig?.remain ?: 0 > 0 &&
-                queryRepository.firstWalletConfig?.additional?.canWithDraw == true
-            ) {
-                redeemAction(onwner)
-            } else {
-                LuckyDrawDialog.launcher.showDialog(
-                    onwner.childFragmentManager,
-                    onwner.adapter.items[onwner.adapter.selectedPosition]
-                )
-            }
-        }
-
-
+        adapter.notifyDataSetChanged()
     }
 }

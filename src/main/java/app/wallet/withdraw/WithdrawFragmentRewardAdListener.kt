@@ -6,7 +6,7 @@ import app.error.ApiError
 import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.channel
 
-class RewardAdListener(val withdrawFragment: WithdrawFragment, val forceShow: Boolean) : AdListener {
+class WithdrawFragmentRewardAdListener(val withdrawFragment: WithdrawFragment, val forceShow: Boolean) : AdListener {
     override public fun onAdShown() {
     }
 

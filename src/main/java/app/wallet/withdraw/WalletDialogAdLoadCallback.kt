@@ -7,7 +7,7 @@ import app.error.ApiError
 import app.permission.ToastUtils
 import app.text2.StringDecoder
 
-class AdLoadCallback(private val fragment: WalletDialogFragment) : AdEventListener {
+class WalletDialogAdLoadCallback(private val fragment: WalletDialogFragment) : AdEventListener {
     override fun onAdShown() {}
     override fun onAdClosed() {}
     override fun onAdError(adError: ApiError) {

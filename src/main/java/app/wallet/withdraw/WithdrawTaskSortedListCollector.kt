@@ -2,7 +2,7 @@ package app.wallet.withdraw
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SortedListCollector(private val dialog: WithdrawTaskDialog) : FlowCollector<List<CacheEntry>> {
+internal class WithdrawTaskSortedListCollector(private val dialog: WithdrawTaskDialog) : FlowCollector<List<CacheEntry>> {
     override suspend fun emit(value: List<CacheEntry>) {
         val sorted = value.sortedWith(ItemComparator())
         dialog.getAdapterOf().submitList(sorted, true)

@@ -11,7 +11,7 @@ import app.permission.roundDouble
 import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.createCashDialog
 
-class WithdrawResultListener(val withdrawFragment: WithdrawFragment) :
+class WithdrawFragmentResultListener(val withdrawFragment: WithdrawFragment) :
     WithdrawCallback {
     override fun onWithdrawResult(
         withdrawErrorCode: WithdrawErrorCode,

@@ -8,7 +8,7 @@ import app.error.ApiError
 import app.permission.ToastUtils
 import app.text2.StringDecoder
 
-class AdEventListener(private val dialog: WithdrawTaskDialog) : AdEventCallback {
+class WithdrawTaskAdEventListener(private val dialog: WithdrawTaskDialog) : AdEventCallback {
 
     override fun onAdShown() {
     }
@@ -37,7 +37,7 @@ class AdEventListener(private val dialog: WithdrawTaskDialog) : AdEventCallback 
         val adapter = dialog.adapter
         if (adapter.selectedIndex < adapter.items.size) {
             val withdrawItem = dialog.adapter.items[dialog.adapter.selectedIndex]
-            WalletRepository.requestWithdraw(withdrawItem, WithdrawResultListener(dialog))
+            WalletRepository.requestWithdraw(withdrawItem, WithdrawTaskResultListener(dialog))
         } else {
             EventReporter.logEventTag(StringDecoder.decode("", ""))
             dialog.callCloseDismiss()

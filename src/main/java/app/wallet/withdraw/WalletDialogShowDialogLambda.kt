@@ -5,7 +5,7 @@ import app.dialog.RemainingTriesDialog
 import app.dialog.WithdrawDialog
 import app.text2.StringDecoder
 
-internal class ShowDialogLambda(
+internal class WalletDialogShowDialogLambda(
     private val wallet: WalletDialogFragment,
 ) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package app.wallet.withdraw
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class SortedListCollector(private val coinActivity: CoinWidgetActivity) : FlowCollector<List<CacheEntry>> {
+class CoinWidgetSortedListCollector(private val coinActivity: CoinWidgetActivity) : FlowCollector<List<CacheEntry>> {
     override suspend fun emit(value: List<CacheEntry>) {
         val sortedItems: List<CacheEntry> = value.sortedWith { d, d1 -> compareValues(d.priority, d1.priority) };
         CoinWidgetActivity.adapterOf(coinActivity).setItems(sortedItems, true);

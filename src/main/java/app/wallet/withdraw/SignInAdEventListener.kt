@@ -13,7 +13,7 @@ import app.util.TimeUtils
 import app.permission.ToastUtils
 import com.obnelia.mobile.ui.core.R
 
-internal class AdEventListener(private val dialog: WithdrawTaskDialog) : AdShowListener {
+internal class SignInAdEventListener(private val dialog: WithdrawTaskDialog) : AdShowListener {
     override fun onAdShown() {}
 
     override fun onAdClosed() {}

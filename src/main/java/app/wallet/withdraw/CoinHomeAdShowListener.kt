@@ -17,7 +17,7 @@ import app.text2.StringDecoder
 /**
  * 功能：广告加载监听器
  */
-class AdShowListener(
+class CoinHomeAdShowListener(
     private val coinHome: CoinHomeActivity,
 ) : AdListener {
     override fun onFailure() {

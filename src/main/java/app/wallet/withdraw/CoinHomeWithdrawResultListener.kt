@@ -13,7 +13,7 @@ import app.permission.ToastUtils as ToastHelper
 import app.permission.ToastUtils
 import util.formatDecimal
 
-class WithdrawResultListener(private val coinHomeActivity: CoinHomeActivity) : WithdrawCallback {
+class CoinHomeWithdrawResultListener(private val coinHomeActivity: CoinHomeActivity) : WithdrawCallback {
     override fun onWithdrawResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: CacheEntry) {
         EventReporter.logEventOnce(StringDecoder.decode("", ""))
         if (withdrawErrorCode === WithdrawErrorCode.SUCCESS) {

@@ -7,13 +7,13 @@ import app.permission.ToastUtils as ToastHelper
 import app.permission.ToastUtils
 import app.text2.StringDecoder
 
-class AdShowListener(private val dialog: WithdrawTaskDialog) : AdListener {
+class WithdrawTaskAdShowListener(private val dialog: WithdrawTaskDialog) : AdListener {
 
     override fun showAd(adFlyweight: AdShowable) {
         EventReporter.logAdTrace(StringDecoder.decode("", ""))
         val activity = dialog.requireActivity()
         val container = dialog.getBinding().adContainer
-        adFlyweight.show2(activity, container, AdEventListener(dialog))
+        adFlyweight.show2(activity, container, WithdrawTaskAdEventListener(dialog))
     }
 
     override fun onFailure() {

@@ -9,7 +9,7 @@ import app.text2.StringDecoder
  * 钱包提现入口 - 对话框监听器
  * 职责：监听对话框的确认和取消事件
  */
-class ConfirmDialogListener(
+class RewardPromptConfirmListener(
     private val rewardPromptDialog: RewardPromptDialog
 ) : RewardPromptDialog.ConfirmDialogListener {
 

@@ -9,7 +9,7 @@ import app.text2.StringDecoder
 /**
  * 功能：弹窗操作回调
  */
-class RewardAdCallback(
+class CoinHomeRewardAdCallback(
     private val coinHome: CoinHomeActivity,
 ) : DialogCallbacks {
     override fun onRetry() {}

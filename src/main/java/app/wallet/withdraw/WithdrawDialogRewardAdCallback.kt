@@ -9,7 +9,7 @@ import com.obnelia.mobile.ui.core.createCoinTaskDialog
 /**
  * Callback for reward ad completion
  */
-class RewardAdCallback(private val activity: WithdrawDialogActivity) : RewardCallback {
+class WithdrawDialogRewardAdCallback(private val activity: WithdrawDialogActivity) : RewardCallback {
     override fun onError(code: Int, message: String) {
         activity.dismissHintDialog()
         activity.adFragmentPending = false

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.permission.ToastUtils as ToastHelper
 import app.permission.ToastUtils
 
-internal class AdLoadListener(private val dialog: WithdrawTaskDialog) : AdListener {
+internal class SignInAdLoadListener(private val dialog: WithdrawTaskDialog) : AdListener {
     override fun onFailure() {
         ToastHelper.show("", "", ToastUtils.instance)
         dialog.callAffirm()
@@ -17,7 +17,7 @@ internal class AdLoadListener(private val dialog: WithdrawTaskDialog) : AdListen
         dialog.callAffirm()
         val activity: FragmentActivity = dialog.requireActivity()
         val container: FrameLayout = dialog.getBindingOf().container
-        val listener = AdEventListener(dialog)
+        val listener = SignInAdEventListener(dialog)
         adFlyweight.show2(activity, container, listener)
     }
 }

@@ -10,7 +10,7 @@ import permission.AdErrors
 import permission.formatAmount
 import app.text2.StringDecoder
 
-class WithdrawResultCallback(private val rewardActivity: RewardActivity2) : WithdrawCallback {
+class Reward2WithdrawResultCallback(private val rewardActivity: RewardActivity2) : WithdrawCallback {
     override fun onResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: CacheEntry) {
         if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
             rewardActivity.dismissHintDialog()

@@ -22,7 +22,7 @@ import app.permission.ToastUtils
  * @property activity 用于关闭弹窗、显示提示和读取尺寸资源的 Activity。
  * @property displayActivity 用于获取显示宽度的 Activity。
  */
-class RewardAdListener(private val activity: CoinHomeActivity, private val displayActivity: CoinHomeActivity) : AdListener {
+class CoinHomeRewardAdListener(private val activity: CoinHomeActivity, private val displayActivity: CoinHomeActivity) : AdListener {
 
     /**
      * 广告展示回调（当前未实现任何逻辑）。

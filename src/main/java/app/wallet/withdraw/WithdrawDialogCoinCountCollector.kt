@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collects coin count updates and displays them
  */
-class CoinCountCollector(private val activity: WithdrawDialogActivity) : FlowCollector<Int> {
+class WithdrawDialogCoinCountCollector(private val activity: WithdrawDialogActivity) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         updateCoinCount(value)
     }

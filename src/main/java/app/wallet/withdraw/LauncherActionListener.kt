@@ -6,7 +6,7 @@ import app.permission.ToastUtils as ToastHelper
 import app.permission.ToastUtils
 import app.text2.StringDecoder
 
-internal class DialogActionListener(
+internal class LauncherActionListener(
     private val wallet: WalletDialogFragment,
 ) : DialogCallbacks {
     override fun onPrimaryAction() {

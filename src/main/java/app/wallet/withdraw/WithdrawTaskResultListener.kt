@@ -12,7 +12,7 @@ import app.task.TaskCenter
 import app.text2.StringDecoder
 import com.obnelia.mobile.ui.core.createCashDialog
 
-class WithdrawResultListener(private val dialog: WithdrawTaskDialog) : WithdrawCallback {
+class WithdrawTaskResultListener(private val dialog: WithdrawTaskDialog) : WithdrawCallback {
 
     override fun onWithdrawResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: CacheEntry) {
         EventReporter.logEventTag(StringDecoder.decode("", ""))

@@ -14,7 +14,7 @@ import app.permission.ToastUtils as ToastHelper
 import app.permission.ToastUtils
 import util.roundDouble
 
-class WithdrawResultListener(val fragment: CoinWithdrawFragment) :
+class CoinWithdrawResultListener(val fragment: CoinWithdrawFragment) :
     WithdrawCallback {
     override fun onWithdrawResult(
         withdrawErrorCode: WithdrawErrorCode,

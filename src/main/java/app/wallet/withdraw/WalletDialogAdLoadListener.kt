@@ -14,7 +14,7 @@ import eventbus.EventSubscriber
 import eventbus.ServiceManager
 import app.text2.StringDecoder
 
-class AdLoadListener(val walletDialogFragment: WalletDialogFragment) : AdListener {
+class WalletDialogAdLoadListener(val walletDialogFragment: WalletDialogFragment) : AdListener {
     override fun onAdReady(adFlyweight: AdShowable) {
         walletDialogFragment.callAffirm()
         adFlyweight.show2(walletDialogFragment.requireActivity(),

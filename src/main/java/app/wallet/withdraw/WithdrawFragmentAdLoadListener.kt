@@ -15,7 +15,7 @@ import app.text2.StringDecoder as Strings
 import androidx.fragment.app.FragmentActivity
 import com.obnelia.mobile.ui.core.R
 
-class AdLoadListener(val withdrawFragment: WithdrawFragment, val activity: FragmentActivity) :
+class WithdrawFragmentAdLoadListener(val withdrawFragment: WithdrawFragment, val activity: FragmentActivity) :
     AdListener {
     override public fun onAdShown() {
     }
