@@ -3,7 +3,7 @@ package events
 /** Joins a screen's name and an event suffix into the analytics event name. */
 object EventNameBuilder {
     @JvmStatic
-    fun build(screenName: String, suffix: String): String = screenName + suffix
+    fun build(screenName: String?, suffix: String): String = screenName + suffix
 
     fun buildName(screenName: String, suffix: String): String = build(screenName, suffix)
     fun buildEvent(screenName: String, suffix: String): String = build(screenName, suffix)

@@ -1,7 +1,7 @@
 package app.luckydraw
 
 import logging.Logger
-import app.databinding.ScoreItemBinding
+import CashDialogBindings.ScoreItemBinding
 import app.permission.setGone
 import app.ext.setVisible
 import android.content.Context

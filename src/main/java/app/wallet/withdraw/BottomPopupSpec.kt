@@ -6,10 +6,10 @@ import databinding.BottomPopupBinding
 import popup.PopupLayoutSpec
 
 class BottomPopupSpec : PopupLayoutSpec {
-    override fun getSize(): Int = 32
+    override fun getFitPosition(): Int = 32
     override fun getXOffset(): Int = 0
     override fun getYOffset(): Int = 30
-    override fun getType(): Int = 4
+    override fun getAnchor(): Int = 4
 
     override fun createView(inflater: LayoutInflater): View {
         val binding = BottomPopupBinding.inflate(inflater)

@@ -18,11 +18,24 @@ data class CacheEntry(
     val canWithDraw: Boolean,
     @PrimaryKey(autoGenerate = true) val id: Int = 0
 ) {
-    // The names other wallet readers give these fields
+    // The names other wallet readers give these fields (the four flags in the order each reader tests them)
     val ratio get() = coinAmount
     val kind get() = type
     val adLoaded get() = viewed
     val sortKey get() = coinAmount
     val priority get() = coinAmount
     val sortIndex get() = coinAmount
+    val percent get() = coinAmount
+    val rateValue get() = coinAmount
+    val isDone get() = enabled
+    val isComplete get() = enabled
+    val isRateItem get() = enabled
+    val isExpired get() = viewed
+    val isPending get() = viewed
+    val isBonusItem get() = viewed
+    val isLoaded get() = claimed
+    val isLocked get() = claimed
+    val isError get() = canWithDraw
+    val isHidden get() = canWithDraw
+    val isUnavailable get() = canWithDraw
 }

@@ -22,7 +22,7 @@ import app.config.DismissListener
 import app.base.GridSpacingDecoration
 import RentaNix.BrowserActivity
 import app.text2.StringDecoder as StringCodec
-import app.guide.PopupLayoutSpec
+import popup.PopupLayoutSpec
 import app.localtask.LocalTaskCompletedMessage
 import app.navigation.QuizViewModel
 import app.navigation.WxLoginHelper
@@ -120,11 +120,11 @@ class CoinWithdrawFragment :
                     showWithdrawDialog()
                 }
             }).addComponent(PopupLayoutConfig()).addComponent(object : PopupLayoutSpec {
-                override fun getBannerHeight(): Int {
+                override fun getFitPosition(): Int {
                     return 32
                 }
 
-                override fun getSlotOrder(): Int {
+                override fun getAnchor(): Int {
                     return 4
                 }
 

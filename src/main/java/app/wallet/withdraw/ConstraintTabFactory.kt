@@ -2,11 +2,11 @@ package app.wallet.withdraw
 
 import android.view.LayoutInflater
 import android.view.View
-import app.popup.PopupLayoutSpec
+import popup.PopupLayoutSpec
 import app.wallet.databinding.ConstraintTabBinding
 
 class ConstraintTabFactory : PopupLayoutSpec {
-    override fun getPosition(): Int {
+    override fun getAnchor(): Int {
         return 5
     }
 
@@ -23,7 +23,7 @@ class ConstraintTabFactory : PopupLayoutSpec {
         return binding.root
     }
 
-    override fun getHeight(): Int {
+    override fun getFitPosition(): Int {
         return 32
     }
 }

@@ -3,11 +3,11 @@ package app.wallet.withdraw
 import android.view.LayoutInflater
 import android.view.View
 import app.text2.StringDecoder
-import app.popup.PopupLayoutSpec
+import popup.PopupLayoutSpec
 import app.wallet.databinding.LinearTabBinding
 
 class LinearTabFactory : PopupLayoutSpec {
-    override fun getPosition(): Int {
+    override fun getAnchor(): Int {
         return 4
     }
 
@@ -25,7 +25,7 @@ class LinearTabFactory : PopupLayoutSpec {
         return binding.root
     }
 
-    override fun getHeight(): Int {
+    override fun getFitPosition(): Int {
         return 48
     }
 }

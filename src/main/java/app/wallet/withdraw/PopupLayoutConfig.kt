@@ -6,13 +6,13 @@ import databinding.LoadingBinding
 import popup.PopupLayoutSpec
 
 class PopupLayoutConfig : PopupLayoutSpec {
-    override val slotOrder: Int = 2
+    override fun getAnchor(): Int = 2
     override fun createView(inflater: LayoutInflater): View {
         val binding = LoadingBinding.inflate(inflater)
         return binding.root
     }
 
-    override val bannerHeight: Int = 32
-    override val xOffset: Int = 0
-    override val yOffset: Int = -30
+    override fun getFitPosition(): Int = 32
+    override fun getXOffset(): Int = 0
+    override fun getYOffset(): Int = -30
 }

@@ -22,7 +22,7 @@ import app.databinding.ActivityBinding
 import app.databinding.TipBinding
 import app.device.DisplayUtils
 import app.error.ApiError
-import app.guide.PopupLayoutSpec
+import popup.PopupLayoutSpec
 import app.money.RewardCallback
 import app.money.TaskReporter
 import app.permission.ToastUtils
@@ -219,7 +219,7 @@ class WithdrawDialogFragment :
                 }
             })
             .addComponent(object : PopupLayoutSpec {
-                override fun getLayoutId(): Int = 4
+                override fun getAnchor(): Int = 4
 
                 override fun createView(inflater: LayoutInflater): View {
                     val view = TipBinding.inflate(inflater)
@@ -227,7 +227,7 @@ class WithdrawDialogFragment :
                     return view.root
                 }
 
-                override fun getGravity(): Int = 48
+                override fun getFitPosition(): Int = 48
 
                 override fun getXOffset(): Int = 0
 

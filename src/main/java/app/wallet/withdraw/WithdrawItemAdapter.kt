@@ -15,7 +15,7 @@ class WithdrawItemAdapter(
 ) : BaseBindingAdapter<CacheEntry, ItemBinding>(context) {
 
     val clickListener = onWalletV2ListClickListener
-    var selectedPosition = if (WalletRepository.instance.isPushEnabled()) 0 else -1
+    var selectedPosition = if (WalletRepository.instance.isPushEnabled) 0 else -1
     override
     fun bindItem(viewBinding: ItemBinding, data: CacheEntry) {
         if (selectedPosition == items.indexOf(data)) {
