@@ -1,7 +1,7 @@
 package app.wallet.withdraw
 
 import androidx.room.Room
-import app.provider.AppContextHolder
+import app.permission.AppContextHolder
 import com.b.w.mobile.ui.core.wallet.WithdrawItemDatabase
 
 /** Builds WithdrawItemDatabase on first use and hands out its DAO. */

@@ -1,0 +1,72 @@
+package app.wallet.withdraw
+
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import preference.MmkvStore
+import preference.SettingsStore
+
+/** The wallet's gates and balance, through WithdrawViewModel and WalletRepository. */
+@RunWith(RobolectricTestRunner::class)
+class WalletGatesTest {
+
+    @Before
+    fun setUp() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        MMKV.initialize(context, context.filesDir.absolutePath)
+        SettingsStore.setStore(MmkvStore(MMKV.mmkvWithID("wallet-gates", MMKV.SINGLE_PROCESS_MODE)))
+    }
+
+    @Test
+    fun theBalanceIsReadFromTheStore() {
+        // the keys are hidden (empty): balance, cash and rate are kept under the one key
+        SettingsStore.putInt("", 1234)
+        assertEquals(1234, WalletRepository.balanceFlow.value)
+    }
+
+    @Test
+    fun eachGateRefusesAWithdrawWithItsCode() {
+        val model = WithdrawViewModel(ApplicationProvider.getApplicationContext<Application>())
+        fun tier(coin: Int, needViews: Int, needDays: Int) = WalletItemData(coin, 1, WalletAdditional("f", 0, needViews, 2, needDays, true))
+        // the server config: 50 cash, 2 login days, no ads watched this hour
+        model.applyConfig(WalletConfigData(50, listOf(tier(100, 5, 7)), ""))
+        val codes = mutableListOf<WithdrawErrorCode>()
+        val callback = object : WithdrawCallback {
+            override fun onWithdrawResult(withdrawErrorCode: WithdrawErrorCode, walletItemData: WalletItemData) {
+                codes += withdrawErrorCode
+            }
+        }
+
+        model.checkWithdrawable(tier(100, 5, 7), callback)
+        WalletRepository.cashFlow.value = 1000
+        model.checkWithdrawable(tier(100, 5, 7), callback)
+        repeat(5) { AdViewCounter.incrementAdViewCount() }
+        model.checkWithdrawable(tier(100, 5, 7), callback)
+        model.checkWithdrawable(tier(100, 5, 2), callback)
+
+        assertEquals(
+            listOf(
+                WithdrawErrorCode.COIN_DISCONTENT,
+                WithdrawErrorCode.VIEW_COUNT_DISCONTENT,
+                WithdrawErrorCode.LOGIN_DAY_DISCONTENT,
+                WithdrawErrorCode.START_WITHDRAW
+            ),
+            codes
+        )
+    }
+
+    @Test
+    fun aWithdrawUsesUpFiveWatchedAdsButNeverGoesBelowZero() {
+        SettingsStore.putInt("", 7)
+        WalletRepository.decrementAdCount()
+        assertEquals(2, WalletRepository.adCount)
+        WalletRepository.decrementAdCount()
+        assertEquals(0, WalletRepository.adCount)
+    }
+}
