@@ -1,6 +1,6 @@
 package app.wallet.withdraw
 
-import CashDialogBindings.ActivityBinding
+import databinding.ActivityBinding
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 

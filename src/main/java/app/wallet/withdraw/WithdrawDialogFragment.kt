@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import app.permission.ToastUtils as ToastHelper
 import app.config.BaseViewBindingDialogFragment
 import app.config.GridSpacingItemDecoration
-import app.databinding.ActivityBinding
+import databinding.ActivityBinding
 import app.databinding.TipBinding
 import app.device.DisplayUtils
 import app.error.ApiError
