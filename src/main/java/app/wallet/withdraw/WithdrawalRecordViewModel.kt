@@ -49,5 +49,9 @@ class WithdrawalRecordViewModel(application: Application) : BaseViewModel(applic
         return _withdrawalRecords
     }
 
+    // WithdrawalRecordActivity reads the records as a property
+    @get:JvmName("withdrawalRecordsFlow")
+    val withdrawalRecords get() = _withdrawalRecords
+
 
 }
