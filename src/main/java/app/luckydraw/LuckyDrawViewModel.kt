@@ -53,7 +53,7 @@ class LuckyDrawViewModel(
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
-                luckyDrawCallback.onDrawEnd()
+                luckyDrawCallback.onDrawFinished()
             }
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}

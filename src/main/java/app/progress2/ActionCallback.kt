@@ -1,5 +1,5 @@
 package app.progress2
 
 fun interface ActionCallback {
-    fun onAction()
+    fun onDrawFinished()
 }

@@ -16,7 +16,7 @@ internal class CompletionMessageCoroutine(
 ) {
     suspend operator fun invoke() {
         if (taskCompletedMessage.taskPosition==StringDecoder.decode("", "")){
-            activity.animateCoins(taskCompletedMessage.taskReward)
+            activity.playCoinAnimation(taskCompletedMessage.taskReward)
         }
     }
 }

@@ -5,5 +5,5 @@ import app.text2.StringDecoder as Strings
 
 fun notifyCompletion(activity: RewardActivity, taskCompletedMessage: LocalTaskCompletedMessage) {
     if (taskCompletedMessage.taskPosition == Strings.decode("", ""))
-        activity.updateCoinCountOf(taskCompletedMessage.taskReward)
+        activity.updateCoinCount(taskCompletedMessage.taskReward)
 }

@@ -1,5 +1,7 @@
 package app.wallet.withdraw
 
+import app.wallet.withdraw.WalletRepository as HomeSettings
+
 /**
  * 内部类：处理对话框点击事件
  */
@@ -15,7 +17,7 @@ internal class ConfirmDismissCallback(
 
     override fun cancel() {
         HomeSettings.enableDebugMode()
-        activity.refreshProgressBar()
+        activity.refreshProgress()
         fragment.dismissAllowingStateLoss()
     }
 }

@@ -6,7 +6,7 @@ import app.text2.StringDecoder
 class OnTaskCompletedLambda(private val taskCompletedMessage: LocalTaskCompletedMessage, private val coinActivity: CoinWidgetActivity) {
     operator fun invoke() {
         if (taskCompletedMessage.taskPosition == StringDecoder.decode("", "")) {
-            CoinWidgetActivity.animateCoinsFor(coinActivity, taskCompletedMessage.taskReward)
+            coinActivity.animateCoins(taskCompletedMessage.taskReward)
         }
     }
 }

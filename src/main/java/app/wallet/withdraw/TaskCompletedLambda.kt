@@ -9,7 +9,7 @@ class TaskCompletedLambda(private val taskCompletedMessage: LocalTaskCompletedMe
 
     suspend operator fun invoke(scope: CoroutineScope) {
         if(taskCompletedMessage.taskPosition == StringTable.decode("", "")){
-            fragment.animateCoins(taskCompletedMessage.taskReward)
+            fragment.showCoinAnimation(taskCompletedMessage.taskReward)
         }
     }
 }
