@@ -3,7 +3,7 @@ package app.luckydraw
 import logging.Logger
 import CashDialogBindings.ScoreItemBinding
 import app.permission.setGone
-import app.ext.setVisible
+import app.permission.show as setVisible
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -13,7 +13,7 @@ import com.obnelia.mobile.ui.core.R
 
 class ScoreAdapter(
     context: Context
-) : BaseBindingAdapter<LuckyDrawCash, ScoreItemBinding>(context) {
+) : BaseBindingAdapter<LuckyDrawWithdrawData, ScoreItemBinding>(context) {
 
     fun setSelectedIndex(selectIndex: Int) {
 
@@ -43,7 +43,7 @@ class ScoreAdapter(
             false
         )
 
-    override fun bindItem(viewBinding: ScoreItemBinding, data: LuckyDrawCash) {
+    override fun bindItem(viewBinding: ScoreItemBinding, data: LuckyDrawWithdrawData) {
 
         val score = data.cashNum
 
@@ -76,8 +76,8 @@ class ScoreAdapter(
 
     override fun bindWithPayloads(
         viewBinding: ScoreItemBinding,
-        data: LuckyDrawCash,
-        payloads: List<Any>) {
+        data: LuckyDrawWithdrawData,
+        payloads: MutableList<Any>) {
         if (selectedIndex == items.indexOf(data)) {
             viewBinding.scoreIcon.setImageResource(R.drawable.ic_score_selected)
         } else {

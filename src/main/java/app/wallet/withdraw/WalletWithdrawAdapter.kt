@@ -20,7 +20,7 @@ class WalletWithdrawAdapter(
         data: WalletItemData?,
     ) {
         
-        viewBinding.tvAmount.text = (data?.coin ?: 0).let { context.getString(R.string.Cbbbbb3C705, roundFloat(it.toFloat() / 10000f, 1).toString()) }
+        viewBinding.tvAmount.text = (data?.coin ?: 0).let { context.getString(R.string.Cbbbbb3C705, (it.toFloat() / 10000f).roundFloat(1).toString()) }
         viewBinding.tvCoin.text = context.getString(R.string.CfCfff7f988, data?.coin)
 
         viewBinding.btnWithdraw.setOnClickListener {
