@@ -73,11 +73,11 @@ object WalletRepository {
 
     var walletConfigs: List<WalletItemData>? = null
 
-    val isPushEnabled get() = SettingsStore.store.getBoolean(pushEnabledKey, true)
+    @get:JvmName("pushEnabledValue") val isPushEnabled get() = SettingsStore.store.getBoolean(pushEnabledKey, true)
     val isShown get() = SettingsStore.store.getBoolean(shownKey, true)
     val isBannerEnabled get() = SettingsStore.store.getBoolean(bannerKey, true)
-    val isPromptEnabled get() = SettingsStore.store.getBoolean(promptKey, true)
-    val isDebugMode get() = SettingsStore.store.getBoolean(debugKey, false)
+    @get:JvmName("promptEnabledValue") val isPromptEnabled get() = SettingsStore.store.getBoolean(promptKey, true)
+    @get:JvmName("debugModeValue") val isDebugMode get() = SettingsStore.store.getBoolean(debugKey, false)
     val adCountLimit: Int get() = 5
 
     val firstWalletConfig get() = walletConfigs?.first()
@@ -159,7 +159,7 @@ object WalletRepository {
         SettingsStore.store.putBoolean(configFlagKey, true)
     }
 
-    val isAutoConfigEnabled get() = SettingsStore.store.getBoolean(configFlagKey, false)
+    @get:JvmName("autoConfigEnabledValue") val isAutoConfigEnabled get() = SettingsStore.store.getBoolean(configFlagKey, false)
 
     fun disablePush() {
         SettingsStore.store.putBoolean(pushEnabledKey, false)
@@ -265,10 +265,10 @@ object WalletRepository {
             .setWithdrawalType(1)
             .setFlag(walletItemData.flag)
             .setAmount(
-                (walletItemData.ratio * TaskManagerImpl.taskCenter.scale).toInt()
+                (walletItemData.ratio * TaskManagerImpl.taskCenter.getScale()).toInt()
             )
             .setGoldAmount(
-                (walletItemData.ratio * TaskManagerImpl.taskCenter.scale / 10000.0f).toInt()
+                (walletItemData.ratio * TaskManagerImpl.taskCenter.getScale() / 10000.0f).toInt()
             )
             .setTaskId(StringDecoder.decode("", ""))
             .setDesc(
@@ -298,6 +298,19 @@ object WalletRepository {
     fun getWithdrawAdCount() = adCount
     fun getLastTime() = lastTime
     fun setLastTime(value: Long) { lastTime = value }
+    fun isPushEnabled() = isPushEnabled
+    var pushEnabled: Boolean
+        get() = isPushEnabled
+        set(value) = SettingsStore.store.putBoolean(pushEnabledKey, value)
+    fun isPromptEnabled() = isPromptEnabled
+    fun resetPromptState() = disablePrompt()
+    fun consumePrompt() = disablePrompt()
+    fun stopPrompt() = disablePrompt()
+    fun isDebugMode() = isDebugMode
+    fun isAutoConfigEnabled() = isAutoConfigEnabled
+    fun shouldShowGuide() = isShown
+    fun markGuideShown() = disableShown()
+    fun setShowGuide() = disableShown()
     fun withdraw(walletItemData: CacheEntry, withdrawCallback: WithdrawCallback?) = requestWithdraw(walletItemData, withdrawCallback)
     suspend fun syncWithCallback(walletConfigCallback: WalletCallback) = fetchPaymentPolicy(walletConfigCallback)
 
