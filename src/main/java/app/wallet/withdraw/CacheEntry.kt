@@ -25,6 +25,7 @@ data class CacheEntry(
     val sortKey get() = coinAmount
     val priority get() = coinAmount
     val sortIndex get() = coinAmount
+    val order get() = coinAmount
     val percent get() = coinAmount
     val rateValue get() = coinAmount
     val isDone get() = enabled

@@ -157,7 +157,7 @@ class RewardActivity
             }
     }
 
-    override fun onWithdrawItemSelected(withdrawItemData: WithdrawItemData) {
+    override fun onWithdrawItemSelected(withdrawItemData: CacheEntry) {
         if (WalletRepository.balanceFlow.value >= withdrawItemData.requiredCoins && withdrawItemData.cash != null) {
             setGone(binding.noCashView)
         } else {

@@ -8,7 +8,7 @@ class SlotListCollector(private val activity: RewardActivity) : FlowCollector<Li
         val sorted = value.sortedBy { it.order }
         activity.getAdapterOf().setItems(sorted, true)
         if (sorted.isNotEmpty()) activity.onWithdrawItemSelected(sorted.first())
-        if (sorted.size == 6 && WithdrawRepository.instance.shouldShowGuide()) {
+        if (sorted.size == 6 && WalletRepository.instance.shouldShowGuide()) {
             delay(200)
             activity.showGuideOf()
         }
