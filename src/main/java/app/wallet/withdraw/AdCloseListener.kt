@@ -21,7 +21,7 @@ internal class AdCloseListener(
     override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
         ParamCheck.checkStrings("", "", uuid, "", "", adId, "", "", requestId)
         if (showWalletOnReport) {
-            wallet.showWalletDialogOf()
+            wallet.showWalletDialog()
         }
     }
 }

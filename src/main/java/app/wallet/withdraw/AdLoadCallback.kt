@@ -45,6 +45,6 @@ internal class AdLoadCallback(
             "",
             requestId
         )
-        if (showOnReported) activity.showWalletSheetOf()
+        if (showOnReported) activity.showWalletSheet()
     }
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class AdOptionFragment : BaseViewBindingDialogFragment<AdOptionBinding>() {
 
     private var type = 0
-    private var optListener: OptionListener? = null
+    internal var optListener: OptionListener? = null
     override fun getScreenName(): String { return "".ss(""); }
     override fun getDimAmount(): Float { return 0.85f; }
 

@@ -23,7 +23,7 @@ class AdRewardCallback(showWithdrawOnReport: Boolean, fragment: CoinWithdrawFrag
         requestId: String
     ) {
         if (this.showWithdrawOnReport) {
-            CoinWithdrawFragment.showWithdrawDialogOf(this.fragment)
+            this.fragment.showWithdrawDialog()
         }
     }
 

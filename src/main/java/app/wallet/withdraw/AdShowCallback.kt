@@ -5,7 +5,7 @@ import ad.loader.AdListener
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 
-internal class AdShowCallback(
+class AdShowCallback(
     private val promoDialog: PromoDialogFragment,
     private val dialog: WithdrawTaskDialog,
 ) : AdListener {
@@ -13,7 +13,7 @@ internal class AdShowCallback(
 
     override fun onAdLoaded(adFlyweight: AdShowable) {
         val activity: FragmentActivity = promoDialog.requireActivity()
-        val container: FrameLayout = dialog.getBindingOf().container
+        val container: FrameLayout = dialog.binding.container
         adFlyweight.show2(activity, container, null)
     }
 }

@@ -10,7 +10,7 @@ import app.text2.StringDecoder
 class AdStateListener(private val fragment: WalletDialogFragment) : AdListener {
     override fun onAdLoaded(adFlyweight: AdShowable) {
         EventReporter.logAdLoad(StringDecoder.decode("", ""))
-        adFlyweight.show2(fragment.requireActivity(), fragment.bindingOf.adContainer, WalletDialogAdLoadCallback(fragment))
+        adFlyweight.show2(fragment.requireActivity(), fragment.binding.adContainer, WalletDialogAdLoadCallback(fragment))
     }
 
     override fun onFailure() {

@@ -28,7 +28,7 @@ class AdWithdrawListener(private val rewardActivity: RewardActivity2) : AdEventL
         requestId: String
     ) {
         ParamCheck.checkStrings("", "", uuid, "", "", adId, "", "", requestId)
-        if (RewardActivity2.adapterOf(rewardActivity).currentIndex < rewardActivity.adapter.items.size) {
+        if (rewardActivity.adapter.currentIndex < rewardActivity.adapter.items.size) {
             WalletRepository.instance.requestWithdraw(
                 rewardActivity.adapter.items[rewardActivity.adapter.currentIndex],
                 Reward2WithdrawResultCallback(rewardActivity)

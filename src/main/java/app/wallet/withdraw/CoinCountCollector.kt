@@ -17,10 +17,10 @@ internal class CoinCountCollector(
     }
 
     private suspend fun updateCoinCount(coinValue: Int) {
-        if (wallet.getBindingOf().valueText.text.isEmpty()) {
-            wallet.getBindingOf().valueText.setText((coinValue / TaskManagerImpl.instance.taskCenter.coinRate()).toString())
+        if (wallet.binding.valueText.text.isEmpty()) {
+            wallet.binding.valueText.setText((coinValue / TaskManagerImpl.instance.taskCenter.coinRate()).toString())
         } else {
-            val valueView = wallet.getBindingOf().valueText
+            val valueView = wallet.binding.valueText
             var currentValueText = valueView.text.toString()
             if (currentValueText.contains(StringDecoder.decode("", ""))) {
                 currentValueText =

@@ -72,7 +72,7 @@ class CoinWithdrawFragment :
     private val layoutManager by lazy {
         GridLayoutManager(requireActivity(), 3)
     }
-    private val adapter by lazy {
+    internal val adapter by lazy {
         WalletAdapter(requireActivity(), this)
     }
     private var appWidgetManager: AppWidgetManager? = null
@@ -103,7 +103,7 @@ class CoinWithdrawFragment :
         adapter.notifyDataSetChanged()
     }
 
-    private fun showGuide() {
+    internal fun showGuide() {
         EventReporter.reportEvent(Strings.concat(getScreenName(), "_guide_show"))
         SoundPlayer.play(R.raw.guide_sound)
         val guide = GuideBuilder().AmAmmm873m(
@@ -415,13 +415,13 @@ class CounterTextCollector(private val fragment: CoinWithdrawFragment) : FlowCol
 class CoinWithdrawItemListCollector(private val fragment: CoinWithdrawFragment) : FlowCollector<List<CacheEntry>> {
     override suspend fun emit(value: List<CacheEntry>) {
         val items = value.sortedBy { it.amount }
-        CoinWithdrawFragment.getAdapterOf(fragment).setItems(items, true)
+        fragment.adapter.setItems(items, true)
         if (items.isNotEmpty()) {
             fragment.onWithdrawItemSelected(items.first())
         }
         if (items.size == 6 && WithdrawGuide.shouldShow()) {
             delay(200L)
-            CoinWithdrawFragment.showGuideOf(fragment)
+            fragment.showGuide()
         }
     }
 }
@@ -480,6 +480,6 @@ fun taskCompletedAction(
     fragment: CoinWithdrawFragment
 ): suspend CoroutineScope.() -> Unit = {
     if (taskCompletedMessage.taskPosition == StringDecoder.decode("", "")) {
-        CoinWithdrawFragment.animateCoinsOf(fragment, taskCompletedMessage.taskReward)
+        fragment.animateCoins(taskCompletedMessage.taskReward)
     }
 }

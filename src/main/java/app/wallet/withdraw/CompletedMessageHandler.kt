@@ -5,6 +5,6 @@ import app.text2.StringDecoder
 
 fun handleCompletedMessage(taskCompletedMessage: LocalTaskCompletedMessage, fragment: WalletDialogFragment) {
     if (taskCompletedMessage.taskPosition == StringDecoder.decode("","")) {
-        WalletDialogFragment.updateCoinNumOf(fragment, taskCompletedMessage.taskReward)
+        fragment.updateCoinNum(taskCompletedMessage.taskReward)
     }
 }

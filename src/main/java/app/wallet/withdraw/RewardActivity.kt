@@ -200,7 +200,7 @@ class RewardActivity
     }
 
     // Highlights the first four wallet items; the wallet dialog follows once the guide is dismissed.
-    private fun showGuide() {
+    internal fun showGuide() {
         SoundManager.play(R.raw.guide_sound)
         val guide = GuideBuilder()
             .AmAmmm873m(
@@ -333,6 +333,6 @@ class RewardActivity
         }
     }
 
-    private val adapter: WalletListAdapter get() = adapterLazy
+    internal val adapter: WalletListAdapter get() = adapterLazy
     private val layoutManager: GridLayoutManager get() = layoutManagerLazy
 }

@@ -53,9 +53,9 @@ import app.text2.StringDecoder
 import kotlinx.coroutines.flow.FlowCollector
 
 class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallbacks {
-    private val adapter by lazy { WalletV2Adapter2(this, this) }
+    internal val adapter by lazy { WalletV2Adapter2(this, this) }
 
-    private val pulseAnimator = ValueAnimator.ofFloat(1f, 1.1f, 1f).apply {
+    internal val pulseAnimator = ValueAnimator.ofFloat(1f, 1.1f, 1f).apply {
         duration = 1300
         interpolator = BounceInterpolator()
 
@@ -345,7 +345,7 @@ class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallba
                 val ownerFragmentManager = this@RewardActivity2.supportFragmentManager
 
                 val selectedPosition = getAdapter().selectedPosition
-                val withdrawCashCells: List<WithdrawCashCell> = adapterOf(this@RewardActivity2).getItems()
+                val withdrawCashCells: List<WithdrawCashCell> = adapter.getItems()
                 LuckyDrawDialog.Companion.showDialog(ownerFragmentManager, withdrawCashCells.get(selectedPosition))
                 return
             }
@@ -377,7 +377,7 @@ class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallba
 
     private fun updateItems(items: List<WithdrawCashCell>) {
         val sortedItems = items.sortedWith(compareBy { it.sortKey })
-        adapterOf(this).submitList(sortedItems, commitCallback = true)
+        adapter.submitList(sortedItems, commitCallback = true)
         if (sortedItems.isNotEmpty()) {
             onWithdrawItemSelected(sortedItems.first())
         }

@@ -54,8 +54,8 @@ internal class SignInAdEventListener(private val dialog: WithdrawTaskDialog) : A
                     billingData,
                     0L
                 )
-        dialog.getBindingOf().button.setImageResource(R.drawable.withdraw_button_disabled)
-        dialog.getBindingOf().button.isEnabled = false
+        dialog.binding.button.setImageResource(R.drawable.withdraw_button_disabled)
+        dialog.binding.button.isEnabled = false
         dialog.bounceAnimator.end()
         val promoDialog = PromoDialogFragment()
         promoDialog.dismissListener = ActivityAdCallback(

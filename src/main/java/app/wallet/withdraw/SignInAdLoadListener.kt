@@ -16,7 +16,7 @@ internal class SignInAdLoadListener(private val dialog: WithdrawTaskDialog) : Ad
     override fun onAdLoaded(adFlyweight: AdShowable) {
         dialog.callAffirm()
         val activity: FragmentActivity = dialog.requireActivity()
-        val container: FrameLayout = dialog.getBindingOf().container
+        val container: FrameLayout = dialog.binding.container
         val listener = SignInAdEventListener(dialog)
         adFlyweight.show2(activity, container, listener)
     }

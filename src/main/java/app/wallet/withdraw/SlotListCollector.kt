@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.FlowCollector
 class SlotListCollector(private val activity: RewardActivity) : FlowCollector<List<CacheEntry>> {
     override suspend fun emit(value: List<CacheEntry>) {
         val sorted = value.sortedBy { it.order }
-        activity.getAdapterOf().setItems(sorted, true)
+        activity.adapter.setItems(sorted, true)
         if (sorted.isNotEmpty()) activity.onWithdrawItemSelected(sorted.first())
         if (sorted.size == 6 && WalletRepository.instance.shouldShowGuide()) {
             delay(200)
-            activity.showGuideOf()
+            activity.showGuide()
         }
     }
 }

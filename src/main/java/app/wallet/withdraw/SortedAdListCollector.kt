@@ -10,7 +10,7 @@ class SortedAdListCollector<T>(val walletDialogFragment: WalletDialogFragment) :
                 return compareValues(a.price, b.price)
             }
         })
-        WalletDialogFragment.getAdapterOf(walletDialogFragment).submitList(sortedAds, true)
+        walletDialogFragment.adapter.submitList(sortedAds, true)
         if (sortedAds.isNotEmpty()) walletDialogFragment.onWithdrawItemSelected(sortedAds.first())
     }
 

@@ -17,7 +17,7 @@ class SortedListCollector(
      */
     suspend fun updateSortedList(config: List<CacheEntry>) {
         val sortedList = config.sortedBy { it.sortIndex }
-        coinHome.coinAdapterOf().setItems(sortedList, true)
+        coinHome.coinAdapter.setItems(sortedList, true)
         val walletRepository = WalletRepository.instance
         if (walletRepository.isPushEnabled()) {
             if (sortedList.isNotEmpty()) {

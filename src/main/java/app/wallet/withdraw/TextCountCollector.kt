@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class TextCountCollector(private val dialog: WithdrawTaskDialog) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
-        val tv = dialog.getBindingOf().countView
+        val tv = dialog.binding.countView
         if (tv.text.isEmpty()) {
             tv.setText((value / TaskManagerImpl.instance.getTaskCenter().getScale()).toString())
         } else {

@@ -18,7 +18,7 @@ class WalletDialogAdLoadListener(val walletDialogFragment: WalletDialogFragment)
     override fun onAdReady(adFlyweight: AdShowable) {
         walletDialogFragment.callAffirm()
         adFlyweight.show2(walletDialogFragment.requireActivity(),
-            WalletDialogFragment.getBindingOf(walletDialogFragment).adContainer,
+            walletDialogFragment.binding.adContainer,
             object : AdShowCallback {
                 override fun onAdShown() {
                 }

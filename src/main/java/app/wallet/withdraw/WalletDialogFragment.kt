@@ -52,13 +52,13 @@ import kotlinx.coroutines.withContext
 import sound.SoundManager
 import app.text2.StringDecoder
 
-internal class WalletDialogFragment : BaseViewBindingDialogFragment<WalletDialogBinding>(),
+class WalletDialogFragment : BaseViewBindingDialogFragment<WalletDialogBinding>(),
     WithdrawItemListener, DialogCallbacks {
-    private val adapter by lazy {
+    internal val adapter by lazy {
         WalletV2Adapter(requireContext(), this)
     }
 
-    private val loadingDialog by lazy { SpinnerDialogFragment() }
+    internal val loadingDialog by lazy { SpinnerDialogFragment() }
 
     private var appWidgetManager: AppWidgetManager? = null
     private var initialized: Boolean = false
@@ -190,7 +190,7 @@ internal class WalletDialogFragment : BaseViewBindingDialogFragment<WalletDialog
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
-    private fun requestPinWidget() {
+    internal fun requestPinWidget() {
         val myProvider = ComponentName(requireActivity(), WalletWidgetProvider::class.java)
         val pinnWidgetSupport = appWidgetManager?.isRequestPinAppWidgetSupported == true
         if (!pinnWidgetSupport) return
@@ -218,7 +218,7 @@ internal class WalletDialogFragment : BaseViewBindingDialogFragment<WalletDialog
         }
     }
 
-    private fun updateCoinNum(it: Int) {
+    internal fun updateCoinNum(it: Int) {
         lifecycleScope.launchWhenResumed {
             binding.rateText.animText((it.toFloat() / TaskManagerImpl.taskCenter.scale).toBigDecimal())
         }
@@ -269,7 +269,7 @@ internal class WalletDialogFragment : BaseViewBindingDialogFragment<WalletDialog
         }
     }
 
-    private fun showWalletDialog() {
+    internal fun showWalletDialog() {
         // 1. 播放提示音效
         if (WalletRepository.isPromptEnabled) {
             SoundManager.instance.play(R.raw.AAt236t8ttt)

@@ -34,9 +34,7 @@ class WithdrawAdCallback :
         requestId: String
     ) {
         EventReporter.logEventWithFlag(StringDecoder.decode("", ""))
-        if (CoinWithdrawFragment.getAdapterOf(
-                this.fragment
-            ).selectedPosition < fragment.adapter
+        if (this.fragment.adapter.selectedPosition < fragment.adapter
                 .items.size
         ) {
             WalletRepository.withdrawItem(

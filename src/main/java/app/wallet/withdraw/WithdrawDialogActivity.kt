@@ -165,7 +165,7 @@ class WithdrawDialogActivity : BaseScreenActivity(), View.OnClickListener, Walle
     }
 
     // Highlights the action view of the first wallet list item
-    private fun showListGuide() {
+    internal fun showListGuide() {
         GuideBuilder().AmAmmm873m(*arrayOf<View>(binding.walletList[0].findViewById(R.id.item_withdraw_action)))
             .A3xAxx477xx(150)
             .A7351yyyAyy(20)

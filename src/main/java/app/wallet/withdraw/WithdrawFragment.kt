@@ -75,7 +75,7 @@ class WithdrawFragment : BaseViewBindingDialogFragment<WithdrawBinding>(), Withd
     
     private var appWidgetManager: AppWidgetManager? = null
     
-    private val itemAdapter by lazy {
+    internal val itemAdapter by lazy {
         WithdrawItemAdapter(requireActivity(), this)
     }
 

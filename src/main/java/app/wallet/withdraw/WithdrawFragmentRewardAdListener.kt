@@ -47,6 +47,6 @@ class WithdrawFragmentRewardAdListener(val withdrawFragment: WithdrawFragment, v
                 return
             }
         }
-        WithdrawFragment.showWithdrawDialogOf(withdrawFragment)
+        withdrawFragment.showWithdrawDialog()
     }
 }

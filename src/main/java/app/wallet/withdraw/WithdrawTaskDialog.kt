@@ -57,11 +57,11 @@ class WithdrawTaskDialog : BaseViewBindingDialogFragment<WithdrawTaskBinding>(),
         }
     }
 
-    private val adapter: WalletV2Adapter2 by lazy {
+    internal val adapter: WalletV2Adapter2 by lazy {
         WalletV2Adapter2(requireContext(), this)
     }
 
-    private val bounceAnimator = ValueAnimator.ofFloat(1f, 1.1f, 1f).apply {
+    internal val bounceAnimator = ValueAnimator.ofFloat(1f, 1.1f, 1f).apply {
         duration = 1300
         interpolator = BounceInterpolator()
         addUpdateListener {
