@@ -31,12 +31,20 @@ public final class ItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout container;
 
-  private ItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatar, @NonNull TextView nameText, @NonNull TextView lastMessageText, @NonNull LinearLayout container) {
+  @NonNull
+  public final TextView tagText;
+
+  @NonNull
+  public final TextView valueText;
+
+  private ItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatar, @NonNull TextView nameText, @NonNull TextView lastMessageText, @NonNull LinearLayout container, @NonNull TextView tagText, @NonNull TextView valueText) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.nameText = nameText;
     this.lastMessageText = lastMessageText;
     this.container = container;
+    this.tagText = tagText;
+    this.valueText = valueText;
   }
 
   @Override
@@ -88,7 +96,19 @@ public final class ItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemBinding((LinearLayout) rootView, avatar, nameText, lastMessageText, container);
+      id = R.id.tagText;
+      TextView tagText = ViewBindings.findChildViewById(rootView, id);
+      if (tagText == null) {
+        break missingId;
+      }
+
+      id = R.id.valueText;
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      return new ItemBinding((LinearLayout) rootView, avatar, nameText, lastMessageText, container, tagText, valueText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));

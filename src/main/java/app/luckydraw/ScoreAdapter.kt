@@ -1,9 +1,9 @@
 package app.luckydraw
 
 import logging.Logger
-import app.databinding.ScoreItemBinding
+import CashDialogBindings.ScoreItemBinding
 import app.permission.setGone
-import app.ext.setVisible
+import app.permission.show as setVisible
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -77,7 +77,7 @@ class ScoreAdapter(
     override fun bindWithPayloads(
         viewBinding: ScoreItemBinding,
         data: LuckyDrawWithdrawData,
-        payloads: List<Any>) {
+        payloads: MutableList<Any>) {
         if (selectedIndex == items.indexOf(data)) {
             viewBinding.scoreIcon.setImageResource(R.drawable.ic_score_selected)
         } else {

@@ -1,0 +1,19 @@
+package app.wallet.withdraw
+
+import analytics.EventReporter
+import app.config.BaseScreenActivity
+import app.navigation.WxLoginHelper
+import app.text2.StringDecoder
+
+class RewardPromptActionListener(private val dialog: RewardPromptDialog) : RewardPromptDialog.ConfirmDialogListener {
+
+    override fun onConfirm() {
+        EventReporter.sendEvent(StringDecoder.decode("", ""));
+        WxLoginHelper.sendAuthRequest(dialog.requireActivity() as BaseScreenActivity);
+        dialog.dismissAllowingStateLoss();
+    }
+
+    override fun cancel() {
+        dialog.dismissAllowingStateLoss()
+    }
+}
