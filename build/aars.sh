@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aar-files/{main,test}: their classes go to the front of
 # Maven's class paths (target/classes, target/test-classes), their res/ stays under target/aars/ for aapt.
-# Two aapt2-only forms in their values are rewritten so that Debian's aapt 1 reads them.
+# Two aapt2-only forms in their values, and forward @id/ references in their layouts, are rewritten so that Debian's aapt 1 reads them.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 for scope in main test; do
@@ -21,6 +21,10 @@ for scope in main test; do
       [ -e "$f" ] || continue
       sed -i -E 's|<id name="([^"]*)"\s*/>|<item type="id" name="\1"/>|g' "$f"
       perl -pi -e 's{(<attr\b[^>]*>)}{my $t = $1; $t =~ s/\s+format="[^"]*"// if $t =~ /name="android:/; $t}ge' "$f"
+    done
+    # aapt 1 wants @+id/ where a layout names an id before declaring it
+    for f in "$dir"/res/layout*/*.xml; do
+      [ -e "$f" ] && sed -i -E 's|"@id/|"@+id/|g' "$f"
     done
     touch "$dir/.done"
   done
