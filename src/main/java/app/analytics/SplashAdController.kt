@@ -10,7 +10,9 @@ import app.policy.SplashPolicy
 import app.settings.ChannelManager
 import preference.SettingsStore
 import app.text2.StringDecoder
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
 
 /**
  * Decides whether splash advertisements are shown.
@@ -34,6 +36,18 @@ class SplashAdController(application: Application) : BaseViewModel(application) 
 
     // Whether it's a cold launch
     val coldLaunch = ApplicationLifecycleObserver.isColdLaunch()
+    val isCold: Boolean get() = coldLaunch
+
+    // Whether the launch shows the first splash-ad slot (stored flag, on until turned off)
+    val showAdEnabledFlag: Boolean
+        get() = SettingsStore.get().getBoolean(splashAdEnabledKey, true)
+
+    // The splash goes on to its content once the user has agreed in the consent dialog
+    fun getLoadingFlow(): Flow<Stage> = stateFlow.filter { it == Stage.Loading }
+
+    // Whether the extra splash ad is wanted: asked for, and splash ads not turned off by [disableSplashAd]
+    fun isLoadingVisible(needSplashAd: Boolean): Boolean =
+        needSplashAd && SettingsStore.get().getBoolean(disableKey, true)
 
     // Determines whether a cold-launch ad should be shown
     fun shouldShowColdLaunchAd(): Boolean {

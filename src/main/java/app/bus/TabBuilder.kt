@@ -4,13 +4,14 @@ import androidx.viewbinding.ViewBinding
 import app.config.BaseBindingFragment
 import app.text2.StringDecoder as Strings
 import neo.android.ctscroge.tjb.R
+import tabdata.TabBadge as TabMode
 
 object TabBuilder {
 
     fun toItems(functionCodeList: List<String>): List<TabInfo>{
         return functionCodeList.map {
             TabInfo(
-                functionCode = it,
+                functionName = it,
                 tabTextResId = titleRes(it),
                 tabNormalIconResId = iconRes(it),
                 tabSelectedIconResId = selectedIconRes(it),

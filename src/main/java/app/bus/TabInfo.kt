@@ -1,6 +1,7 @@
 package app.bus
 
 import app.config.BaseBindingFragment
+import tabdata.TabBadge as TabAdorn
 
 /**
  * Tab封装数据

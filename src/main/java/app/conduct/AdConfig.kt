@@ -7,7 +7,7 @@ import org.json.JSONObject
  * 广告模块配置类
  *
  */
-class AdConfig private constructor(builder: Builder) {
+class AdConfig(builder: Builder) {
 
     val isDebug: Boolean
     val isDefaultStrategy: Boolean
@@ -82,6 +82,13 @@ class AdConfig private constructor(builder: Builder) {
         var isLoadEnabled: Boolean = true
         var isBiddingEnabled: Boolean = true
         var errorWhitelist: List<String>? = null
+
+        /** [isDebug] under the name the app's start sets it by. */
+        var debug: Boolean
+            get() = isDebug
+            set(value) {
+                isDebug = value
+            }
 
         /**
          * 调试开关

@@ -47,6 +47,12 @@ object TaskManagerImpl : TaskManager {
 
     override fun getScale(): Float = 1.0f
 
+    /** Sets up the local and the server task managers ahead of their first use. */
+    fun init() {
+        taskCenter
+        rewardManager
+    }
+
     fun incrementCountA() {
         val count = countA
         SettingsStore.edit().putInt(countKeyA, count + 1)

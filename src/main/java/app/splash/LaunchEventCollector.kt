@@ -29,7 +29,7 @@ internal class LaunchEventCollector(private val splash: SplashActivity) : FlowCo
             return
         }
         if (value == Stage.Loading) {
-            val channel = ChannelManager.CURRENT
+            val channel = ChannelManager
             // Crash reporting is only set up when the channel matches
             if (StringDecoder.decode("", "") == channel.getChannel()) {
                 val ur = CrashReport.UserStrategy(splash.getApplication())

@@ -7,8 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class PrivacyConsentCollector(private val splash: SplashActivity) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         if (value) {
-            splash.getAnalyticsTracker().consentEnabled =
-                KeyValueStore.getInstance().putBoolean(StringDecoder.decode("", ""), true)
+            KeyValueStore.getInstance().putBoolean(StringDecoder.decode("", ""), true)
             splash.initOnce()
         }
     }

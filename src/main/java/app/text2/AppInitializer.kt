@@ -15,7 +15,7 @@ import logging.LogConfig
 import preference.MmkvStore
 import preference.SettingsStore
 import app.config.AppLifecycle
-import app.config.AppStrings
+import app.config.ConfigStrings as AppStrings
 import ad.core.ActivityTracker as ForegroundTracker
 import app.conduct.AdConfig
 import app.conduct.SdkFacade

@@ -30,7 +30,7 @@ import androidx.lifecycle.lifecycleScope
 import app.config.BaseBindingFragment
 import app.config.BaseScreenActivity
 import ad.core.ActivityTracker as ForegroundTracker
-import appbase.FunctionRef
+import app.config.FunctionJumpMessage as FunctionRef
 import app.config.LifecycleScopeHelper
 import app.calendar.CalendarHelper
 import app.envcheck.AdConfig
@@ -48,13 +48,13 @@ import events.ForegroundNotificationService
 import app.webbridge.ShareLauncher
 import app.permission.WindowHelper as StatusBars
 import app.text2.StringDecoder
-import tabdata.TabAdapter
+import app.bus.TabPagerAdapter as TabAdapter
 import tabdata.TabBadge
 import app.bus.TabInfo
-import tabdata.TabsViewModel
-import tabs.TabLayout
-import tabs.TabMediator
-import app.money.TaskManager
+import app.bus.TabsViewModel
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
+import app.money.TaskManagerImpl as TaskManager
 import app.format.Formatter2 as Texts
 import app.permission.ViewUtils as ViewHelper
 import java.lang.ref.WeakReference
@@ -62,7 +62,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 
-class MainActivity : BaseScreenActivity(), TabLayout.TabListener {
+class MainActivity : BaseScreenActivity(), TabLayout.OnTabSelectedListener {
     override val binding: MainBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MainBinding.inflate(layoutInflater) }
     private val viewModel: TabsViewModel by viewModels()
     private val adapter by lazy { TabAdapter(this) }
@@ -80,7 +80,7 @@ class MainActivity : BaseScreenActivity(), TabLayout.TabListener {
         }
         StatusBars.setStatusBarTransparent(this, true)
         binding.navButton.setOnClickListener { navButtonShareBridgeBefore(it) }
-        binding.tabLayout.addTabListener(this)
+        binding.tabLayout.addOnTabSelectedListener(this)
         AdSdk.getInstance().start()
         if (AdConfig.isBrandBackground() && !AdFreeChecker.isAdFree()) {
             binding.tabLayout.background =
@@ -114,7 +114,7 @@ class MainActivity : BaseScreenActivity(), TabLayout.TabListener {
             Lifecycle.State.STARTED,
             Dispatchers.Main.immediate,
             false,
-        ) { event ->
+        ) { event: FunctionRef ->
             val index = adapter.items.firstOrNull { it.functionName == event.functionName }?.let {
                 adapter.items.indexOf(
                     it
