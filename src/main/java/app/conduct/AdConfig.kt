@@ -85,8 +85,8 @@ class AdConfig(builder: Builder) {
 
         /** [isDebug] under the name the app's start sets it by. */
         var debug: Boolean
-            get() = isDebug
-            set(value) {
+            @JvmName("getDebugFlag") get() = isDebug
+            @JvmName("setDebugFlag") set(value) {
                 isDebug = value
             }
 

@@ -436,7 +436,7 @@ class MainActivity : BaseScreenActivity(), TabLayout.OnTabSelectedListener {
                 when (msg.what) {
                     MSG_DELAYED_HIDE -> {
                         // 延迟展示弹窗，点击后打开奖励页面
-                        PromoPopup.showPopup(
+                        PromoPopup.showOnTopActivity(
                             2131492866,
                             0,
                             com.obnelia.mobile.ui.core.R.string.CtCtt922t0t,
