@@ -32,7 +32,7 @@ internal class RedirectCoroutine(private val activity: SplashActivity) : suspend
 
         val fromSource = this.activity.fromSource
         if (fromSource != null && fromSource.startsWith(StringDecoder.decode("", "")) && this.activity.fromSource != StringDecoder.decode("", "")) {
-            stackBuilder.addNextIntent(ShortcutHelper.createShortcutIntent(this.activity, fromSource.removePrefix(StringDecoder.decode("", "")), StringDecoder.decode("", "")))
+            stackBuilder.addNextIntent(ShortcutHelper.createIntent(this.activity, fromSource.removePrefix(StringDecoder.decode("", "")), StringDecoder.decode("", "")))
         }
         if (stackBuilder.getIntents().isNotEmpty()) {
             try {

@@ -38,8 +38,8 @@ import privacy.PrivacyDialogLauncher
 import privacy.options.PrivacyDialogOptions
 import region.RegionChecker
 import region.RegionInfo
-import shortcut.DynamicShortcuts
-import shortcuts.ShortcutsManager
+import shortcuts.ShortcutHelper as DynamicShortcuts
+import shortcuts.ShortcutHelper as ShortcutsManager
 import analytics.EventReporter as EventTracker
 import app.permission.ViewUtils as ViewHelper
 import app.permission.WindowHelper
