@@ -87,6 +87,13 @@ class BrowserActivity : BaseScreenActivity(), WebPageListener {
     }
 
     companion object {
+        /** The forms ShareLauncher calls: the page, and the form body to POST to it. */
+        @JvmStatic
+        fun open(context: Context, url: String, postData: ByteArray? = null) = start(context, url, byteArray = postData)
+
+        @JvmStatic
+        fun newIntent(context: Context, url: String, postData: ByteArray? = null) = buildIntent(context, url, byteArray = postData)
+
         @JvmStatic
         fun start(context: Context, url: String, needInternal: Boolean = false, byteArray: ByteArray? = null) {
             context.startActivity(buildIntent(context, url, needInternal, byteArray))

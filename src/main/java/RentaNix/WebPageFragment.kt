@@ -16,11 +16,19 @@ import webloader.LocationRepository
  * */
 open class WebPageFragment : BaseBindingFragment<WebPageBinding>(), WebPageListener {
     lateinit var pageLoader: LocationRepository
+    @set:JvmName("assignWebPageListener")
     var webPageListener: WebPageListener? = null
     open val url: String? get() = null
     open val extraParams: Map<String, Any>? get() = null
+    @get:JvmName("pageLoaderReady")
     val isPageLoaderReady: Boolean
         get() = this::pageLoader.isInitialized && pageLoader.checkReady()
+
+    /** The forms the browser screens call. */
+    fun isPageLoaderReady() = isPageLoaderReady
+    fun setWebPageListener(listener: WebPageListener?) {
+        webPageListener = listener
+    }
 
     fun putParam(key: String, value: Any) {
         if (this::pageLoader.isInitialized) pageLoader.paramHolder.add(key, value)
@@ -91,6 +99,9 @@ open class WebPageFragment : BaseBindingFragment<WebPageBinding>(), WebPageListe
     }
 
     companion object {
+        @JvmStatic
+        fun newInstance(url: String, loadModel: Int = 0, byteArray: ByteArray? = null) = create(url, loadModel, byteArray)
+
         @JvmStatic
         fun create(url: String, loadModel: Int = 0, byteArray: ByteArray? = null) =
             WebPageFragment().apply {

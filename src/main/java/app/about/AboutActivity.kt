@@ -46,7 +46,7 @@ class AboutActivity : BaseScreenActivity(), View.OnClickListener {
         val statusBarHeight: Int = WindowHelper.getStatusBarHeight(this)
         val layoutParams = binding.headerLayout.getLayoutParams()
         (layoutParams as ConstraintLayout.LayoutParams).setMargins(0, statusBarHeight, 0, 0)
-        binding.headerLayout.invalidateLayout()
+        binding.headerLayout.requestLayout()
 
         // app icon 显示应用图标
         binding.appIcon.setImageDrawable(getAnalyticsTracker().iconFlow.value)

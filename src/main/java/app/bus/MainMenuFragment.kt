@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import app.about.AboutActivity
 import app.config.BaseBindingFragment
 import app.text2.StringDecoder as Strings
-import app.ui.binding.SettingsAboutBinding
+import app.ui.binding.CryptoUtils as SettingsAboutBinding
 import app.webbridge.ShareLauncher
 import EEccccc0485.AppSettingsViewModel
 import app.permission.ToastUtils
@@ -33,6 +33,13 @@ class MainMenuFragment : BaseBindingFragment<SettingsAboutBinding>(), View.OnCli
         binding.versionCard.setOnClickListener(this)
         binding.feedbackCard.setOnClickListener(this)
 
+        // The settings toggles, shown as stored and stored as changed
+        binding.notificationSwitch.isChecked = viewModel.notificationState.value
+        binding.notificationSwitch.setOnCheckedChangeListener { _, on -> viewModel.setNotificationOn(on) }
+        binding.bulletScreensSwitch.isChecked = viewModel.bulletScreensState.value
+        binding.bulletScreensSwitch.setOnCheckedChangeListener { _, on -> viewModel.setBulletScreensOn(on) }
+        binding.vibrateSwitch.isChecked = viewModel.vibrateState.value
+        binding.vibrateSwitch.setOnCheckedChangeListener { _, on -> viewModel.setVibrateOn(on) }
     }
 
     override fun onClick(v: View?) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import app.permission.ToastUtils as ToastHelper
 import app.config.BaseScreenActivity
-import app.permission.AdConfig2
+import app.permission.ToastUtils as AdConfig2
 import app.text2.StringDecoder as Strings
 import app.ui.binding.FormBinding
 import app.permission.WindowHelper

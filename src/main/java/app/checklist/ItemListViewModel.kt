@@ -30,6 +30,10 @@ class ItemListViewModel(application: Application) : BaseViewModel(application) {
         return local
     }
 
+    /** The list as the screen reads it (`items`). */
+    @get:JvmName("itemsValue")
+    val items: MutableList<PowerBean>? get() = getItems()
+
     fun getItems(): MutableList<PowerBean>? {
         if (loadItemsJson() == null) {
             return null

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import app.config.BaseScreenActivity
 import app.config.ItemClickListener
 import app.text2.StringDecoder
-import app.ui.binding.PowerListBinding
+import app.ui.binding.StationList as PowerListBinding
 import app.permission.WindowHelper
 
 class PowerListActivity : BaseScreenActivity(), ItemListViewModel.RefreshCallback {
@@ -28,7 +28,7 @@ class PowerListActivity : BaseScreenActivity(), ItemListViewModel.RefreshCallbac
     override fun setupViews() {
         WindowHelper.configure(this, true)
 
-        getAnalyticsTracker().setRefreshCallback(this)
+        getAnalyticsTracker().setOnRefreshCallback(this)
 
         binding.powerList.adapter = adapter
 
@@ -37,13 +37,13 @@ class PowerListActivity : BaseScreenActivity(), ItemListViewModel.RefreshCallbac
         }
 
         adapter.itemClickListener = object : ItemClickListener<PowerBean> {
-            override fun onItemSelected(item: PowerBean) {
+            override fun onItemClick(item: PowerBean) {
                 val index = getAnalyticsTracker().items?.indexOf(item) ?: return
                 getAnalyticsTracker().checkItem(index)
             }
         }
 
-        adapter.setDeleteCallback(object : PowerAdapter.DeleteCallback {
+        adapter.setOnDeleteCallback(object : PowerAdapter.DeleteCallback {
             override fun delete(pos: Int) {
                 showDeleteDialog(pos)
             }

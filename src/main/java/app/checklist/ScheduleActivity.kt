@@ -34,7 +34,7 @@ class ScheduleActivity : BaseScreenActivity(), ScheduleViewModel.OnChangeListene
         binding.recyclerView.adapter = adapter
 
         // Set item click listener for the adapter
-        adapter.itemClickListener = object : OnItemClickListener<TravelPlanBean>() {
+        adapter.itemClickListener = object : OnItemClickListener<TravelPlanBean> {
             override fun onItemClick(item: TravelPlanBean) {
                 // Show a delete confirmation dialog when an item is clicked
                 val list = viewModel.entries

@@ -2,7 +2,7 @@ package app.checklist
 
 import android.app.Application
 import app.config.BaseViewModel
-import app.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import preference.SettingsStore as PreferenceStore
 import app.text2.StringDecoder
 import com.google.gson.Gson

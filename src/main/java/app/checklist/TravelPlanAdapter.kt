@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.config.BaseBindingAdapter
-import app.permission.AdConfig2
+import app.permission.ViewUtils as AdConfig2
 import app.ui.binding.ProcessUtils
 
 class TravelPlanAdapter(context: Context): BaseBindingAdapter<TravelPlanBean, ProcessUtils>(context) {

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -35,18 +36,34 @@ public final class CryptoUtils implements ViewBinding {
     @NonNull
     public final AppCompatImageView logoImage;
 
+    /** The settings toggles (AppSettings): notification, bullet screens, vibrate. */
+    @NonNull
+    public final SwitchCompat notificationSwitch;
+
+    @NonNull
+    public final SwitchCompat bulletScreensSwitch;
+
+    @NonNull
+    public final SwitchCompat vibrateSwitch;
+
     public CryptoUtils(@NonNull ConstraintLayout rootView,
             @NonNull CardView cardSettingsAbout,
             @NonNull CardView cardSettingsFeedback,
             @NonNull CardView cardSettingsVersion,
             @NonNull AppCompatTextView ivSettingsAppName,
-            @NonNull AppCompatImageView ivSettingsLogo) {
+            @NonNull AppCompatImageView ivSettingsLogo,
+            @NonNull SwitchCompat notificationSwitch,
+            @NonNull SwitchCompat bulletScreensSwitch,
+            @NonNull SwitchCompat vibrateSwitch) {
         this.rootView = rootView;
         this.aboutCard = cardSettingsAbout;
         this.feedbackCard = cardSettingsFeedback;
         this.versionCard = cardSettingsVersion;
         this.appNameText = ivSettingsAppName;
         this.logoImage = ivSettingsLogo;
+        this.notificationSwitch = notificationSwitch;
+        this.bulletScreensSwitch = bulletScreensSwitch;
+        this.vibrateSwitch = vibrateSwitch;
     }
 
     @NonNull
@@ -110,8 +127,27 @@ public final class CryptoUtils implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.notificationSwitch;
+            SwitchCompat notificationSwitch = ViewBindings.<SwitchCompat>findChildViewById(rootView, id);
+            if (notificationSwitch == null) {
+                break missingId;
+            }
+
+            id = R.id.bulletScreensSwitch;
+            SwitchCompat bulletScreensSwitch = ViewBindings.<SwitchCompat>findChildViewById(rootView, id);
+            if (bulletScreensSwitch == null) {
+                break missingId;
+            }
+
+            id = R.id.vibrateSwitch;
+            SwitchCompat vibrateSwitch = ViewBindings.<SwitchCompat>findChildViewById(rootView, id);
+            if (vibrateSwitch == null) {
+                break missingId;
+            }
+
             return new CryptoUtils((ConstraintLayout) rootView, cardSettingsAbout, cardSettingsFeedback,
-                    cardSettingsVersion, ivSettingsAppName, ivSettingsLogo);
+                    cardSettingsVersion, ivSettingsAppName, ivSettingsLogo, notificationSwitch,
+                    bulletScreensSwitch, vibrateSwitch);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
