@@ -1,6 +1,7 @@
 package RentaNix
 
 import CashDialogBindings.StationList
+import RentaNix.WebPageFragment as WebFragment
 import app.error.ApiError
 import adcore.AdEventListener
 import ad.core.AdShowable

@@ -6,13 +6,13 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import RentaNix.WebPageListener
-import app.callback.AdContainer
-import app.picker.MediaPicker
-import app.picker.MediaPickerRequest
-import app.web.BaseChromeClient
+import callback.AdContainer
+import picker.MediaSelector as MediaPicker
+import picker.DetailItem as MediaPickerRequest
+import webview.BaseWebChromeClient as BaseChromeClient
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
-import network.PickerImageEngine
+import network.PickerEngine as PickerImageEngine
 
 /**
  * WebChromeClient that routes file-chooser requests to the picture selector,
