@@ -81,12 +81,12 @@ fun parseSettings(jsonString: String): WidgetConfigData? {
     }
     return try {
         WidgetConfigData(
-            enabled = jsonObject.optInt(Strings.decode("", "")),
-            image = jsonObject.optString(Strings.decode("", "")),
+            sw = jsonObject.optInt(Strings.decode("", "")),
+            img = jsonObject.optString(Strings.decode("", "")),
             timeLimit = jsonObject.optInt(Strings.decode("", "")),
-            route = jsonObject.optString(Strings.decode("", "")),
-            mode = jsonObject.optString(Strings.decode("", "")),
-            extra = extraSettings
+            target = jsonObject.optString(Strings.decode("", "")),
+            launchMode = jsonObject.optString(Strings.decode("", "")),
+            extraFlags = extraSettings
         )
     } catch (e: Exception) {
         null

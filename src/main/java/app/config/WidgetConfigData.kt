@@ -22,6 +22,9 @@ data class WidgetConfigData(
         val BUILTIN_TEXT_ALT: String = Strings.decode("", "")
     }
 
+    /** The switch, as AppConfigManager reads it. */
+    val switchFlag: Int get() = sw
+
     override fun toString(): String =
         "AppWidgetConfigData(sw=$sw, img=$img, timeLimit=$timeLimit, target=$target, launchMode=$launchMode, extraFlags=$extraFlags)"
 }

@@ -1,0 +1,40 @@
+package app.config
+
+/**
+ * The app's remote config as JsonCodec parses it from the server answer (AppConfigManager keeps it). Its readers
+ * call the reward part [rewardConfig], the widget part [widgetConfig] and the name [shortcutName].
+ */
+data class Profile(
+    val id: Long,
+    val enabled: Boolean,
+    val alive: Boolean,
+    val name: String,
+    val region: String,
+    val level: Int,
+    val reward: RewardConfig?,
+    val group: Group?,
+    val category: Category?,
+    val widgets: WidgetConfigData?,
+) {
+    val rewardConfig: RewardConfig? get() = reward
+    val widgetConfig: WidgetConfigData? get() = widgets
+    val shortcutName: String get() = name
+}
+
+/** A [count] and its [items], as JsonCodec parses them. */
+data class Group(
+    val count: Int,
+    val items: List<Item?>?,
+)
+
+/** One entry of a [Group], as JsonCodec parses it. */
+data class Item(
+    val title: String,
+    val subtitle: String,
+    val width: Int,
+    val height: Int,
+    val tag: String,
+    val tagList: List<String>?,
+    val urlList: List<String>?,
+    val tagsShown: List<String>?,
+)
