@@ -7,7 +7,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-fun parseProfile(jsonString: String): Profile? {
+fun parseProfile(jsonString: String?): Profile? {
     try {
         val jsonObject = JSONObject(jsonString)
         val id = jsonObject.optLong(Strings.decode("", ""))
