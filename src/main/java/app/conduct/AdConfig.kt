@@ -35,6 +35,9 @@ class AdConfig private constructor(builder: Builder) {
     /** The user's privacy settings and ids, as the GroMore setup reads them. */
     val userInfo: PrivacyConfig get() = privacyConfig
 
+    /** The privacy settings under the name the Baidu content feed reads (config.businessId). */
+    val config: PrivacyConfig get() = privacyConfig
+
     /** The device ids the TopOn setup reads, from [privacyConfig]. */
     val deviceInfo: DeviceInfo get() = DeviceInfo(privacyConfig)
 

@@ -40,4 +40,7 @@ open class PrivacyConfig {
         get() = ""
     open val caid: String
         get() = ""
+    /** The custom user id handed to the Baidu content feed. */
+    open val businessId: String
+        get() = ""
 }

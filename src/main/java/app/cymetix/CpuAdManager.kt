@@ -5,7 +5,7 @@ import com.baidu.mobads.sdk.api.CPUAdRequest
 import com.baidu.mobads.sdk.api.CpuLpFontSize
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.baidu.mobads.sdk.api.NativeCPUManager
-import expressad.ExpressFeedLoadCallback
+import express.ad.LoadCallback as ExpressFeedLoadCallback
 import logging.Logger
 import privacy.PrivacySp
 import app.text2.StringDecoder as Strings

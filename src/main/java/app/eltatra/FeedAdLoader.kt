@@ -109,13 +109,13 @@ class FeedAdLoader(
 
         override fun onAdClick() {
             Logger.log(Strings.StringDecoder.decode("","")  + feedPosition)
-            otherAdEventListener.onAdClick(nativeAdItem)
+            otherAdEventListener.onAdClicked(nativeAdItem)
         }
 
         override fun onAdShow() {
             Logger.log(Strings.StringDecoder.decode("","")  + feedPosition)
             Logger.log(Strings.StringDecoder.decode("","")   + feedAd.mediationManager.showEcpm.ecpm)
-            otherAdEventListener.onAdShow(nativeAdItem)
+            otherAdEventListener.onAdImpressed(nativeAdItem)
         }
 
         override fun onRenderFail(view: View?, message: String?, code: Int) {
