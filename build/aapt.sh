@@ -7,7 +7,7 @@ platform=/usr/share/android-framework-res/framework-res.apk
 # R packages that the code imports or stands in (besides the manifest's package).
 code_packages=(com.obnelia.mobile.ui.core com.b.w.mobile com.b.w.mob.ui.home com.mobile.ui.recall com.mobile.ui.crossword com.app.mobile.ui.flop
   com.b.w.mobile.ui.ui_train com.b.w.mobile.ui.pwheel com.b.w.mobile.ui.quiz com.b.w.mobile.ui.gchat com.b.w.mobile.ui.flop
-  com.b.w.mobile.ui.qa com.b.w.mobile.ui.recall com.mob.ui.brivelin com.bytedance.gromore neo.android.tjb com.rjwfei.ddmeihe)
+  com.b.w.mobile.ui.qa com.b.w.mobile.ui.recall com.mob.ui.brivelin com.mob.ui.solnerel com.bytedance.gromore neo.android.tjb com.rjwfei.ddmeihe)
 args=(-S src/main/res)
 packages=("${code_packages[@]}")
 for dir in target/aars/*/; do

@@ -6,5 +6,6 @@ object LogMessage {
     @JvmStatic fun format(label: String, value: Any?) = label + value
     @JvmStatic fun join(label: String, value: Any?) = label + value
     @JvmStatic fun build(label: String, value: Any?) = label + value
+    @JvmStatic fun build(vararg parts: Any?) = parts.joinToString("")
     @JvmStatic fun concat(label: String, value: Any?) = label + value
 }

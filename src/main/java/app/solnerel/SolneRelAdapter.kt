@@ -13,7 +13,7 @@ import app.text2.StringDecoder
 import com.obnelia.mobile.ui.core.R
 import com.mob.ui.solnerel.SolneRelActivity
 
-class SolneRelAdapter(context: Context) : BaseBindingAdapter<SolneRelItem, ItemMusicTimerBinding>(context) {
+class SolneRelAdapter(context: Context) : BaseBindingAdapter<SolneRelItem?, ItemMusicTimerBinding>(context) {
 
     override fun inflateBinding(parent: ViewGroup, viewType: Int): ItemMusicTimerBinding =
         ItemMusicTimerBinding.inflate(LayoutInflater.from(context), parent, false)

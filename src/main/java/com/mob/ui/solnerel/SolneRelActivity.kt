@@ -6,9 +6,9 @@ import coil.Coil as ImageLoaders
 import coil.request.ImageRequest
 import logging.AdLogger
 import logging.LogMessage
-import messagebuilder.MessageBuilder
+import logging.LogMessage as MessageBuilder
 import app.solnerel.SolneRelAppViewModel
-import music.parseItem
+import app.solnerel.parseItem
 import logging.LogMessage as ResponseCodeMessage
 import app.permission.getStatusBarHeight
 import app.permission.setStatusBarColor
