@@ -35,8 +35,10 @@ class AdConfig private constructor(builder: Builder) {
     /** The user's privacy settings and ids, as the GroMore setup reads them. */
     val userInfo: PrivacyConfig get() = privacyConfig
 
-    /** The privacy settings under the name the Baidu content feed reads (config.businessId). */
-    val config: PrivacyConfig get() = privacyConfig
+    /** The form the ad loaders read it in: config.isEnabled() (AdLoader), config.businessId (the Baidu content feed). */
+    val config: AdConfig get() = this
+    fun isEnabled(): Boolean = isLoadEnabled
+    val businessId: String get() = privacyConfig.businessId
 
     /** The device ids the TopOn setup reads, from [privacyConfig]. */
     val deviceInfo: DeviceInfo get() = DeviceInfo(privacyConfig)

@@ -2,7 +2,7 @@ package app.analytics.events
 
 import app.brivelin.db.PrefillDbLoader
 import app.permission.AppContextHolder
-import app.permission.AdConfig2.TimeFormats
+import app.permission.TimeUtils as TimeFormats
 import preference.SettingsStore
 import app.text2.StringDecoder as Strings
 import java.util.concurrent.TimeUnit
@@ -50,6 +50,11 @@ object BriveLinPrefs {
     }
     fun hasDayMode(): Boolean {
         return SettingsStore.getInstance().contains(DAY_MODE_KEY)
+    }
+
+    // 今天的任务不计数时调用：丢掉缓存的天数模式，下次从存储重新读取
+    fun refreshToday() {
+        cachedDayMode = null
     }
 
     fun isRewardShown(): Boolean {

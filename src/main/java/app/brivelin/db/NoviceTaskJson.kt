@@ -41,3 +41,8 @@ fun fromJson(json: String?): BriveLinDayTask? {
         null
     }
 }
+
+/** The form the task screen calls: NoviceTaskJson.toJson(task). */
+object NoviceTaskJson {
+    fun toJson(task: BriveLinDayTask): JSONObject = task.toJson()
+}

@@ -29,7 +29,7 @@ import coil.Coil as ImageLoaders
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import login.AuthResult
+import app.navigation.QuizViewModel as AuthResult
 import app.navigation.WxLoginHelper
 import app.analytics.events.BriveLinPrefs
 import app.analytics.events.TaskListener
@@ -39,7 +39,7 @@ import app.permission.ToastUtils as ToastHelper
 import sound.SoundManager
 import app.permission.ViewUtils
 import app.text2.StringDecoder
-import text.StringUtil
+import app.format.Formatter2 as StringUtil
 import app.permission.ToastUtils
 import coil.transform.CircleCropTransformation as CircleCropTransform
 
@@ -114,7 +114,7 @@ class BriveLinActivity : BaseScreenActivity(), TaskListener {
                                         override fun onAdClosed() {
                                         }
 
-                                        override fun onAdError(adError: ApiError) {
+                                        override fun onAdFailed(adError: ApiError) {
                                         }
 
                                         override fun onAdReported(
@@ -292,7 +292,7 @@ class BriveLinActivity : BaseScreenActivity(), TaskListener {
                         ToastHelper.showError("", "", ToastUtils.instance)
                     }
 
-                    override fun onDismiss() {
+                    override fun onDismiss2() {
                     }
 
                     override fun onRetry() {
