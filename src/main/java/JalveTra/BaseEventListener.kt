@@ -1,9 +1,14 @@
 package JalveTra
 
 import android.os.SystemClock
+import events.BasicTrigger
+import events.DataTrigger
+import events.DataUpdateTrigger
+import events.DefaultTrigger
 import events.HomeKeyState
 import events.NetworkState
 import events.PackageAddedState
+import events.PlainTrigger
 import events.PackageRemovedState
 import events.PackageReplacedState
 import events.PowerConnectedState
@@ -11,6 +16,7 @@ import events.PowerDisconnectedState
 import events.PresenceState
 import events.ScreenOffState
 import events.ScreenOnState
+import events.SimpleTrigger
 import events.TimeTickState
 import events.ToggleState
 import events.WifiState
@@ -76,5 +82,23 @@ abstract class BaseEventListener {
     }
 
     open fun onMessage(message: HomeKeyState) {
+    }
+
+    open fun onMessage(message: DefaultTrigger) {
+    }
+
+    open fun onMessage(message: SimpleTrigger) {
+    }
+
+    open fun onMessage(message: BasicTrigger) {
+    }
+
+    open fun onMessage(message: DataTrigger) {
+    }
+
+    open fun onMessage(message: DataUpdateTrigger) {
+    }
+
+    open fun onMessage(message: PlainTrigger) {
     }
 }

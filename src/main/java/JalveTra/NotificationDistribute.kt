@@ -110,7 +110,7 @@ object NotificationDistribute : BaseEventListener() {
     /**
      * 绑定调用的哪个scene，检查配置中scene的id是否配置了该scene，如果有，显示推送
      */
-    fun launchScene(sceneName: String?) {
+    fun launchScene(sceneName: String) {
         val activity = ProcessLifecycleOwner.get()
 
         val sceneLifecycleScope = LifecycleScopeHelper.lifecycleScopeOf("", "", activity, activity)
@@ -143,7 +143,7 @@ object NotificationDistribute : BaseEventListener() {
                         val lastTime = (sceneShownTimes[item!!.key] ?: 0L)
                         if ((now - lastTime) > (item.intervalSeconds ?: 100_000) * MILLIS_PER_SECOND) {
                             val context =
-                                AppContext.AppContextHolder.instanceLazy.requireContext()
+                                AppContext.instanceLazy.requireContext()
                             // 显示消息
                             RecallNotificationHelper.showNotification(context, item, sceneName)
                         } else {

@@ -1,0 +1,4 @@
+package events
+
+/** A scene trigger that NotificationDistribute answers with its recall scene. */
+class BasicTrigger
