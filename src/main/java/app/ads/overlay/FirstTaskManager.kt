@@ -34,6 +34,15 @@ class FirstTaskManager {
         val keyNovicePoints = StringDecoder.decode("", "")
         @JvmField
         val instance = FirstTaskManager()
+
+        /** The forms the splash screens call: the novice flag, and the first-task status fetched at start. */
+        val isNovice: Boolean get() = instance.isNovice()
+
+        fun start() = instance.fetchFirstTaskStatus()
+    }
+
+    object NoviceCheck {
+        fun isNovice() = instance.isNovice()
     }
 
     fun isNoviceAndFirstTaskShown() = isNovice() && isFirstTaskShown()
