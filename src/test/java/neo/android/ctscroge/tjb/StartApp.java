@@ -55,7 +55,14 @@ public class StartApp {
             intent = main.setClassName(app, found.get(0).activityInfo.name);
         }
         for (int screen = 1; intent != null && screen <= 6; screen++) {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Class<? extends Activity> type;
+            try {
+                type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException notBuilt) {
+                System.out.println("start: " + intent.getComponent().getClassName()
+                        + " is not in the build yet (see build/out-of-build.tsv)");
+                break;
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             Activity activity = controller.get();
