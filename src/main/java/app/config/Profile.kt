@@ -19,13 +19,16 @@ data class Profile(
     val rewardConfig: RewardConfig? get() = reward
     val widgetConfig: WidgetConfigData? get() = widgets
     val shortcutName: String get() = name
+    val sceneConfig: Group? get() = group
 }
 
 /** A [count] and its [items], as JsonCodec parses them. */
 data class Group(
     val count: Int,
     val items: List<Item?>?,
-)
+) {
+    val globalIntervalSeconds: Int get() = count
+}
 
 /** One entry of a [Group], as JsonCodec parses it. */
 data class Item(
@@ -37,4 +40,13 @@ data class Item(
     val tagList: List<String>?,
     val urlList: List<String>?,
     val tagsShown: List<String>?,
-)
+) {
+    val key: String get() = title
+    val id: String get() = subtitle
+    val sortOrder: Int get() = width
+    val intervalSeconds: Int get() = height
+    val imageUrl: String get() = tag
+    val sceneNames: List<String>? get() = tagList
+    val titles: List<String>? get() = urlList
+    val texts: List<String>? get() = tagsShown
+}
