@@ -241,6 +241,8 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
     /**
      * Set outside touch cancelability.
      */
+    fun setDialogCancelable(value: Boolean) = setCancelable(value)
+
     open fun setOutsideTouchCancelable(value: Boolean) {
         dialog?.setCanceledOnTouchOutside(value)
     }
