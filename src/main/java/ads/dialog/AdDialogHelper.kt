@@ -14,9 +14,13 @@ object AdDialogHelper {
         fragmentManager: FragmentManager,
         tagKey: String,
         tagSalt: String,
-        dialog: BaseBindingDialogFragment,
+        dialog: BaseBindingDialogFragment<*>,
         showManager: FragmentManager
     ) {
         dialog.show(showManager, StringDecoder.decode(tagKey, tagSalt))
     }
+
+    /** The form the game screens call: [dialog] shown on [showManager]. */
+    @JvmStatic
+    fun showDialog(dialog: BaseBindingDialogFragment<*>, showManager: FragmentManager) = dialog.show(showManager, null)
 }
