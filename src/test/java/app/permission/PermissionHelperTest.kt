@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,9 +12,6 @@ import preference.SettingsStore
 
 @RunWith(RobolectricTestRunner::class)
 class PermissionHelperTest {
-
-    // Named by class name: PermissionHelper stays out of the build until AppUtils (toasts, issue 3) is in.
-    private val helper: Class<*>? = runCatching { Class.forName("app.permission.PermissionHelper") }.getOrNull()
 
     private val keys = listOf("first", "second", "third", "fourth", "fifth")
 
@@ -35,13 +31,12 @@ class PermissionHelperTest {
 
     @Test
     fun eachPermissionIsReadAsRequestedUnderTheKeyItWasMarkedUnder() {
-        val type = helper
-        assumeTrue("app.permission.PermissionHelper is not in the build yet", type != null)
+        val type = PermissionHelper::class.java
         val context = ApplicationProvider.getApplicationContext<Context>()
         MMKV.initialize(context, context.filesDir.absolutePath)
         SettingsStore.setStore(MmkvStore(MMKV.mmkvWithID("permissions", MMKV.MULTI_PROCESS_MODE)))
-        nameTheKeys(type!!)
         val instance = type.getField("INSTANCE").get(null)
+        nameTheKeys(type)
         val ordinals = listOf("First", "Second", "Third", "Fourth", "Fifth")
 
         for ((i, marked) in ordinals.withIndex()) {

@@ -1,7 +1,6 @@
 package app.widget
 
 import android.appwidget.AppWidgetManager
-import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
 import android.view.ViewGroup
@@ -9,7 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.tencent.mmkv.MMKV
 import neo.android.ctscroge.tjb.R
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,27 +19,20 @@ import preference.SettingsStore
 @RunWith(RobolectricTestRunner::class)
 class WidgetProviderTest {
 
-    // Named by class name: the provider stays out of the build until AppConfigManager (start issue),
-    // AdGate / AdFreeChecker (issue 5) and EventReporter (issue 3) are in.
-    private fun providerClass(): Class<out AppWidgetProvider>? =
-        runCatching { Class.forName("app.widget.WidgetProvider").asSubclass(AppWidgetProvider::class.java) }.getOrNull()
-
     @Test
     fun withoutAServerConfigAnUpdateEmptiesTheWidget() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         // the launcher's widget host finds the provider through the manifest
         val update = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(context.packageName)
         val receivers = context.packageManager.queryBroadcastReceivers(update, 0).map { it.activityInfo.name }
-        assertEquals(listOf("app.widget.WidgetProvider"), receivers)
-        val type = providerClass()
-        assumeTrue("app.widget.WidgetProvider is not in the build yet", type != null)
+        assertTrue("app.widget.WidgetProvider" in receivers)
         // a fresh install: the settings store holds no server config yet
         MMKV.initialize(context, context.filesDir.absolutePath)
         SettingsStore.setStore(MmkvStore(MMKV.mmkvWithID("widget", MMKV.MULTI_PROCESS_MODE)))
         val manager = shadowOf(AppWidgetManager.getInstance(context))
 
         // the host places a widget and asks the provider for its views (onUpdate)
-        val id = manager.createWidget(type, R.layout.widget_layout)
+        val id = manager.createWidget(WidgetProvider::class.java, R.layout.widget_layout)
 
         val container = manager.getViewFor(id) as ViewGroup
         assertEquals(R.id.widget_container, container.id)
