@@ -16,7 +16,7 @@ class InfoDialog : BaseViewBindingDialogFragment<InfoDialogBinding>() {
     ): InfoDialogBinding = InfoDialogBinding.inflate(inflater, container, false)
 
     override fun setupViews() {
-        isDialogOutSideTouchCancel = false
+        setOutsideTouchCancelable(false)
         binding.closeButton.setOnClickListener { dismiss() }
     }
 }
