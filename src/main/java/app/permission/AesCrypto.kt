@@ -57,3 +57,6 @@ fun okio.ByteString.encryptAesBase64(keyword: ByteArray): String {
     val data = utf8().toByteArray()
     return cipher.doFinal(data).toByteString().base64()
 }
+
+@JvmName("decryptAesContent")
+fun decryptAes(content: ByteString, keyword: ByteArray): String = content.decryptAes(keyword)
