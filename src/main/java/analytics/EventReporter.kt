@@ -200,6 +200,7 @@ object EventReporter {
     fun publish(action: String) = recordEvent(action)
     fun recordUiEvent(action: String) = recordEvent(action)
     fun report(action: String) = recordEvent(action)
+    fun report(action: String, category: String, channel: app.analytics.events.EventChannel) = recordEvent(action)
     fun reportAdEvent(action: String) = recordEvent(action)
     fun reportAdReported(action: String) = recordEvent(action)
     fun reportConfirm(action: String) = recordEvent(action)

@@ -22,7 +22,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.config.AppConfigManager
 import app.config.BaseScreenActivity
-import device.DisplayUtils
+import util.DisplayUtils
 import app.progress2.LoadingDialog
 import eventbus.ServiceManager as EventHub
 import eventbus.EventSubscriber
@@ -83,7 +83,7 @@ class WxLoginActivity : BaseScreenActivity(), DialogCallbacks, UserInfoListener 
         }
 
         // Slide-in animation for login button
-        ValueAnimator.ofFloat(DisplayUtils.getScreenWidth(this), 0F).apply {
+        ValueAnimator.ofFloat(DisplayUtils.getScreenWidth(this).toFloat(), 0F).apply {
             addUpdateListener { onSlideAnimationUpdate(this) }
             duration = 500
             start()

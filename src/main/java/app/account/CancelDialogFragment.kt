@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.config.BaseViewBindingDialogFragment
+import app.permission.ViewUtils
 import EeeEeee7980.ColorClickableSpan
 import RentaNix.BrowserActivity
 import app.text2.StringDecoder

@@ -15,10 +15,13 @@ data class Profile(
     val group: Group?,
     val category: Category?,
     val widgets: WidgetConfigData?,
+    val accessToken: String? = null,
 ) {
     val rewardConfig: RewardConfig? get() = reward
     val widgetConfig: WidgetConfigData? get() = widgets
     val shortcutName: String get() = name
+    /** The WeChat app id (WxLoginActivity's name for [accessToken]). */
+    val appId: String? get() = accessToken
 }
 
 /** A [count] and its [items], as JsonCodec parses them. */
