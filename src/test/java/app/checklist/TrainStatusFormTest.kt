@@ -13,6 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.tencent.mmkv.MMKV
+import preference.MmkvStore
+import preference.SettingsStore
 import org.robolectric.Shadows.shadowOf
 import neo.android.ctscroge.tjb.R
 
@@ -20,7 +23,12 @@ import neo.android.ctscroge.tjb.R
 class TrainStatusFormTest {
 
     @Before
-    fun context() = AppContextHolder.setContext(ApplicationProvider.getApplicationContext<Context>())
+    fun context() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        AppContextHolder.setContext(context)
+        MMKV.initialize(context, context.filesDir.absolutePath)
+        SettingsStore.setStore(MmkvStore(MMKV.mmkvWithID("trainform", MMKV.SINGLE_PROCESS_MODE)))
+    }
 
     private fun openForm(): Pair<AppCompatActivity, CryptoUtils> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -12,6 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import app.permission.AppContextHolder
+import com.tencent.mmkv.MMKV
+import preference.MmkvStore
+import preference.SettingsStore
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -20,6 +24,9 @@ class TrainPickerActivityTest {
     @Test
     fun aTappedHotCityIsHandedBackToTheSearchForm() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        AppContextHolder.setContext(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        SettingsStore.setStore(MmkvStore(MMKV.mmkvWithID("picker", MMKV.SINGLE_PROCESS_MODE)))
         // the station list as AssetCache keeps it once read (all keys are hidden strings: "")
         File(app.filesDir, CatalogViewModel(app).assetName).writeText("""{"": [{"": {"": {"": [{"": "Wuhan"}]}}}]}""")
 
