@@ -1,7 +1,7 @@
 package app.ads
 
 import app.text2.StringDecoder
-import app.quiz.QuizViewModel
+import app.format.Formatter2 as QuizViewModel
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
