@@ -5,7 +5,7 @@ import app.error.ApiError
 
 /** The extra splash ad's show callbacks: the ad core's, with its failure under the name the splash uses. */
 interface AdInteractionListener : AdEventListener {
-    fun onAdError(adError: ApiError)
+    override fun onAdError(adError: ApiError)
 
     override fun onAdFailed(error: ApiError) = onAdError(error)
 }
