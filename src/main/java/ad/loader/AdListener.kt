@@ -14,5 +14,8 @@ interface AdListener {
 
     fun onSuccess(adFlyweight: AdShowable): Unit = onAdLoaded(adFlyweight)
 
-    fun onFailure()
+    fun onFailure(): Unit = onLoadFailed()
+
+    /** The failure as some screens name it. */
+    fun onLoadFailed() {}
 }
