@@ -5,30 +5,30 @@ import app.money.TaskManagerImpl
 
 object ConfigRewardPolicy : RewardPolicy {
     override fun getRewardRatio(): Float {
-        return AppConfigManager.getAdSettings().task_scale.toFloat()
+        return AppConfigManager.getAdSettings().tokenRate.toFloat()
             .takeIf { it != 0f } ?: 100f
     }
 
     override fun getNoviceReward(finishResource: Boolean): Int {
         return if (finishResource) {
-            if (TaskManagerImpl.isReady()) {
-                AppConfigManager.getAdSettings().reward_max.takeIf { it != 0 }
+            if (TaskManagerImpl.isReady) {
+                AppConfigManager.getAdSettings().noviceDoubleRewardGet.takeIf { it != 0 }
                     ?: 1332
             } else {
-                (AppConfigManager.getAdSettings().reward_max.takeIf { it != 0 }
+                (AppConfigManager.getAdSettings().noviceDoubleRewardGet.takeIf { it != 0 }
                     ?: 1332) -
-                        (AppConfigManager.getAdSettings().reward_current.takeIf { it != 0 }
+                        (AppConfigManager.getAdSettings().noviceRewardGet.takeIf { it != 0 }
                             ?: 666)
             }
         } else {
-            AppConfigManager.getAdSettings().reward_current.takeIf { it != 0 }
+            AppConfigManager.getAdSettings().noviceRewardGet.takeIf { it != 0 }
                 ?: 666
         }
     }
 
     override fun getRewardForCount(completeTaskNum: Int): Int {
         val baseReward = (getRewardCap() - (AppConfigManager.getAdSettings()
-            .reward_max.takeIf { it != 0 } ?: 1332))
+            .noviceDoubleRewardGet.takeIf { it != 0 } ?: 1332))
         // baseReward is scaled in per mille, depending on the number of completed tasks
         return when {
             completeTaskNum < 3 -> (baseReward * 133 / 1000F).toInt()
@@ -52,7 +52,7 @@ object ConfigRewardPolicy : RewardPolicy {
     }
 
     override fun getRewardCap(): Int {
-        return AppConfigManager.getAdSettings().task_cap.takeIf { it != 0 }
+        return AppConfigManager.getAdSettings().rewardCeilingValue.takeIf { it != 0 }
             ?: 5000
     }
 

@@ -43,9 +43,8 @@ class TaskRewardHandler : TaskManager {
             )
     }
 
-    override fun isReady(): Boolean {
-        return PreferenceStore.getInstance().getBoolean(positionKey, true)
-    }
+    override val isReady: Boolean
+        get() = PreferenceStore.getInstance().getBoolean(positionKey, true)
 
     override fun startTask(taskPosition: String, serverTaskParams: ServerTaskParams?) {
         val completeTaskNum = PreferenceStore.getInstance().getInt(countKey, 0)

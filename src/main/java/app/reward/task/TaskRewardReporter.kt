@@ -21,8 +21,7 @@ import kotlinx.coroutines.launch
 
 class TaskRewardReporter : TaskManager {
     private val statusKey = Strings.decode("", "")
-    override val scale: Float
-        get() = 10000f
+    override fun getScale(): Float = 10000f
 
     init {
         fetchFirstTaskStatus()

@@ -80,13 +80,14 @@ object WalletRepository {
     @get:JvmName("debugModeValue") val isDebugMode get() = SettingsStore.store.getBoolean(debugKey, false)
     val adCountLimit: Int get() = 5
 
-    val firstWalletConfig get() = walletConfigs?.first()
+    @get:JvmName("firstWalletConfigValue") val firstWalletConfig get() = walletConfigs?.first()
 
+    @get:JvmName("lastTimeValue") @set:JvmName("lastTimeValue")
     var lastTime: Long
         get() = SettingsStore.store.getLong(lastTimeKey, 0)
         set(value) = SettingsStore.store.putLong(lastTimeKey, value)
 
-    val adCount
+    @get:JvmName("adCountValue") val adCount
         get() =
             SettingsStore.store.getInt(adCountKey, 0)
 
