@@ -25,7 +25,7 @@ import eventbus.EventSubscriber as EventService
 import eventbus.ServiceManager as EventSubscriberFactory
 import app.error.ApiError as AdError
 import app.localtask.LocalTaskCompletedMessage
-import app.localtask.NoviceTaskCompletedMessage
+import app.localtask.LocalNoviceTaskCompletedMessage as NoviceTaskCompletedMessage
 import logging.Logger
 import app.money.TaskManagerImpl
 import app.reward.task.ServerTaskParams

@@ -9,7 +9,7 @@ import app.error.ApiError
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
 import app.localtask.LocalTaskCompletedMessage
-import app.localtask.NoviceTaskCompletedMessage
+import app.localtask.LocalNoviceTaskCompletedMessage as NoviceTaskCompletedMessage
 import app.money.TaskManagerImpl
 import app.reward.task.ServerTaskParams
 import app.text2.StringDecoder as Strings

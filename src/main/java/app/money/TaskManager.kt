@@ -8,3 +8,6 @@ interface TaskManager {
     val isReady: Boolean
     fun getScale(): Float
 }
+
+/** The property form callers read the scale by. */
+val TaskManager.scale: Float get() = getScale()

@@ -12,6 +12,7 @@ object TaskManagerImpl : TaskManager {
     private val countKeyC = StringDecoder.decode("", "")
     private val zeroTimeKey = StringDecoder.decode("", "")
 
+    @get:JvmName("taskCenterValue")
     val taskCenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TaskRewardHandler() }
     val rewardManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TaskRewardReporter() }
 
@@ -52,6 +53,12 @@ object TaskManagerImpl : TaskManager {
         taskCenter
         rewardManager
     }
+
+    // The forms other callers reach the engine by
+    @get:JvmName("instanceRef") val instance get() = this
+    @JvmStatic fun getInstance() = this
+    val Companion get() = this
+    fun getTaskCenter(): TaskManager = taskCenter
 
     fun incrementCountA() {
         val count = countA

@@ -13,7 +13,7 @@ import ad.core.ActivityTracker as ForegroundTracker
 import app.dialog.AdGate
 import app.error.ApiError
 import app.format.Formatter2
-import app.localtask.NoviceTaskCompletedMessage
+import app.localtask.LocalNoviceTaskCompletedMessage as NoviceTaskCompletedMessage
 import app.money.TaskManagerImpl
 import app.permission.AppContextHolder
 import app.permission.DelayedWatcher

@@ -11,7 +11,7 @@ import eventbus.EventSubscriber
 import eventbus.ServiceManager
 import request.FlowProvider
 import app.localtask.LocalTaskCompletedMessage
-import app.localtask.NoviceTaskCompletedMessage
+import app.localtask.LocalNoviceTaskCompletedMessage as NoviceTaskCompletedMessage
 import logging.AdLogger
 import app.money.TaskManagerImpl
 import request.RequestBuilder
