@@ -1,6 +1,6 @@
 package app.reward
 
-import app.localtask.RewardPolicy
+import app.localtask.ConfigRewardPolicy as RewardPolicy
 import preference.SettingsStore as PreferenceStore
 import app.text2.StringDecoder
 import app.wallet.withdraw.WalletRepository
