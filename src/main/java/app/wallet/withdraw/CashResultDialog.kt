@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class CashResultDialog : BaseViewBindingDialogFragment<DialogCashResultBinding>() {
     override fun getScreenName(): String = Strings.decode("", "")
-    override val getDimAmount: Float get() = 0.9f
+    override fun getDimAmount(): Float = 0.9f
 
     var cashNum = Strings.decode("", "")
 
