@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
 import app.money.TaskManagerImpl
+import app.money.scale
 import app.text2.StringDecoder
 import app.wallet.withdraw.CacheEntry
 import app.wallet.withdraw.WalletRepository

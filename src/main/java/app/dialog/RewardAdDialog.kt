@@ -20,6 +20,7 @@ import eventbus.EventSubscriber as EventBusCore
 import app.localtask.LocalTaskCompletedMessage
 import app.money.RewardMessage
 import app.money.TaskManagerImpl
+import app.money.scale
 import app.permission.AppContextHolder
 import app.permission.invisible
 import app.permission.show

@@ -28,6 +28,7 @@ import eventbus.ServiceManager
 import sound.SoundManager
 import app.text2.StringDecoder
 import app.money.TaskManagerImpl
+import app.money.scale
 import utils.CountdownTimer
 import app.permission.ToastUtils
 import app.permission.ViewUtils

@@ -6,6 +6,7 @@ import EeeEeee7980.NumberUpdateListener
 import app.dialog.NumberUtils
 import app.format.Formatter2
 import app.money.TaskManagerImpl
+import app.money.scale
 import app.text2.StringDecoder
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -6,6 +6,7 @@ import eventbus.EventSubscriber
 import eventbus.ServiceManager
 import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl
+import app.money.scale
 import permission.AdErrors
 import permission.formatAmount
 import app.text2.StringDecoder

@@ -30,6 +30,7 @@ import app.config.GridSpacingDecoration
 import app.luckydraw.LuckyDrawDialog
 import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl
+import app.money.scale
 import app.navigation.QuizViewModel
 import app.navigation.WxLoginHelper
 import app.permission.ToastUtils

@@ -6,6 +6,7 @@ import analytics.EventReporter
 import app.permission.ToastUtils as ErrorReporter
 import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl
+import app.money.scale
 import app.permission.ToastUtils
 import app.permission.roundDouble
 import app.text2.StringDecoder as Strings

@@ -6,6 +6,7 @@ import app.localtask.LocalTaskCompletedMessage
 import app.messaging.MessageBus
 import app.messaging.MessageChannel
 import app.money.TaskManagerImpl
+import app.money.scale
 import app.permission.ToastUtils
 import app.permission.formatDecimal
 import app.text2.StringDecoder

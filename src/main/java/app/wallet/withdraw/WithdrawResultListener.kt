@@ -7,6 +7,7 @@ import eventbus.ServiceManager
 import app.dialog.EventReporter as DialogEventReporter
 import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl
+import app.money.scale
 import app.permission.ToastUtils as ErrorReporter
 import app.text2.StringDecoder
 import app.permission.ToastUtils
