@@ -38,4 +38,16 @@ class TaskManagerImplTest {
         TaskManagerImpl.completeTask(isSuccess = true, isCompeted = false)
         assertEquals(0, WalletRepository.balanceFlow.value)
     }
+
+    @Test
+    fun fromTheFourthTaskTheRewardDropsToTheNextTier() {
+        repeat(4) { TaskManagerImpl.startTask("task_ad") }
+        assertEquals(3 * ((5000 - 1332) * 133 / 1000) + (5000 - 1332) * 73 / 1000, WalletRepository.balanceFlow.value)
+    }
+
+    @Test
+    fun aFinishedNoviceTaskPaysTheDoubleNoviceReward() {
+        TaskManagerImpl.completeTask(isSuccess = true, isCompeted = true)
+        assertEquals(1332, WalletRepository.balanceFlow.value)
+    }
 }
