@@ -14,3 +14,6 @@ object NumberUtils {
     fun computeProgress(taskManager: TaskManagerImpl, coins: Number) = toScaledValue(taskManager, coins)
     fun computeRemaining(taskManager: TaskManagerImpl, coins: Number) = toScaledValue(taskManager, coins)
 }
+
+/** The form AnimatedCountCollector calls the conversion by. */
+fun TaskManagerImpl.coinsToCash(coins: Number) = NumberUtils.toScaledValue(this, coins)

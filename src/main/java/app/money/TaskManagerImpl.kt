@@ -29,6 +29,7 @@ object TaskManagerImpl : TaskManager {
     val countC: Int
         get() = SettingsStore.edit().getInt(countKeyC, 0)
 
+    @get:JvmName("zeroTimeValue") @set:JvmName("zeroTimeValue")
     var zeroTime: Long
         get() = SettingsStore.edit().getLong(zeroTimeKey, 0)
         set(value) = SettingsStore.edit().putLong(zeroTimeKey, value)
@@ -59,6 +60,11 @@ object TaskManagerImpl : TaskManager {
     @JvmStatic fun getInstance() = this
     val Companion get() = this
     fun getTaskCenter(): TaskManager = taskCenter
+    fun getZeroTime() = zeroTime
+    fun setZeroTime(value: Long) { zeroTime = value }
+
+    /** Coins as the cash amount shown for them. */
+    fun scaleFor(coins: Float): Float = coins / taskCenter.getScale()
 
     fun incrementCountA() {
         val count = countA
