@@ -21,9 +21,9 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
     fun decodeLong(key: String, defaultValue: Long): Long = read(defaultValue) { prefs.getLong(key, defaultValue) }
     fun decodeFloat(key: String, defaultValue: Float): Float = read(defaultValue) { prefs.getFloat(key, defaultValue) }
     fun decodeString(key: String, defaultValue: String?): String? = read(defaultValue) { prefs.getString(key, defaultValue) }
-    fun decodeStringSet(key: String, defaultValue: Set<String>?): Set<String>? = prefs.getStringSet(key, defaultValue)
+    fun decodeStringSet(key: String, defaultValue: Set<String>?): Set<String>? = read(defaultValue) { prefs.getStringSet(key, defaultValue) }
     fun decodeBytes(key: String): ByteArray? =
-        prefs.getString(key, null)?.let { android.util.Base64.decode(it, android.util.Base64.NO_WRAP) }
+        read(null) { prefs.getString(key, null) }?.let { android.util.Base64.decode(it, android.util.Base64.NO_WRAP) }
 
     /** Like MMKV, a key holds whatever was last written to it: read as another type, it gives the default. */
     private inline fun <T> read(defaultValue: T, get: () -> T): T =

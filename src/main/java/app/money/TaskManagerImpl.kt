@@ -12,6 +12,7 @@ object TaskManagerImpl : TaskManager {
     private val countKeyC = StringDecoder.decode("", "")
     private val zeroTimeKey = StringDecoder.decode("", "")
 
+    @get:JvmName("taskCenterValue")
     val taskCenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TaskRewardHandler() }
     val rewardManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TaskRewardReporter() }
 
@@ -28,6 +29,7 @@ object TaskManagerImpl : TaskManager {
     val countC: Int
         get() = SettingsStore.edit().getInt(countKeyC, 0)
 
+    @get:JvmName("zeroTimeValue") @set:JvmName("zeroTimeValue")
     var zeroTime: Long
         get() = SettingsStore.edit().getLong(zeroTimeKey, 0)
         set(value) = SettingsStore.edit().putLong(zeroTimeKey, value)
@@ -52,6 +54,17 @@ object TaskManagerImpl : TaskManager {
         taskCenter
         rewardManager
     }
+
+    // The forms other callers reach the engine by
+    @get:JvmName("instanceRef") val instance get() = this
+    @JvmStatic fun getInstance() = this
+    val Companion get() = this
+    fun getTaskCenter(): TaskManager = taskCenter
+    fun getZeroTime() = zeroTime
+    fun setZeroTime(value: Long) { zeroTime = value }
+
+    /** Coins as the cash amount shown for them. */
+    fun scaleFor(coins: Float): Float = coins / taskCenter.getScale()
 
     fun incrementCountA() {
         val count = countA
