@@ -10,6 +10,8 @@ class ImageOptions private constructor(val factories: List<TransformationFactory
 
         fun addTransformation(factory: TransformationFactory) = apply { factories.add(factory) }
 
+        fun setDecoderFactory(factory: TransformationFactory) = addTransformation(factory)
+
         fun build() = ImageOptions(factories.toList())
     }
 }

@@ -221,7 +221,7 @@ object UserSessionManager {
             SettingsStore.getInstance().putInt(ecpmLevelKey, newLevel)
             ecpmLevelFlow.value = newLevel
             AdLogger.Logger.LogFactory.log("请求用户价值标签成功:$newLevel")
-            AdSlotManager.getInstance().fetchMarketingRisk()
+            fetchMarketingRisk()
             onResult(newLevel)
         } else {
             val request = El.GetEcpmLevelReq.newBuilder()

@@ -3,7 +3,7 @@ package app.config
 import android.app.Application
 import android.content.Context
 
-import app.image.ImageLoader2
+import imageloader.ImageLoader2
 
 interface AppLifecycle {
     fun onAppCreate(application: Application)

@@ -28,7 +28,8 @@ fun parseProfile(jsonString: String?): Profile? {
         val widgets = jsonObject.optJSONObject(Strings.decode("", ""))?.toString()?.let {
             parseSettings(it)
         }
-        return Profile(id, enabled, alive, name, region, level, reward, group, category, widgets)
+        val accessToken = jsonObject.optString(Strings.decode("", "")).takeIf { it.isNotEmpty() }
+        return Profile(id, enabled, alive, name, region, level, reward, group, category, widgets, accessToken)
     } catch (e: Exception) {
         Logger.log(e)
         return null
@@ -224,6 +225,7 @@ fun Profile.toJson(): JSONObject = JSONObject().apply {
     putOpt(Strings.decode("", ""), reward?.toJson())
     putOpt(Strings.decode("", ""), group?.toJson())
     putOpt(Strings.decode("", ""), category?.toJson())
+    putOpt(Strings.decode("", ""), accessToken)
 }
 
 @Throws(JSONException::class)

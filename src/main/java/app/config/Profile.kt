@@ -15,6 +15,7 @@ data class Profile(
     val group: Group?,
     val category: Category?,
     val widgets: WidgetConfigData?,
+    val accessToken: String? = null,
 ) {
     val rewardConfig: RewardConfig? get() = reward
     val widgetConfig: WidgetConfigData? get() = widgets

@@ -2,8 +2,8 @@ package app.text2
 
 import logging.LogMessage
 import imageloader.ImageLoader2
-import imageloader.ImageLoaderConfig
-import decoder.DecoderFactory
+import imageloader.ImageOptions as ImageLoaderConfig
+import imagedecode.TransformationFactory as DecoderFactory
 import adsdk.AdSdkHolder
 import adsdk.SdkInitCallback
 import adsdk.SdkInitConfig
