@@ -6,4 +6,7 @@ object AdCore {
 
     @JvmStatic
     fun checkStrings(vararg args: Any?) = ad.core.ParamCheck.checkStrings(*args)
+
+    /** Whether a reward ad (slot 1030) is loaded and ready to show. */
+    fun isReady() = ad.loader.AdSlotManager.getInstance().isAdReady(1030)
 }
