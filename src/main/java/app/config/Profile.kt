@@ -20,13 +20,16 @@ data class Profile(
     val rewardConfig: RewardConfig? get() = reward
     val widgetConfig: WidgetConfigData? get() = widgets
     val shortcutName: String get() = name
+    val sceneConfig: Group? get() = group
 }
 
 /** A [count] and its [items], as JsonCodec parses them. */
 data class Group(
     val count: Int,
     val items: List<Item?>?,
-)
+) {
+    val globalIntervalSeconds: Int get() = count
+}
 
 /** One entry of a [Group], as JsonCodec parses it. */
 data class Item(
@@ -38,4 +41,14 @@ data class Item(
     val tagList: List<String>?,
     val urlList: List<String>?,
     val tagsShown: List<String>?,
-)
+) {
+    // the names the recall notification code (NotificationDistribute, RecallNotificationHelper) reads them under
+    val id: String get() = title
+    val imageUrl: String get() = subtitle
+    val sortOrder: Int get() = width
+    val intervalSeconds: Int get() = height
+    val key: String get() = tag
+    val titles: List<String>? get() = tagList
+    val texts: List<String>? get() = urlList
+    val sceneNames: List<String>? get() = tagsShown
+}
