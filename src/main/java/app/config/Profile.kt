@@ -21,6 +21,7 @@ data class Profile(
     val widgetConfig: WidgetConfigData? get() = widgets
     val shortcutName: String get() = name
     val sceneConfig: Group? get() = group
+    val adEnabled: Boolean get() = enabled
 }
 
 /** A [count] and its [items], as JsonCodec parses them. */
