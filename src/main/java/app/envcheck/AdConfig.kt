@@ -2,6 +2,8 @@ package app.envcheck
 
 import app.analytics.LaunchGate
 import app.text2.AppInitializer
+import app.account.UserSessionManager
+import app.permission.AppContextHolder
 import app.text2.StringDecoder
 import preference.SettingsStore
 
@@ -13,6 +15,12 @@ object AdConfig {
 
     /** The user agreed to the privacy policy (the consent dialog's agree). */
     fun isPrivacyAgreed(): Boolean = LaunchGate.isFeatureEnabled()
+
+    /** When the app was first installed (ms), as the about screen shows it. */
+    fun installTime(): Long = AppContextHolder.context.let { it.packageManager.getPackageInfo(it.packageName, 0).firstInstallTime }
+
+    /** The signed-in user's open id (null before sign-in), as the feedback page gets it. */
+    fun openId(): String? = UserSessionManager.userInfoFlow.value?.openid
 
     /** The ad SDK has finished starting. */
     fun isReady(): Boolean = AppInitializer.initFlow.value

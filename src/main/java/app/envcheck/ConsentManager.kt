@@ -8,6 +8,9 @@ import app.permission.AppContextHolder
 object ConsentManager {
     fun isConsentGranted(): Boolean = AdConfig.isPrivacyAgreed()
 
+    /** The consent state the about screen shows. */
+    fun consentStatus(): Boolean = isConsentGranted()
+
     /** Ads may be shown to this user (the consent dialog's watch-an-ad way to agree). */
     fun canShowAds(): Boolean = !AdFreeChecker.isAdFree()
 
