@@ -21,6 +21,7 @@ data class Profile(
     val widgetConfig: WidgetConfigData? get() = widgets
     val shortcutName: String get() = name
     val sceneConfig: Group? get() = group
+    val adEnabled: Boolean get() = enabled
     /** The WeChat app id (WxLoginActivity's name for [accessToken]). */
     val appId: String? get() = accessToken
 }
