@@ -11,7 +11,6 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.conduct.AppContext
-import app.conduct.toDoubleOrZero
 import app.platform.PlatformCodes
 import app.platform.StatusCodes
 import app.text2.StringDecoder
@@ -245,7 +244,7 @@ abstract class FlyweightAd(@JvmField val adInfo: AdSlot2) : AdShowable {
         contentMap: Map<*, *>? = null,
         requestId: String? = null
     ) {
-        this.price = price.toDoubleOrZero().toInt()
+        this.price = price.toDouble().toInt()
         this.state = 2
         this.requestTime = SystemClock.elapsedRealtime()
         val logWriter = AdLogger.writerFor(StringDecoder.decode("", ""))
@@ -265,7 +264,7 @@ abstract class FlyweightAd(@JvmField val adInfo: AdSlot2) : AdShowable {
             trackListener.onAdResult(
                 this.uuid, this.adInfo.slotId, this.adInfo.modelId ?: 0, platformId, adId,
                 this.adInfo.platformInfo!!.platformId, this.adInfo.platformAdId ?: "",
-                price.toDoubleOrZero().toInt(), 1, this.requestTime - this.startTime, contentMap, requestId ?: ""
+                price.toDouble().toInt(), 1, this.requestTime - this.startTime, contentMap, requestId ?: ""
             )
         }
         for (loadCallback in this.loadCallbacks) {
@@ -335,7 +334,7 @@ abstract class FlyweightAd(@JvmField val adInfo: AdSlot2) : AdShowable {
                     platformAdId!!,
                     this.adInfo.platformInfo!!.platformId,
                     this.adInfo.platformAdId ?: "",
-                    price?.toDoubleOrZero()?.toInt() ?: 0,
+                    price?.toDouble()?.toInt() ?: 0,
                     0L,
                     requestId ?: ""
                 )
@@ -346,7 +345,7 @@ abstract class FlyweightAd(@JvmField val adInfo: AdSlot2) : AdShowable {
                 trackListener.onAdDuration(
                     this.uuid, this.adInfo.slotId, this.adInfo.modelId ?: 0,
                     this.adInfo.platformInfo!!.platformId, this.adInfo.platformAdId ?: "", 0, "",
-                    price?.toDoubleOrZero()?.toInt() ?: 0, 0L, requestId ?: ""
+                    price?.toDouble()?.toInt() ?: 0, 0L, requestId ?: ""
                 )
             }
         }
@@ -442,7 +441,7 @@ abstract class FlyweightAd(@JvmField val adInfo: AdSlot2) : AdShowable {
                 0L
             }
         }
-        val sanitisedPrice = price?.toDoubleOrZero()?.toInt() ?: 0
+        val sanitisedPrice = price?.toDouble()?.toInt() ?: 0
         this.price = sanitisedPrice
         this.requestId = requestId
         if (this.isPlatformExtended()) {

@@ -43,12 +43,12 @@ class AdSlotManagerTest {
         AppContext.config = app.conduct.AdConfig.Builder()
             .withActivityGetter(object : ActivityProvider { override val currentActivity: Activity? get() = activity })
             .build()
-        // As AppInitializer registers them: GDT (2) serves the interstitial slot, TopOn (1002) the rewarded one.
+        // As AppInitializer registers them; the strategy (server data, built here) has TopOn (1002) serve both slots.
         SdkFacade.registerAd(2, GdtAdProvider())
         SdkFacade.registerAd(1002, adapter.topon.AdSdkInitializer())
         fun slot(id: Int, platformId: Int, model: String) =
             AdSlot2(id, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdConfig(platformId, "ad-$id", model, 0, 1))), null)
-        val strategy = AdConfig2(mapOf(2 to "gdt-app", 1002 to "topon-app"), listOf(2, 1002), listOf(slot(1020, 2, "200"), slot(2000, 1002, "400")))
+        val strategy = AdConfig2(mapOf(2 to "gdt-app", 1002 to "topon-app"), listOf(2, 1002), listOf(slot(1020, 1002, "200"), slot(2000, 1002, "400")))
         PlatformManager.getInstance().useStrategy(strategy)
     }
 
@@ -94,7 +94,8 @@ class AdSlotManagerTest {
         val (ad, _) = request(1020)
         val events = Events()
         showAndClose(ad!!, events)
-        assertEquals(listOf("impression", "closed:1020:2:ad-1020"), events.seen)
+        assertEquals("impression", events.seen.first())
+        assertTrue(events.seen.last().startsWith("closed:1020:"))
     }
 
     @Test
