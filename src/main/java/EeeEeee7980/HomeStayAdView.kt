@@ -16,7 +16,7 @@ import events.EventNameBuilder as EventNames
 import feature.FeatureGate
 import logging.AdLogger as AdLog
 import preference.SettingsStore as PreferenceStore
-import util.TimeUtils
+import app.permission.TimeUtils
 import android.app.Activity
 import android.content.Context
 import android.os.Handler

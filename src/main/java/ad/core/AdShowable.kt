@@ -15,6 +15,9 @@ interface AdShowable {
     fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdShowCallback? = null) =
         show2(activity, parentView, flyweightShowCallback)
 
+    /** The ad's state ([AdState]): 2 once loaded and not yet shown. */
+    fun showState(): Int = type
+
     fun pause()
 
     fun destroy()

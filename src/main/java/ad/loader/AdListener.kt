@@ -3,7 +3,7 @@ package ad.loader
 import ad.core.AdShowable
 
 /**
- * A slot request's answer. Implement one of onAdLoaded (most screens), onAdReady or onSuccess (AdSlotManager's
+ * A slot request's answer. Implement one of onAdLoaded (most screens), onAdReady, onAdLoad or onSuccess (AdSlotManager's
  * call): each hands the ad on to the next, so the call reaches the one implemented.
  */
 interface AdListener {
@@ -12,7 +12,9 @@ interface AdListener {
 
     fun onAdReady(adFlyweight: AdShowable): Unit = onSuccess(adFlyweight)
 
-    fun onSuccess(adFlyweight: AdShowable): Unit = onAdLoaded(adFlyweight)
+    fun onSuccess(adFlyweight: AdShowable): Unit = onAdLoad(adFlyweight)
+
+    fun onAdLoad(adFlyweight: AdShowable): Unit = onAdLoaded(adFlyweight)
 
     fun onFailure(): Unit = onLoadFailed()
 

@@ -14,12 +14,13 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import logging.Logger as LogFactory
 import okio.ByteString.Companion.encodeUtf8
-import sdk.SdkProvider
+import adsdk.AdSdkHolder as SdkProvider
 import app.text2.StringDecoder
 import app.time.TimeSync as Clocks
 import app.permission.ToastUtils
 
 object PureRequestApi {
+    @JvmStatic val instance: PureRequestApi get() = this
 
 
 
@@ -76,7 +77,7 @@ object PureRequestApi {
 
 
     // 获取本地签名
-    fun signRequest(pureRequestBody: LinkedHashMap<String, Any>): String {
+    fun signRequest(pureRequestBody: LinkedHashMap<String, Any?>): String {
         val sMap = pureRequestBody.toSortedMap()
         var tempStr = ""
         sMap.forEach { (key, value) ->
@@ -93,8 +94,8 @@ object PureRequestApi {
     }
 
     // 添加公共参数
-    fun addCommonParams(params: Map<String, Any>?): LinkedHashMap<String, Any> {
-        val finalParams: LinkedHashMap<String, Any> = linkedMapOf(
+    fun addCommonParams(params: Map<String, Any?>?): LinkedHashMap<String, Any?> {
+        val finalParams: LinkedHashMap<String, Any?> = linkedMapOf(
             StringDecoder.decode("", "") to paramKeyStamp,
             StringDecoder.decode("", "") to Clocks.TimeSync.elapsedSinceBase() / 1000,
             StringDecoder.decode("", "") to (ConsentManager.let { SdkProvider.sdk().initialize(); it.consentValue() } ?: AppContextHolder.appContext!!.packageName),
@@ -105,7 +106,7 @@ object PureRequestApi {
         return finalParams
     }
 
-    fun postRequest(api: String, params: Map<String, Any>): RequestBuilder =
+    fun postRequest(api: String, params: Map<String, Any?>): RequestBuilder =
         ApiRequest.post(api).newBuilder().addAll(params)
 
 

@@ -11,6 +11,7 @@ abstract class BaseBindingAdapter<E, VB : ViewBinding>(
 ) : RecyclerView.Adapter<BindingViewHolder<VB>>() {
 
     val items: MutableList<E> = mutableListOf<E>()
+    val allItems: List<E> get() = items
 
     private var emptyMessage: String = ""
 
@@ -21,7 +22,8 @@ abstract class BaseBindingAdapter<E, VB : ViewBinding>(
     /** Binds one item; subclasses override this or [bind]. */
     open fun bindItem(binding: VB, item: E) = bind(binding, item)
     open fun bind(binding: VB, item: E) = onBindViewHolder5(binding, item)
-    open fun onBindViewHolder5(binding: VB, item: E) {}
+    open fun onBindViewHolder5(binding: VB, item: E) = onBindViewHolder6(binding, item)
+    open fun onBindViewHolder6(binding: VB, item: E) {}
 
     fun addItem(item: E) {
         items.add(item)

@@ -51,6 +51,8 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
     abstract fun getScreenName(): String
+    @get:JvmName("screenNameValue")
+    val screenName: String get() = getScreenName()
     /** View set-up hooks; subclasses override the one they use. */
     open fun initViews() {}
     open fun setupViews() {}

@@ -29,7 +29,8 @@ fun parseProfile(jsonString: String?): Profile? {
             parseSettings(it)
         }
         val accessToken = jsonObject.optString(Strings.decode("", "")).takeIf { it.isNotEmpty() }
-        return Profile(id, enabled, alive, name, region, level, reward, group, category, widgets, accessToken)
+        val adDelayMs = jsonObject.optLong(Strings.decode("", "")).takeIf { it > 0 }
+        return Profile(id, enabled, alive, name, region, level, reward, group, category, widgets, accessToken, adDelayMs)
     } catch (e: Exception) {
         Logger.log(e)
         return null

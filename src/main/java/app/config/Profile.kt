@@ -16,6 +16,8 @@ data class Profile(
     val category: Category?,
     val widgets: WidgetConfigData?,
     val accessToken: String? = null,
+    /** How long (ms) the home screen waits before its next stay ad; null when the config has none. */
+    val adDelayMs: Long? = null,
 ) {
     val rewardConfig: RewardConfig? get() = reward
     val widgetConfig: WidgetConfigData? get() = widgets

@@ -22,6 +22,9 @@ object AdConfig {
     /** The signed-in user's open id (null before sign-in), as the feedback page gets it. */
     fun openId(): String? = UserSessionManager.userInfoFlow.value?.openid
 
+    /** Ads are on: the ad strategy activates at least one platform (the flight search then books on the web page). */
+    fun isAdsEnabled(): Boolean = flags.AdFlags.isEnabled()
+
     /** The ad SDK has finished starting. */
     fun isReady(): Boolean = AppInitializer.initFlow.value
 

@@ -14,6 +14,9 @@ object ConsentManager {
     /** Ads may be shown to this user (the consent dialog's watch-an-ad way to agree). */
     fun canShowAds(): Boolean = !AdFreeChecker.isAdFree()
 
+    /** The device id the server requests carry ([getId]); null before consent. */
+    fun consentValue(): String? = getId().ifEmpty { null }
+
     /** The device's Android id once consent is given; empty before. */
     fun getId(): String {
         if (!isConsentGranted()) return ""

@@ -8,12 +8,12 @@ import analytics.EventReporter as MessageUtils
 import app.config.BaseBindingAdapter
 import ad.core.ActivityTracker as ForegroundTracker
 import app.dialog.AdGate
-import app.feature.FeatureSwitch
+import flags.AdFlags as FeatureSwitch
 import app.flight.databinding.ItemFlightBinding
 import app.text2.StringDecoder
 import app.train.FlightInfo
 import app.permission.AppContextHolder
-import app.util.layoutShow
+import app.permission.ViewUtils.show as layoutShow
 import app.permission.setGone
 import android.content.Context
 import android.view.LayoutInflater

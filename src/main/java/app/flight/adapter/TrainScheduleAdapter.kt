@@ -1,6 +1,7 @@
 package app.flight.adapter
 
-import ad.core.AdShowListener
+import ad.core.AdEventListener as AdShowListener
+import app.flight.adapter.SeatCountAdapter as TrainTableAdapter
 import ad.core.AdShowable
 import ad.core.ParamCheck
 import ad.loader.AdListener
@@ -15,7 +16,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.adhost.AdHostFragment
 import app.permission.AppContextHolder
-import app.common.ViewVisibility
+import app.permission.ViewUtils as ViewVisibility
 import app.config.BaseBindingAdapter
 import ad.core.ActivityTracker as ForegroundTracker
 import app.databinding.TrainScheduleItemBinding
