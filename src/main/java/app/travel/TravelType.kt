@@ -10,7 +10,8 @@ enum class TravelType {
         @JvmStatic
         fun isValidTravelName(travelName: String?): Boolean = values().any { it.travelName == travelName }
 
+        /** The result screen's check for the search that lists flights (its flight header, adapter and date). */
         @JvmStatic
-        fun isTrain(travelName: String?): Boolean = TRAIN.travelName == travelName
+        fun isTrain(travelName: String?): Boolean = AIRCRAFT.travelName == travelName
     }
 }
