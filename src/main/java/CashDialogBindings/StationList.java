@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import EeeEeee7980.HomeStayAdView;
 import app.text2.StringDecoder;
 import neo.android.ctscroge.tjb.R;
 

@@ -20,14 +20,14 @@ import app.config.BaseViewModel as AnalyticsViewModel
 import app.config.BaseScreenActivity
 import com.obnelia.mobile.ui.core.R
 import app.envcheck.AdConfig
-import app.error.ApiError
 import events.EventNameBuilder
 import logging.AdLogger
 import ads.dialog.AdFreeChecker
 import app.permission.ToastUtils as ErrorReporter
-import sdk.SdkManager
+import adsdk.AdSdkHolder as SdkManager
 import app.text2.StringDecoder as Strings
-import tracking.AdEventTracker
+import analytics.EventReporter as AdEventTracker
+import app.permission.ToastUtils as AdErrors
 import app.permission.WindowHelper
 
 class AdActivity: BaseScreenActivity(), WebPageListener {

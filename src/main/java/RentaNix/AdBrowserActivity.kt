@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import ad.core.AdReporter
-import ad.core.AdShowListener
+import ad.core.AdEventListener as AdShowListener
 import ad.core.AdShowable
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
@@ -21,7 +21,7 @@ import app.config.BaseScreenViewModel
 import app.dialog.AdGate
 import app.error.ApiError
 import app.permission.ToastUtils
-import app.settings.AdSwitch
+import flags.AdFlags as AdSwitch
 import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.R
 import logging.AdLogger

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-class GridSpacingItemDecoration(private val spanCount: Int = 1, private val xSpacing: Int, private val ySpacing: Int, private val includeEdge: Boolean = false) :
+class GridSpacingItemDecoration(private val spanCount: Int = 1, private val horizontalSpacing: Int, private val verticalSpacing: Int, private val includeEdge: Boolean = false) :
     RecyclerView.ItemDecoration() {
 
     constructor(spanCount: Int = 1, spacing: Int, includeEdge: Boolean = false) : this(spanCount, spacing, spacing, includeEdge) {}
@@ -14,15 +14,15 @@ class GridSpacingItemDecoration(private val spanCount: Int = 1, private val xSpa
         val column = position % spanCount
 
         if (includeEdge) {
-            outRect.left = xSpacing - column * xSpacing / spanCount
-            outRect.right = (column + 1) * xSpacing / spanCount
+            outRect.left = horizontalSpacing - column * horizontalSpacing / spanCount
+            outRect.right = (column + 1) * horizontalSpacing / spanCount
 
-            if (position < spanCount) outRect.top = ySpacing
-            outRect.bottom = ySpacing
+            if (position < spanCount) outRect.top = verticalSpacing
+            outRect.bottom = verticalSpacing
         } else {
-            outRect.left = column * xSpacing / spanCount
-            outRect.right = xSpacing - (column + 1) * xSpacing / spanCount
-            if (position >= spanCount) outRect.top = ySpacing
+            outRect.left = column * horizontalSpacing / spanCount
+            outRect.right = horizontalSpacing - (column + 1) * horizontalSpacing / spanCount
+            if (position >= spanCount) outRect.top = verticalSpacing
         }
     }
 }

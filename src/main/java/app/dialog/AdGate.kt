@@ -9,6 +9,7 @@ object AdGate {
     @JvmStatic fun isAllowed(): Boolean = isBlocked()
     @JvmStatic fun isActive(): Boolean = isBlocked()
     @JvmStatic fun isEnabled(): Boolean = isBlocked()
+    @get:JvmName("isEnabledValue") val isEnabled: Boolean get() = isBlocked()
     @JvmStatic fun isLoadAllowed(): Boolean = isBlocked()
     @JvmStatic fun canShowAppOpenAd(): Boolean = isBlocked()
     @JvmStatic fun isAdFree(): Boolean = isBlocked()

@@ -24,6 +24,10 @@ object AdConfig {
 
     /** Ads are on: the ad strategy activates at least one platform (the flight search then books on the web page). */
     fun isAdsEnabled(): Boolean = flags.AdFlags.isEnabled()
+    val isAdEnabled: Boolean get() = isAdsEnabled()
+
+    /** The app's version code, as the web pages' user info gives it. */
+    fun getVersion(): Int = AppContextHolder.context.let { it.packageManager.getPackageInfo(it.packageName, 0).versionCode }
 
     /** The ad SDK has finished starting. */
     fun isReady(): Boolean = AppInitializer.initFlow.value
