@@ -1,0 +1,39 @@
+package neo.android.ctscroge.tjb.main
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.bus.MainMenuFragment
+import app.conduct.AdConfig
+import app.conduct.AppContext
+import app.permission.AppContextHolder
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import preference.MmkvStore
+import preference.SettingsStore
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @Test
+    fun theMainScreenShowsItsFourTabs() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        AppContextHolder.setContext(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        SettingsStore.setStore(MmkvStore(MMKV.mmkvWithID("main", MMKV.SINGLE_PROCESS_MODE)))
+        AppContext.config = AdConfig.Builder().build()
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(4, main.binding.tabLayout.tabCount)
+        // the tab codes are hidden strings: every code reads as the first, the settings tab
+        assertTrue(main.supportFragmentManager.fragments.any { it is MainMenuFragment })
+    }
+}
