@@ -8,6 +8,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.ads.TravelResultActivity
 import app.conduct.AdConfig
 import app.conduct.AppContext
+import app.conduct.PlatformManager
+import app.ads.config.AdConfig2
 import app.permission.AppContextHolder
 import app.travel.TravelType
 import com.tencent.mmkv.MMKV
@@ -53,6 +55,8 @@ class BusSearchFragmentTest {
 
     @Test
     fun flightSearchWithoutAdsOpensTheFlightResultList() {
+        // a strategy that activates no ad platform: ads are off
+        PlatformManager.getInstance().useStrategy(AdConfig2(emptyMap(), emptyList(), emptyList()))
         tab.binding.flightButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val form = tab.childFragmentManager.fragments.single() as RouteQueryFragment
