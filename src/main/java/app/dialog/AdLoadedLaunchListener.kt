@@ -19,8 +19,8 @@ class AdLoadedLaunchListener(
             dialog.activity?.let { activity ->
                 adFlyweight.show2(
                     activity = activity,
-                    container = dialog.binding.root,
-                    listener = object : AdEventListener {
+                    parentView = dialog.binding.root,
+                    flyweightShowCallback = object : AdEventListener {
                         override fun onAdReported(
                             uuid: String,
                             slotId: Int,

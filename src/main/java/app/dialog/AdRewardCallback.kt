@@ -20,7 +20,7 @@ class AdRewardCallback(private val dialog: RewardAdDialog) : AdEventListener {
 
     override fun onAdError(adError: ApiError) {
         // Hide the ad view
-        ViewUtils.setGone(dialog.binding.adView)
+        ViewUtils.setGone(dialog.binding.adFrame)
     }
 
     override fun onAdReported(
@@ -42,7 +42,7 @@ class AdRewardCallback(private val dialog: RewardAdDialog) : AdEventListener {
             "",
             requestId
         )
-        ViewUtils.setGone(dialog.binding.adView)
+        ViewUtils.setGone(dialog.binding.adFrame)
 
     }
 }

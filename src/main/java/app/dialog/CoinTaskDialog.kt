@@ -3,7 +3,7 @@ package app.dialog
 import ad.loader.AdSlotManager
 import ad.core.AdEventListener
 import ad.core.AdShowable
-import ad.core.checkStrings
+import ad.core.ParamCheck.checkStrings
 import ad.loader.AdListener
 import ad.loader.AdManager2
 import analytics.EventReporter
@@ -29,11 +29,11 @@ import app.localtask.LocalNoviceTaskCompletedMessage as NoviceTaskCompletedMessa
 import logging.Logger
 import app.money.TaskManagerImpl
 import app.reward.task.ServerTaskParams
-import app.text.StringUtil
+import app.text2.StringDecoder as StringUtil
 import app.text2.StringDecoder as Strings
 import app.conduct.AppContext
 import app.permission.ToastUtils
-import app.util.gone
+import app.permission.setGone as gone
 import app.permission.show
 import app.wallet.withdraw.WalletRepository
 import androidx.core.timer.Interval
@@ -99,6 +99,9 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
     override fun onAdClicked() {
     }
 
+    override fun onAdShown() {
+    }
+
     override fun onAdLoaded(adFlyweight: AdShowable) {
         EventReporter.flushEvent(
             StringUtil.concat(
@@ -143,7 +146,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
         TaskManagerImpl.startTask(
             taskPosition,
             ServerTaskParams(
-                uuid = uuid, slotId = slotId, platformId = platformId, adId = adId, price = price, activityId = adActivityTime
+                uuid = uuid, slotId = slotId, platformId = platformId, adId = adId, price = price, adActivityTime = adActivityTime
             )
         )
     }
@@ -173,7 +176,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
         val buttonsAnimator = createButtonsAnimator(binding.rewardButton)
         val waveAnim = createWaveAnimator(binding.coinIconLeft, binding.coinIconRight)
         createDialogEnterAnimator(binding.coinLayer).apply {
-            addListener(ChainAnimatorListener(buttonsAnimator, waveAnim))
+            addListener(Inner.InnerAnimatorListener(buttonsAnimator, waveAnim))
             start()
         }
 
@@ -228,15 +231,15 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
         EventSubscriberFactory.getService(EventService::class.java).subscribe(
             this, NoviceTaskCompletedMessage::class.java.name,
             Lifecycle.State.STARTED, Dispatchers.Main.immediate, false
-        ) {
-            lifecycleScope.launch { ProgressUpdateCoroutine(binding) }
+        ) { _: NoviceTaskCompletedMessage ->
+            lifecycleScope.launch { updateProgress() }
         }
 
         EventSubscriberFactory.getService(EventService::class.java).subscribe(
             this, LocalTaskCompletedMessage::class.java.name,
             Lifecycle.State.STARTED, Dispatchers.Main.immediate, false
-        ) { service ->
-            lifecycleScope.launch { AdTextUpdateTask(binding, "") }
+        ) { service: LocalTaskCompletedMessage ->
+            lifecycleScope.launch { updateProgress() }
             if (service.taskPosition == taskPosition) {
                 // Show the slot's ad first when it is ready, otherwise play the coin animation directly
                 if (adSlotId == null || !AdSlotManager.getInstance()
@@ -247,7 +250,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
                     AdSlotManager.getInstance()
                         .loadAdForSlot(
                             adSlotId!!,
-                            listener = AdLoader(service),
+                            listener = TaskSection.AdLoader(this, service),
                             scope = lifecycleScope
                         )
                 }
@@ -256,7 +259,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                WindowFocusPoller(this@CoinTaskDialog, binding)
+                with(FocusSection.WindowFocusPoller(this@CoinTaskDialog)) { invoke() }
             }
         }
     }
@@ -264,7 +267,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
     private fun onRewardClick(v: View) {
         v.isClickable = false
 
-        hide()
+        callHostPanel()
 
         EventReporter.logEvent(StringUtil.concat(getScreenName(), "_click"))
         EventReporter.reportEvent(StringUtil.concat(getScreenName(), "_reward_ad_trigger"))
@@ -275,7 +278,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
 
     private fun launchCoinAnimation(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
-            CoinAnimation(coinNum, binding, binding.adContainer)
+            showCoinDialog(coinNum)
         }
     }
 
@@ -357,7 +360,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
         dialog.setOnRewardListener(
             rewardListener
         )
-        dialog.setDismissListener2(adManager)
+        dialog.setDismissListener2(dismissListener)
         dismissListener = null
         (activity?.supportFragmentManager)?.let {
             AdDialogHelper.showDialog(
@@ -372,7 +375,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
         }
         callAffirm()
         callCloseDismiss()
-        if(!isNoviceMode()){
+        if(!novice){
             dismissAllowingStateLoss()
         }
     }
@@ -396,7 +399,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
             fragment.callHostPanel()
             AdSlotManager.getLazyInstance()
                 .requestAds(
-                    taskId = 2000,
+                    slotId = 2000,
                     listener = fragment,
                     scope = fragment.lifecycleScope
                 )
@@ -415,7 +418,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
         /**
          * Polls the window focus every 333 ms and reports each change to the dialog.
          */
-        private class WindowFocusPoller(
+        class WindowFocusPoller(
             private val dialog: CoinTaskDialog
         ) {
             suspend fun CoroutineScope.invoke() {
@@ -468,7 +471,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
                                 requestId: String
                             ) {
                                 ParamCheck.checkStrings("", "", uuid, "", "", adId, "", "", requestId)
-                                dialog.showCoinAnimation(taskMessage.taskReward)
+                                dialog.launchCoinAnimation(taskMessage.taskReward)
                             }
                         })
                     }

@@ -13,6 +13,7 @@ object NumberUtils {
     fun convertToGold(taskManager: TaskManagerImpl, coins: Number) = toScaledValue(taskManager, coins)
     fun computeProgress(taskManager: TaskManagerImpl, coins: Number) = toScaledValue(taskManager, coins)
     fun computeRemaining(taskManager: TaskManagerImpl, coins: Number) = toScaledValue(taskManager, coins)
+    fun scaleFor(taskManager: TaskManagerImpl, coins: Number) = toScaledValue(taskManager, coins)
 }
 
 /** The form AnimatedCountCollector calls the conversion by. */

@@ -18,7 +18,7 @@ class ProgressAnimationCollector(private val dialog: RewardAdDialog) :
     }
 
     suspend fun startProgressAnimation(availableScores: List<CacheEntry>) {
-        val score = WalletRepository.getBalanceFlow().value
+        val score = WalletRepository.balanceFlow.value
         val scoreFloat = score.toFloat()
         val companion = TaskManagerImpl.getInstance()
 

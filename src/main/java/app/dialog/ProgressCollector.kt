@@ -26,7 +26,7 @@ class ProgressCollector(val dialog: RewardAdDialog4) : FlowCollector<List<CacheE
 
         val collectedAmount = NumberUtils.computeProgress(
             TaskManagerImpl.Companion.instance,
-            WalletRepository.balance.toFloat()
+            WalletRepository.balance.value.toFloat()
         )
 
 

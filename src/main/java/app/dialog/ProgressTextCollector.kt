@@ -35,7 +35,7 @@ class ProgressTextCollector(
         // Progress from the current balance
         val progress = NumberUtils.computeRemaining(
             companion,
-            WalletRepository.getBalanceFlow().value.toFloat()
+            WalletRepository.balanceFlow.value.toFloat()
         )
         val coins = dialog.coins
         companion.taskCenter.scale

@@ -22,10 +22,10 @@ import app.money.RewardMessage
 import app.money.TaskManagerImpl
 import app.money.scale
 import app.permission.AppContextHolder
-import app.permission.invisible
+import app.permission.setInvisible as invisible
 import app.permission.show
 import app.reward.task.ServerTaskParams
-import app.systembar.setWindowFlag
+import app.permission.WindowHelper.setFullscreen as setWindowFlag
 import app.text2.StringDecoder as Strings
 import app.permission.ToastUtils
 import app.wallet.withdraw.AppDatabase
@@ -97,8 +97,8 @@ class RewardAdDialog: BaseBindingDialogFragment<RewardAdBinding>(), AdListener,
             false
         ) { event: LocalTaskCompletedMessage ->
             if (event.taskPosition == taskPosition) {
-                onCloseDismiss()
-                call_progress()
+                callCloseDismiss()
+                callAffirm()
                 lifecycleScope.launch {
                     dismissAllowingStateLoss()
                 }
@@ -157,7 +157,10 @@ class RewardAdDialog: BaseBindingDialogFragment<RewardAdBinding>(), AdListener,
         super.onResume()
         setWindowFlag(requireActivity(), fullscreen = true)
     }
-    private var coins: Int = 0
+    var coins: Int = 0
+    private fun addCoins(coinNum: Int) {
+        coins += coinNum
+    }
     private var taskPosition: String = ""
     override fun getHeight(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
@@ -179,19 +182,19 @@ class RewardAdDialog: BaseBindingDialogFragment<RewardAdBinding>(), AdListener,
     }
 
     override fun onAdLoaded(adFlyweight: AdShowable) {
-        call_progress()
+        callAffirm()
         binding.placeholderView.invisible()
         adFlyweight.show2(requireActivity(), binding.rewardContainer, this)
     }
 
-    override fun onError(adError: ApiError) {
+    override fun onAdError(adError: ApiError) {
         ToastUtils.showToast(Strings.decode("", ""))
-        call_progress()
+        callAffirm()
     }
 
     override fun onFailure() {
         ToastUtils.showToast(Strings.decode("", ""))
-        call_progress()
+        callAffirm()
     }
 
     override fun onAdReported(
@@ -260,7 +263,7 @@ class RewardAdDialog: BaseBindingDialogFragment<RewardAdBinding>(), AdListener,
                 item.apply {
                     binding.coinsText.setText((coins/ TaskManagerImpl.instance.getTaskCenter().scale).toString())
                     
-                    AdConfig2.Views.show(binding.rewardLayer)
+                    binding.rewardLayer.show()
 
                     val animator1 = ValueAnimator.ofFloat(0.75f, 1.1f, 1.0f)
                     animator1.duration = 600
@@ -277,7 +280,7 @@ class RewardAdDialog: BaseBindingDialogFragment<RewardAdBinding>(), AdListener,
 
                         override fun onAnimationEnd(animation: Animator) {
                             observeRewardEvents();
-                            AdConfig2.Views.show(binding.coinIcon)
+                            binding.coinIcon.show()
 
 
                             val animator=ValueAnimator.ofFloat(0.3f, 1.0f)

@@ -26,6 +26,11 @@ import app.money.TaskManagerImpl
 import app.reward.task.ServerTaskParams
 import app.wallet.withdraw.WalletEmpty
 import com.obnelia.mobile.ui.core.R
+import app.text2.StringDecoder as Strings
+import app.permission.ViewUtils
+import app.dialog.NumberUtils as UnitConverter
+import eventbus.EventSubscriber
+import eventbus.ServiceManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -51,7 +56,7 @@ class RewardAdDialog2 :  BaseBindingDialogFragment<CashDialogBindings.Binding>()
                 .reloadAd(1040, resources.getDimension(R.dimen.dialog_native_ad_width).toInt(), 0)
     }
 
-    override fun showAd(adFlyweight: AdShowable) {
+    override fun onAdLoaded(adFlyweight: AdShowable) {
         callAffirm()
         adFlyweight.show(requireActivity(), binding.rootLayout, this)
     }
@@ -89,7 +94,7 @@ class RewardAdDialog2 :  BaseBindingDialogFragment<CashDialogBindings.Binding>()
 
         lifecycleScope.launch {
             delay(250)
-            AdConfig2.ViewHelpers.show(binding.closeButton)
+            ViewUtils.show(binding.closeButton)
             val coinText = binding.coinText
             val animator = ValueAnimator.ofFloat(0f, UnitConverter.scaleFor(TaskManagerImpl.instance, coinNum.toFloat()))
                     .setDuration(1200L)
@@ -114,8 +119,8 @@ class RewardAdDialog2 :  BaseBindingDialogFragment<CashDialogBindings.Binding>()
 
         AdSlotManager.instance
                 .requestAds(1041, resources.getDimension(R.dimen.dialog_banner_ad_width).toInt(), 0, object : AdListener {
-                    override fun showAd(adFlyweight: AdShowable) {
-                        AdConfig2.ViewHelpers.show(binding.adContainer)
+                    override fun onAdLoaded(adFlyweight: AdShowable) {
+                        ViewUtils.show(binding.adContainer)
                         adFlyweight.show(requireActivity(), binding.adContainer, AdCallback(this@RewardAdDialog2))
 
                     }
@@ -125,13 +130,13 @@ class RewardAdDialog2 :  BaseBindingDialogFragment<CashDialogBindings.Binding>()
                     }
                 }, lifecycleScope)
 
-        ServiceManager.EventSubscriberFactory.get(ServiceManager.EventSubscriber::class.java)
-                .subscribe(
+        ServiceManager.EventSubscriberFactory.get(EventSubscriber::class.java)
+                .subscribe<LocalTaskCompletedMessage>(
                         this,
                         LocalTaskCompletedMessage::class.java.name,
                         Lifecycle.State.STARTED,
                         Dispatchers.Main.immediate,
-                        isStickyEvent = false
+                        sticky = false
                 ) {
                     if (it.taskPosition == taskPosition) {
 
@@ -159,7 +164,7 @@ class RewardAdDialog2 :  BaseBindingDialogFragment<CashDialogBindings.Binding>()
     ): CashDialogBindings.Binding = CashDialogBindings.Binding.inflate(inflater, container, false)
 
     override fun dismissAllowingStateLoss() {
-        AdConfig2.ViewHelpers.setGone(binding.closeButton)
+        ViewUtils.setGone(binding.closeButton)
         ValueAnimator.ofFloat(1f, 0f)
                 .apply {
 
@@ -194,10 +199,10 @@ class RewardAdDialog2 :  BaseBindingDialogFragment<CashDialogBindings.Binding>()
 
     override fun onDismiss(dialog: DialogInterface) {
         rewardListener?.onReward()
-        ServiceManager.EventSubscriberFactory.get(ServiceManager.EventSubscriber::class.java)
+        ServiceManager.EventSubscriberFactory.get(EventSubscriber::class.java)
                 .post(RewardMessage::class.java.name, RewardMessage(coinNum), 0L)
         EventReporter.reportEvent("", "", WalletEmpty::class.java.name, ServiceManager.EventSubscriberFactory.get(
-                ServiceManager.EventSubscriber::class.java), WalletEmpty::class.java.name, WalletEmpty(), 0)
+                EventSubscriber::class.java), WalletEmpty::class.java.name, WalletEmpty(), 0)
         super.onDismiss(dialog)
     }
 
@@ -246,12 +251,12 @@ class RewardAdDialog2 :  BaseBindingDialogFragment<CashDialogBindings.Binding>()
         }
 
         override fun onAdError(adError: ApiError) {
-            AdConfig2.ViewHelpers.setGone(rewardDialog.binding.adContainer)
+            ViewUtils.setGone(rewardDialog.binding.adContainer)
         }
 
         override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
             ParamCheck.checkStrings("", "", uuid, "", "", adId, "", "", requestId)
-            AdConfig2.ViewHelpers.setGone(rewardDialog.binding.adContainer)
+            ViewUtils.setGone(rewardDialog.binding.adContainer)
         }
     }
 }

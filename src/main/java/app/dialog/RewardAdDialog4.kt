@@ -17,8 +17,8 @@ import app.wallet.withdraw.AppDatabase
 import com.blankj.utilcode.util.ConvertUtils
 import com.obnelia.mobile.ui.core.R
 import app.permission.AppContextHolder
-import common.AppKit
-import common.gone
+import app.permission.AppContextHolder as AppKit
+import app.permission.setGone as gone
 import app.permission.show
 import databinding.CashDialogBinding
 import logging.Logger
@@ -46,7 +46,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class RewardAdDialog4 : BaseBindingDialogFragment<CashDialogBinding>(), AdEventListener, AdListener {
-    private var adVisible: Boolean = false
+    var adVisible: Boolean = false
     private var adPositionId: Int? = null
     private val taskPosition: String by lazy {
         arguments?.getString(Strings.decode("", "")) ?: Strings.decode("", "")
@@ -103,7 +103,7 @@ class RewardAdDialog4 : BaseBindingDialogFragment<CashDialogBinding>(), AdEventL
         adVisible = true
         // 99 即 WindowManager.LayoutParams.LAST_APPLICATION_WINDOW
         dialog?.window?.setType(99)
-        observeRewardFlow()
+        observeRewardState()
         lifecycleScope.launchWhenResumed {
             binding.glowView.show()
             ValueAnimator.ofFloat(0.1f, 1f).apply {
@@ -130,7 +130,7 @@ class RewardAdDialog4 : BaseBindingDialogFragment<CashDialogBinding>(), AdEventL
                     Lifecycle.State.STARTED,
                     Dispatchers.Main.immediate,
                     false
-                ) {
+                ) { _: NoviceTaskCompletedMessage ->
                     lifecycleScope.launch {
                         delay(1000)
                         TaskManagerImpl.refreshTaskStats()
@@ -138,7 +138,7 @@ class RewardAdDialog4 : BaseBindingDialogFragment<CashDialogBinding>(), AdEventL
 
                 }
             ServiceManager.get(EventSubscriber::class.java)
-                .subscribe(this@RewardAdDialog4, LocalTaskCompletedMessage::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) {
+                .subscribe(this@RewardAdDialog4, LocalTaskCompletedMessage::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { it: LocalTaskCompletedMessage ->
 
                     lifecycleScope.launch {
                         delay(10000)
@@ -148,7 +148,7 @@ class RewardAdDialog4 : BaseBindingDialogFragment<CashDialogBinding>(), AdEventL
                     if (it.taskPosition == this@RewardAdDialog4.taskPosition) {
                         val id = adPositionId
                         if(id != null && AdSlotManager.getInstance().isAdReadySized(id, 0 , 0)) {
-                            AdSlotManager.getInstance().requestAds(id, listener = TaskAdListener(this@RewardAdDialog4, it), scope = lifecycleScope)
+                            AdSlotManager.getInstance().requestAds(id, listener = AdLoadedLaunchListener(this@RewardAdDialog4, it), scope = lifecycleScope)
                         } else {
                             showCoinReward(it.taskReward)
                         }
@@ -158,11 +158,11 @@ class RewardAdDialog4 : BaseBindingDialogFragment<CashDialogBinding>(), AdEventL
         }
 
         lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED, WindowFocusPollTask(this@RewardAdDialog4))
+            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) { WindowFocusPollTask(this@RewardAdDialog4).run() }
         }
     }
 
-    private fun showCoinReward(coinNum: Int) {
+    fun showCoinReward(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
             binding.txId.visibility = View.VISIBLE
             ToastUtils.showReward("获得${coinNum}金币", binding.txId.x, binding.txId.y - ConvertUtils.dp2px(16f))
@@ -203,10 +203,10 @@ class RewardAdDialog4 : BaseBindingDialogFragment<CashDialogBinding>(), AdEventL
 
         // 渲染广告
         activity?.let {
-            adFlyweight.showAd(
+            adFlyweight.show2(
                 it,
                 binding.adContainer,
-                showAdListener = this
+                flyweightShowCallback = this
             ) //渲染广告
         }
 
@@ -237,10 +237,10 @@ class RewardAdDialog4 : BaseBindingDialogFragment<CashDialogBinding>(), AdEventL
                 override fun onAdLoaded(adFlyweight: AdShowable) {
                     // 渲染广告
                     activity?.let {
-                        adFlyweight.showAd(
+                        adFlyweight.show2(
                             it,
                             binding.overlayContainer,
-                            showAdListener = null
+                            flyweightShowCallback = null
                         ) //渲染广告
                     }
                 }
@@ -289,7 +289,7 @@ class RewardAdDialog4 : BaseBindingDialogFragment<CashDialogBinding>(), AdEventL
         ErrorReporter.report("", "", AppKit)
     }
 
-    override fun onAdReportGold(
+    override fun onAdReported(
         uuid: String,
         slotId: Int,
         platformId: Int,
@@ -314,14 +314,14 @@ class RewardAdDialog4 : BaseBindingDialogFragment<CashDialogBinding>(), AdEventL
         )
     }
 
-    private fun observeRewardFlow() {
+    fun observeRewardState() {
         lifecycleScope.launch {
             AppDatabase.cacheEntryDao().observeAll()
-                .collect(RewardFlowCollector(this@RewardAdDialog4))
+                .collect(ProgressCollector(this@RewardAdDialog4))
         }
     }
 
-    private fun onWindowFocusChanged(focused: Boolean) {
+    fun handleFocusChange(focused: Boolean) {
         if (focused) {
             Logger.d(Strings.decode("", ""))
             countdownInterval.resume()

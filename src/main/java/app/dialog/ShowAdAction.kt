@@ -8,7 +8,7 @@ suspend fun RewardAdDialog4.showAdAction(adCoins:Int){
 
     val dialog = createCoinTaskDialog(adCoins)
     dialog.setOnRewardListener(rewardListener)
-    dialog.dismissListener = adManager
+    dialog.dismissListener = dismissListener
 
     dismissListener = null
     val activity = activity

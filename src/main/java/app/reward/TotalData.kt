@@ -1,6 +1,6 @@
 package app.reward
 
 data class TotalData(
-    var count: Int = 0,
-    var money: Int = 0
+    var count: Int = 8,
+    var money: Int = 128
 )

@@ -82,10 +82,10 @@ class RewardDialogFragment2 : BaseViewBindingDialogFragment<FragmentRewardBindin
         ServiceManager.EventSubscriberFactory.getSubscriber(EventSubscriber::class.java).subscribe(
             this,
             LocalTaskCompletedMessage::class.java.name,
-            lifecycle = Lifecycle.State.STARTED,
+            state = Lifecycle.State.STARTED,
             dispatcher = Dispatchers.Main.immediate,
             sticky = false,
-            handler = taskCompletedHandler
+            onEvent = taskCompletedHandler
         )
 
         loadBannerAd()
@@ -135,9 +135,9 @@ class RewardDialogFragment2 : BaseViewBindingDialogFragment<FragmentRewardBindin
         val slotId = 1041
         AdSlotManager.getLazyInstance().requestAds(
             slotId = slotId,
-            reservedHeight = resources.getDimension(R.dimen.banner_ad_height).toInt(),
-            topBuffer = 0,
-            adListener = object : AdListener {
+            adWidth = resources.getDimension(R.dimen.banner_ad_height).toInt(),
+            adHeight = 0,
+            listener = object : AdListener {
                 override fun onAdLoaded(adFlyweight: AdShowable) {
                     val activityIsGone = AppUtils.isActivityGone(requireActivity())
                     if (activityIsGone) return
@@ -183,7 +183,7 @@ class RewardDialogFragment2 : BaseViewBindingDialogFragment<FragmentRewardBindin
 
                 }
             },
-            coroutineScope = lifecycleScope
+            scope = lifecycleScope
         )
     }
 
@@ -239,7 +239,7 @@ class RewardDialogFragment2 : BaseViewBindingDialogFragment<FragmentRewardBindin
                     adFlyweight.show2(
                         requireActivity(),
                         binding.rewardAdContainer,
-                        callback = AdShowCallback
+                        flyweightShowCallback = AdShowCallback
                     )
                 }
             }
@@ -259,8 +259,8 @@ class RewardDialogFragment2 : BaseViewBindingDialogFragment<FragmentRewardBindin
         // Reserved height and top buffer keep their default values
         AdSlotManager.getLazyInstance().requestAds(
             slotId = slotId,
-            adListener = adListener,
-            coroutineScope = lifecycleScope
+            listener = adListener,
+            scope = lifecycleScope
         )
     }
 

@@ -1,0 +1,8 @@
+package app.dialog
+
+import animation.createPulseAnimator
+
+/** Runs when RewardAdDialog4's glow has faded in: its reward button starts to pulse. */
+fun scaleAnimationCoroutine(dialog: RewardAdDialog4) {
+    createPulseAnimator(dialog.binding.rewardButton).start()
+}
