@@ -55,7 +55,7 @@ public final class Binding implements ViewBinding {
   public final TextView rewardButton;
 
   @NonNull
-  public final TextView confirmButton;
+  public final ImageView confirmButton;
 
   @NonNull
   public final ImageView closeButton;
@@ -63,7 +63,7 @@ public final class Binding implements ViewBinding {
   @NonNull
   public final FrameLayout adContainer;
 
-  private Binding(@NonNull LinearLayout rootView, @NonNull FrameLayout rootLayout, @NonNull ImageView glowLayer, @NonNull ImageView sparkLeft, @NonNull ImageView sparkRight, @NonNull FrameLayout layer, @NonNull FrameLayout layout, @NonNull ImageView circleLeft, @NonNull ImageView circleRight, @NonNull ImageView doneIcon, @NonNull TextView coinText, @NonNull TextView counterText, @NonNull TextView rewardButton, @NonNull TextView confirmButton, @NonNull ImageView closeButton, @NonNull FrameLayout adContainer) {
+  private Binding(@NonNull LinearLayout rootView, @NonNull FrameLayout rootLayout, @NonNull ImageView glowLayer, @NonNull ImageView sparkLeft, @NonNull ImageView sparkRight, @NonNull FrameLayout layer, @NonNull FrameLayout layout, @NonNull ImageView circleLeft, @NonNull ImageView circleRight, @NonNull ImageView doneIcon, @NonNull TextView coinText, @NonNull TextView counterText, @NonNull TextView rewardButton, @NonNull ImageView confirmButton, @NonNull ImageView closeButton, @NonNull FrameLayout adContainer) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.glowLayer = glowLayer;
@@ -180,7 +180,7 @@ public final class Binding implements ViewBinding {
       }
 
       id = R.id.confirmButton;
-      TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }

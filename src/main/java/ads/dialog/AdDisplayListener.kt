@@ -13,7 +13,7 @@ class AdDisplayListener(private val fragment: BaseBindingFragment) : AdListener 
 
         fragment.lifecycleScope.launchWhenResumed {
             val act = fragment.requireActivity()
-            val rootView = BaseBindingFragment.getBindingOf(fragment).root as ViewGroup
+            val rootView = fragment.getBindingOf().root as ViewGroup
             adFlyweight.show2(act, rootView, null)
         }
 

@@ -12,7 +12,7 @@ class AdPlacementListener(private val fragment: BaseBindingFragment) : AdListene
         AdSlotManager.getLazyInstance().loadAdForSlot(slotId = 1020)
         fragment.lifecycleScope.launchWhenResumed {
             val act = fragment.requireActivity()
-            val rootView = BaseBindingFragment.getBindingOf(fragment).root as ViewGroup
+            val rootView = fragment.getBindingOf().root as ViewGroup
             adFlyweight.show2(act, rootView, null)
         }
     }

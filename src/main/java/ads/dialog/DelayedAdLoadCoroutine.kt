@@ -27,7 +27,7 @@ class DelayedAdLoadCoroutine(private val fragment: BaseBindingFragment) {
         delay(2000)
 
         AdSlotManager.lazyInstance.loadAdForSlot(
-            siteId = 1020,
+            slotId = 1020,
             listener = AdLoadedListener(fragment),
             scope = fragment.lifecycleScope
         )

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.config.BaseViewBindingDialogFragment
+import app.permission.WindowHelper
 import app.text2.StringDecoder
 import com.obnelia.mobile.ui.core.R
 
@@ -16,7 +17,7 @@ class HomeDialogFragment : BaseViewBindingDialogFragment<HomeDialogBinding>() {
             layoutParams.let {
                 (it as FrameLayout.LayoutParams).setMargins(
                     0,
-                    (ViewUtils.WindowHelper.getStatusBarHeight(requireContext()) + this@HomeDialogFragment.resources.getDimension(
+                    (WindowHelper.getStatusBarHeight(requireContext()) + this@HomeDialogFragment.resources.getDimension(
                         R.dimen.home_anim_margin_top
                     )).toInt(),
                     0,
@@ -53,8 +54,8 @@ class HomeDialogFragment : BaseViewBindingDialogFragment<HomeDialogBinding>() {
 
     override fun onResume() {
         super.onResume()
-        ViewUtils.WindowHelper.run {
-            requireActivity().setTransparentStatusBar(true)
+        WindowHelper.run {
+            setTransparentStatusBar(requireActivity(), true)
         }
     }
 

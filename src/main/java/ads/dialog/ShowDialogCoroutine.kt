@@ -19,7 +19,7 @@ class ShowDialogCoroutine(private val fragment: BaseBindingFragment) {
             getChannel() == StringDecoder.decode("", "")
         ) {
             AdSlotManager.lazyInstance.loadAdForSlot(
-                siteId = 1020,
+                slotId = 1020,
                 listener = AdPlacementListener(fragment),
                 scope = fragment.lifecycleScope
             )

@@ -31,6 +31,7 @@ import com.obnelia.mobile.ui.core.R
 import EeeEeee7980.NumberUpdateListener
 import eventbus.EventSubscriberProxy
 import events.RewardSucceedMessage
+import app.permission.WindowHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -313,6 +314,6 @@ class CashDialog : BaseBindingDialogFragment<CashDialogBindings.Binding>(), AdLi
 
     override fun onResume() {
         super.onResume()
-        ViewUtils.WindowHelper.setKeepScreenOn(requireActivity(), true)
+        WindowHelper.setKeepScreenOn(requireActivity(), true)
     }
 }

@@ -20,7 +20,6 @@ import app.money.TaskManagerImpl
 import app.permission.AdConfig2
 import app.reward.task.ServerTaskParams
 import com.obnelia.mobile.ui.core.createCoinTaskDialog
-import databinding.CashDialogBindings
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
 import app.permission.ToastUtils
@@ -33,7 +32,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<CashDialogBindings.Binding>(),
 
     override fun onAdShown() {}
     override fun onAdClosed() {}
-    override fun showAd(ad: AdShowable) {
+    override fun onAdLoaded(ad: AdShowable) {
         callAffirm()
         ad.show2(requireActivity(), binding.layout, this)
     }
@@ -44,7 +43,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<CashDialogBindings.Binding>(),
     }
 
     override fun onAdError(error: ApiError) {
-        ToastHelper.report("", "", AdConfig2.ToastUtils.instance)
+        ToastHelper.report("", "", ToastUtils)
     }
 
     override fun onError(code: Int, message: String) {
@@ -54,7 +53,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<CashDialogBindings.Binding>(),
         dismissAllowingStateLoss()
     }
 
-    override fun onRewardCoins(rewardCoinNumber: Long) {
+    override fun onReward(rewardCoinNumber: Long) {
         grantCoins(rewardCoinNumber.toInt())
     }
 
@@ -78,7 +77,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<CashDialogBindings.Binding>(),
                     AdSlotManager.getInstance()
                         .requestAds(adSlot!!, 0, 0, object : AdListener {
                             override fun onFailure() {}
-                            override fun showAd(ad: AdShowable) {
+                            override fun onAdLoaded(ad: AdShowable) {
                                 lifecycleScope.launchWhenResumed {
                                     ad.show2(
                                         requireActivity(), binding.layout, object : AdEventListener {
@@ -122,10 +121,10 @@ class RewardAdDialog3 : BaseBindingDialogFragment<CashDialogBindings.Binding>(),
         lifecycleScope.launchWhenResumed {
             val showDialog = createCoinTaskDialog(coinNum)
             showDialog.setOnRewardListener(rewardListener)
-            showDialog.setDismissListener2(adPresenter)
-            adPresenter = null
+            showDialog.setDismissListener2(dismissListener)
+            dismissListener = null
             val manager = requireActivity().supportFragmentManager
-            AdDialogHelper.show("", "", manager, "", "", showDialog, manager)
+            AdDialogHelper.showDialog("", "", manager, "", "", showDialog, manager)
 
             callAffirm()
             callCloseDismiss()
@@ -165,8 +164,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<CashDialogBindings.Binding>(),
         }
     }
 
-    override val isAnalyticsEnabled: Boolean
-        get() = false
+    override fun isAnalyticsEnabled(): Boolean = false
     override fun getDimAmount(): Float = 0F
     override fun getScreenName(): String = app.text2.StringDecoder.decode("", "")
     override fun getWidth(): Int = 1

@@ -1,0 +1,4 @@
+package events
+
+/** Posted on the event bus when CashDialog closes after its reward (after the RewardMessage with the coins). */
+class RewardSucceedMessage
