@@ -41,9 +41,6 @@ public final class CashDialogBinding implements ViewBinding {
   public final TextView rewardButton;
 
   @NonNull
-  public final TextView clickableView;
-
-  @NonNull
   public final ImageView closeButton;
 
   @NonNull
@@ -52,7 +49,7 @@ public final class CashDialogBinding implements ViewBinding {
   @NonNull
   public final FrameLayout overlayContainer;
 
-  private CashDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView glowView, @NonNull TextView txId, @NonNull TextView totalCoinText, @NonNull TextView remainingText, @NonNull ProgressBar progressBar, @NonNull TextView countdownText, @NonNull TextView rewardButton, @NonNull TextView clickableView, @NonNull ImageView closeButton, @NonNull FrameLayout adContainer, @NonNull FrameLayout overlayContainer) {
+  private CashDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView glowView, @NonNull TextView txId, @NonNull TextView totalCoinText, @NonNull TextView remainingText, @NonNull ProgressBar progressBar, @NonNull TextView countdownText, @NonNull TextView rewardButton, @NonNull ImageView closeButton, @NonNull FrameLayout adContainer, @NonNull FrameLayout overlayContainer) {
     this.rootView = rootView;
     this.glowView = glowView;
     this.txId = txId;
@@ -61,7 +58,6 @@ public final class CashDialogBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.countdownText = countdownText;
     this.rewardButton = rewardButton;
-    this.clickableView = clickableView;
     this.closeButton = closeButton;
     this.adContainer = adContainer;
     this.overlayContainer = overlayContainer;
@@ -134,12 +130,6 @@ public final class CashDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.clickableView;
-      TextView clickableView = ViewBindings.findChildViewById(rootView, id);
-      if (clickableView == null) {
-        break missingId;
-      }
-
       id = R.id.closeButton;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
@@ -158,7 +148,7 @@ public final class CashDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CashDialogBinding((LinearLayout) rootView, glowView, txId, totalCoinText, remainingText, progressBar, countdownText, rewardButton, clickableView, closeButton, adContainer, overlayContainer);
+      return new CashDialogBinding((LinearLayout) rootView, glowView, txId, totalCoinText, remainingText, progressBar, countdownText, rewardButton, closeButton, adContainer, overlayContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("",

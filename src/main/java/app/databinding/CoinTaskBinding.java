@@ -38,13 +38,7 @@ public final class CoinTaskBinding implements ViewBinding {
   public final TextView progressText;
 
   @NonNull
-  public final TextView countText;
-
-  @NonNull
   public final TextView hintText;
-
-  @NonNull
-  public final TextView rewardText;
 
   @NonNull
   public final TextView countdownText;
@@ -53,15 +47,12 @@ public final class CoinTaskBinding implements ViewBinding {
   public final TextView rewardButton;
 
   @NonNull
-  public final TextView actionButton;
-
-  @NonNull
   public final ImageView closeButton;
 
   @NonNull
   public final FrameLayout adContainer;
 
-  private CoinTaskBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout rootLayout, @NonNull FrameLayout coinLayer, @NonNull ImageView coinIconLeft, @NonNull ImageView coinIconRight, @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull TextView countText, @NonNull TextView hintText, @NonNull TextView rewardText, @NonNull TextView countdownText, @NonNull TextView rewardButton, @NonNull TextView actionButton, @NonNull ImageView closeButton, @NonNull FrameLayout adContainer) {
+  private CoinTaskBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout rootLayout, @NonNull FrameLayout coinLayer, @NonNull ImageView coinIconLeft, @NonNull ImageView coinIconRight, @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull TextView hintText, @NonNull TextView countdownText, @NonNull TextView rewardButton, @NonNull ImageView closeButton, @NonNull FrameLayout adContainer) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.coinLayer = coinLayer;
@@ -69,12 +60,9 @@ public final class CoinTaskBinding implements ViewBinding {
     this.coinIconRight = coinIconRight;
     this.progressBar = progressBar;
     this.progressText = progressText;
-    this.countText = countText;
     this.hintText = hintText;
-    this.rewardText = rewardText;
     this.countdownText = countdownText;
     this.rewardButton = rewardButton;
-    this.actionButton = actionButton;
     this.closeButton = closeButton;
     this.adContainer = adContainer;
   }
@@ -140,21 +128,9 @@ public final class CoinTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.countText;
-      TextView countText = ViewBindings.findChildViewById(rootView, id);
-      if (countText == null) {
-        break missingId;
-      }
-
       id = R.id.hintText;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
-        break missingId;
-      }
-
-      id = R.id.rewardText;
-      TextView rewardText = ViewBindings.findChildViewById(rootView, id);
-      if (rewardText == null) {
         break missingId;
       }
 
@@ -170,12 +146,6 @@ public final class CoinTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.actionButton;
-      TextView actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
-        break missingId;
-      }
-
       id = R.id.closeButton;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
@@ -188,7 +158,7 @@ public final class CoinTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CoinTaskBinding((LinearLayout) rootView, rootLayout, coinLayer, coinIconLeft, coinIconRight, progressBar, progressText, countText, hintText, rewardText, countdownText, rewardButton, actionButton, closeButton, adContainer);
+      return new CoinTaskBinding((LinearLayout) rootView, rootLayout, coinLayer, coinIconLeft, coinIconRight, progressBar, progressText, hintText, countdownText, rewardButton, closeButton, adContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("",

@@ -395,7 +395,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
     class TimerFinishLambda(private val fragment:CoinTaskDialog): (Interval, Long) -> Unit {
         override fun invoke(interval: Interval, now: Long) {
             ViewUtils.setInvisible(fragment.binding.countdownText)
-            fragment.binding.actionButton.isClickable = false
+            fragment.binding.rewardButton.isClickable = false
             fragment.callHostPanel()
             AdSlotManager.getLazyInstance()
                 .requestAds(
@@ -493,19 +493,19 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
 
                 dialog.binding.progressBar.progress = adCount * 100 / 5
 
-                dialog.binding.countText.text =
+                dialog.binding.progressText.text =
                     dialog.getString(
-                        R.string.ad_count_progress,
+                        R.string.AnnA465nnn8,
                         adCount,
                         5
                     )
 
                 if (adCount >= 5) {
-                    dialog.binding.rewardText.setText(LmmmLmm8855.A8vvv364vAv_2.A0v1vAvvv("", ""))
+                    dialog.binding.hintText.setText(LmmmLmm8855.A8vvv364vAv_2.A0v1vAvvv("", ""))
                 } else {
                     val spannable = SpannableString(
                         dialog.getString(
-                            R.string.ad_count_remaining,
+                            R.string.Apppp491Ap3,
                             (5 - adCount).coerceAtLeast(0)
                         )
                     )
@@ -526,7 +526,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
 
-                    dialog.binding.rewardText.text = spannable
+                    dialog.binding.hintText.text = spannable
                 }
             }
 
