@@ -15,18 +15,18 @@ import ad.core.AdShowable
 import ad.loader.AdListener
 import ad.loader.AdManager2
 import ads.dialog.AdDialogHelper
-import app.cipher.StringCipher
+import app.text2.StringDecoder as StringCipher
 import app.permission.AppContextHolder
-import app.common.gone
+import app.permission.setGone as gone
 import app.permission.show
 import app.config.BaseViewBindingDialogFragment
 import app.databinding.CoinRewardBinding
-import app.display.DisplayUtils
+import util.DisplayUtils
 import app.error.ApiError
 import eventbus.EventSubscriber as EventBusCore
 import eventbus.ServiceManager as EventBusProvider
 import app.localtask.LocalTaskCompletedMessage
-import app.money.TaskManager
+import app.money.TaskManagerImpl as TaskManager
 import app.reward.task.ServerTaskParams
 import app.screen.applyFullScreenFlag
 import app.permission.ToastUtils
@@ -44,17 +44,13 @@ class CoinRewardDialog:
 
     var rewardSlotId: Int? = null
 
-    override val width: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
-    override val height: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
-    override val dialogTag: String
-        get() = StringCipher.decrypt("", "")
+    override fun getScreenName(): String = StringCipher.decrypt("", "")
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -101,7 +97,7 @@ class CoinRewardDialog:
 
         // 设置点击监听器
         binding.watchAdButton.setOnClickListener {
-            AdManager2.getInstance().requestAds(2000, listener = this, lifecycleScope = lifecycleScope)
+            AdManager2.getInstance().requestAds(2000, listener = this, scope = lifecycleScope)
         }
 
         binding.homeButton.setOnClickListener {
@@ -132,7 +128,7 @@ class CoinRewardDialog:
                         AdManager2.getInstance().requestAds(
                             slotId,
                             listener = AdViewCallback(this, msg),
-                            lifecycleScope = lifecycleScope
+                            scope = lifecycleScope
                         )
                         return@observeEvent
                     }
@@ -146,7 +142,7 @@ class CoinRewardDialog:
         private val dialog: CoinRewardDialog,
         private val msg: LocalTaskCompletedMessage
     ): AdListener {
-        override fun showAd(adFlyweight: AdShowable) {
+        override fun onAdLoaded(adFlyweight: AdShowable) {
             adFlyweight.show2(dialog.requireActivity(), dialog.binding.rootLayout, CoinRewardAdListener(dialog, msg))
         }
 
@@ -163,7 +159,7 @@ class CoinRewardDialog:
             override fun onAdClosed() {
             }
 
-            override fun onError(adError: ApiError) {
+            override fun onAdError(adError: ApiError) {
             }
 
             override fun onAdReported(
@@ -183,7 +179,7 @@ class CoinRewardDialog:
 
     fun claimCoins(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
-            dismissCallback = null
+            dismissListener = null
             val coinDialog = createCoinTaskDialog(coinNum)
             val fragmentManager = requireActivity().supportFragmentManager
             AdDialogHelper.showDialog(
@@ -253,7 +249,7 @@ class CoinRewardDialog:
         }
     }
 
-    override fun onError(adError: ApiError) {
+    override fun onAdError(adError: ApiError) {
         ToastUtils.show(StringCipher.decrypt("", ""))
         callCloseDismiss()
     }
@@ -280,7 +276,7 @@ class CoinRewardDialog:
         )
     }
 
-    override fun showAd(adFlyweight: AdShowable) {
+    override fun onAdLoaded(adFlyweight: AdShowable) {
         callCloseDismiss()
         adFlyweight.show2(requireActivity(), binding.rootLayout, this)
     }
