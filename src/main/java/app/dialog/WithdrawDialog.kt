@@ -9,7 +9,8 @@ import analytics.EventReporter
 import app.config.BaseViewBindingDialogFragment
 import app.conduct.AppContext
 import app.databinding.CashDialogBinding
-import app.money.MoneyConverter
+import app.money.TaskManagerImpl as MoneyConverter
+import app.dialog.NumberUtils.scaledValue as scaleValue
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
 import preference.SettingsStore as PreferenceStore
@@ -19,6 +20,7 @@ import app.ui.showToast
 import app.wallet.withdraw.ErrorListener
 import app.wallet.withdraw.WalletEmpty
 import app.wallet.withdraw.WalletRepository
+import app.wallet.withdraw.requestBatchWithdraw
 import app.wallet.withdraw.WithdrawErrorCode
 import app.wallet.withdraw.WithdrawLevelParser
 import java.math.BigDecimal
