@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.config.BaseViewBindingDialogFragment
-import app.money.Config
+import app.money.TaskManagerImpl
 import app.text2.StringDecoder as Strings
 import app.wallet.withdraw.WalletRepository
 import CashDialogBindings.DialogProgressBinding
@@ -29,7 +29,7 @@ class ProgressDialogFragment : BaseViewBindingDialogFragment<DialogProgressBindi
         isCancelable = false
 
         val balance = WalletRepository.balanceFlow.value
-        val amount = NumberUtils.scaleFor(Config.OPERATIONS_COUNT, balance)
+        val amount = NumberUtils.scaleFor(TaskManagerImpl, balance)
         binding.amountView.text = amount.toString()
         binding.progressBar.progress = (amount / 5).toInt()
         binding.rateText.text = String.format(Strings.decode("", ""), amount)
