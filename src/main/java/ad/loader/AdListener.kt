@@ -17,5 +17,7 @@ interface AdListener {
     fun onFailure(): Unit = onLoadFailed()
 
     /** The failure as some screens name it. */
-    fun onLoadFailed() {}
+    fun onLoadFailed(): Unit = onAdFailed()
+
+    fun onAdFailed() {}
 }

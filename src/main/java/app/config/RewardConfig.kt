@@ -14,6 +14,12 @@ data class RewardConfig(
     val hugeCashItems: List<Int>?,
     val tokenRate: Int,
 ) {
+    /** The novice amount (cents) and the cents per shown unit, under the names the novice dialogs read. */
+    val amount: Int get() = noviceRewardShow
+    val rawAmount: Int get() = noviceRewardShow
+    val divisor: Int get() = tokenRate
+    val exchangeRate: Int get() = tokenRate
+
     override fun toString(): String =
         "AppRewardSystem(noviceRewardShow=$noviceRewardShow, noviceRewardGet=$noviceRewardGet, " +
             "noviceDoubleRewardShow=$noviceDoubleRewardShow, noviceDoubleRewardGet=$noviceDoubleRewardGet, " +

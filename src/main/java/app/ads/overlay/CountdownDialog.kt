@@ -13,6 +13,7 @@ import app.config.BaseViewBindingDialogFragment
 import app.dialog.CountdownDialogBinding
 import app.events.DialogFlowEvent
 import app.permission.AdConfig2
+import app.permission.show
 import app.report.reportEvent
 import eventbus.EventSubscriber
 import eventbus.ServiceManager

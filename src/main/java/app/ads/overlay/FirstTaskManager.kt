@@ -39,6 +39,8 @@ class FirstTaskManager {
         val isNovice: Boolean get() = instance.isNovice()
 
         fun start() = instance.fetchFirstTaskStatus()
+
+        fun zeros(count: Int) = instance.zeros(count)
     }
 
     object NoviceCheck {

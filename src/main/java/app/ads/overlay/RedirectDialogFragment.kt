@@ -39,12 +39,11 @@ class RedirectDialogFragment :
         const val COUNTDOWN_SECONDS = 4
     }
 
-    override val gravity = Gravity.TOP
-    override val width = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height = ViewGroup.LayoutParams.MATCH_PARENT
-    override val dimAmount = 0.9f
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getGravity() = Gravity.TOP
+    override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount() = 0.9f
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         WithdrawAdBinding.inflate(inflater, container, false)
@@ -59,11 +58,11 @@ class RedirectDialogFragment :
         val amount = AppConfigManager.getAdSettings().amount
         val remainder = amount % 100
         if (remainder == 0) {
-            binding.amountText.setNumber(AmountFormat.placeholder((amount / 100).toString().length), false)
+            binding.amountText.setNumber(FirstTaskManager.zeros((amount / 100).toString().length), false)
         } else {
             val parts = (amount / 100.0f).toString().split(StringDecoder.decode("", ""))
             binding.amountText.setNumber(
-                AmountFormat.placeholder(parts[0].length) + "." + AmountFormat.placeholder(parts[1].length),
+                FirstTaskManager.zeros(parts[0].length) + "." + FirstTaskManager.zeros(parts[1].length),
                 false
             )
         }
@@ -145,7 +144,7 @@ class RedirectDialogFragment :
     /** 拉取广告位 1020 的广告并在根布局上展示；失败时改走倒数。 */
     fun loadRedirectAd() {
         AdSlotManager.lazyInstance.requestAds(
-            adSlot = 1020,
+            slotId = 1020,
             listener = object : AdListener {
                 override fun onAdLoaded(adFlyweight: AdShowable) {
                     EventReporter.trackEvent(EventNameBuilder.build(screenName, "_internal_ad_load_success"))

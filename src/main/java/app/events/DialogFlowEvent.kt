@@ -1,0 +1,4 @@
+package app.events
+
+/** Posted when the novice countdown dialog closes. */
+class DialogFlowEvent
