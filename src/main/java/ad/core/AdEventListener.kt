@@ -11,6 +11,7 @@ interface AdEventListener {
 
     // The forms some screens write: a click, the failure as onAdError, the report as onAdClosed(...).
     fun onAdClicked() {}
-    fun onAdError(adError: AdError) {}
+    fun onAdError(adError: AdError) = onAdShowFailed(adError)
+    fun onAdShowFailed(adError: AdError) {}
     fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {}
 }

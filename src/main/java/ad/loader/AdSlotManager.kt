@@ -310,6 +310,7 @@ class AdSlotManager {
     fun requestAds(slotId: Int, callback: AdListener?, scope: CoroutineScope = GlobalScope) = requestAds(slotId, 0, 0, callback, scope)
     fun loadAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdListener? = null, scope: CoroutineScope = GlobalScope) = requestAds(slotId, adWidth, adHeight, listener, scope)
     fun loadAdForSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdListener? = null, scope: CoroutineScope = GlobalScope) = requestAds(slotId, adWidth, adHeight, listener, scope)
+    fun requestExpressAds(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdListener? = null, scope: CoroutineScope = GlobalScope) = requestAds(slotId, adWidth, adHeight, listener, scope)
     fun loadAndShow(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdListener? = null, scope: CoroutineScope = GlobalScope) = requestAds(slotId, adWidth, adHeight, listener, scope)
     fun launchAdLoad(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdListener? = null, scope: CoroutineScope = GlobalScope) = requestAds(slotId, adWidth, adHeight, listener, scope)
     fun requestSizedAds(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdListener? = null, scope: CoroutineScope = GlobalScope) = requestAds(slotId, adWidth, adHeight, listener, scope)

@@ -22,6 +22,9 @@ object AdConfig {
     /** The signed-in user's open id (null before sign-in), as the feedback page gets it. */
     fun openId(): String? = UserSessionManager.userInfoFlow.value?.openid
 
+    /** Ads are off: the ad strategy activates no platform (the same answer as AdGate). */
+    fun isAdDisabled(): Boolean = app.dialog.AdGate.isBlocked()
+
     /** The ad SDK has finished starting. */
     fun isReady(): Boolean = AppInitializer.initFlow.value
 

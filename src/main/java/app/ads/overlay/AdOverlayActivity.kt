@@ -62,7 +62,7 @@ class AdOverlayActivity : BaseScreenActivity() {
 
                 lifecycleScope.launch {
                     this@AdOverlayActivity.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                        adFlyweight.show2(this@AdOverlayActivity, getViewBinding().adLayout, AdShowListener())
+                        adFlyweight.show2(this@AdOverlayActivity, binding.adLayout, AdShowListener())
                     }
                 }
             }

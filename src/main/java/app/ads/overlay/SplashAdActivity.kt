@@ -14,6 +14,7 @@ import app.core.databinding.ActivityAdBinding
 import eventbus.EventSubscriber
 import eventbus.ServiceManager as EventSubscriberFactory
 import app.permission.AdConfig2
+import app.permission.show
 import app.progress2.SpinnerDialogFragment
 import app.reporting.EventReports
 import app.text2.StringDecoder

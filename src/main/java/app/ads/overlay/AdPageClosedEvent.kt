@@ -1,0 +1,4 @@
+package app.ads.overlay
+
+/** Posted when the splash-ad page closes. */
+class AdPageClosedEvent
