@@ -42,7 +42,13 @@ import events.build
  * }
  * ```
  */
-abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
+abstract class BaseViewBindingDialogFragment<VB : ViewBinding>(
+    /** Makes the loading dialog a dialog shows while its ad loads (AdOverlayDialog passes createRewardDialog). */
+    private val coreProvider: (() -> BaseViewBindingDialogFragment<*>)? = null
+) : DialogFragment() {
+
+    /** The loading dialog [coreProvider] makes, created on first use. */
+    val coreDialog by lazy { coreProvider?.invoke() }
 
     /**
      * ViewBinding instance, initialized in onCreateView.

@@ -6,6 +6,8 @@ import ad.loader.AdListener
 import analytics.EventReporter as MessageUtils
 import android.animation.Animator
 import android.animation.ObjectAnimator
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.config.BaseViewBindingDialogFragment
 import ad.core.ActivityTracker as ForegroundTracker
@@ -25,6 +27,11 @@ import app.permission.show
 class AdOverlayDialog : BaseViewBindingDialogFragment<ActivityAdOverlayBinding>(
     coreProvider = { createRewardDialog() }
 ) {
+
+    override fun getScreenName(): String = Strings.decode("", "")
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        ActivityAdOverlayBinding.inflate(inflater, container, false)
 
     private fun revealAnimation(
         openPullAnim: ObjectAnimator,

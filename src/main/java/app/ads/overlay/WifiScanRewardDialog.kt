@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import sound.SoundManager
 import strings.eventName
-import ui.CountdownTimer
+import app.permission.CountdownTimer
 import app.permission.show
 
 class WifiScanRewardDialog : BaseBindingDialog<RewardDialogBinding>() {
@@ -58,7 +58,7 @@ class WifiScanRewardDialog : BaseBindingDialog<RewardDialogBinding>() {
 
         createBounceAnimator(binding.unlockButton).start()
 
-        CountdownTimer.start(7, lifecycleScope, updateText = { secs ->
+        CountdownTimer.start(7, lifecycleScope, onTick = { secs ->
             binding.countdownText.text = "${secs}秒后自动领取"
         }, onFinish = {
             if (binding.unlockButton.isClickable) binding.unlockButton.performClick()
@@ -79,16 +79,16 @@ class WifiScanRewardDialog : BaseBindingDialog<RewardDialogBinding>() {
         val adManager = AdSlotManager.lazyInstance
         adManager.requestAds(
             slotId = 1042,
-            widthDp = resources.getDimension(R.dimen.G84ggggG8g).toInt(),
-            heightDp = 0,
+            adWidth = resources.getDimension(R.dimen.G84ggggG8g).toInt(),
+            adHeight = 0,
             listener = object : AdListener {
                 override fun onAdLoaded(ad: AdShowable) {
                     binding.adCard.show()
                     ad.show(requireActivity(), binding.adCard, null)
 
                     AdSlotManager.lazyInstance.loadAdSized(
-                        adSlotId = 1042,
-                        widthDp = resources.getDimension(R.dimen.G84ggggG8g).toInt()
+                        slotId = 1042,
+                        adWidth = resources.getDimension(R.dimen.G84ggggG8g).toInt()
                     )
                 }
 
@@ -119,7 +119,7 @@ class WifiScanRewardDialog : BaseBindingDialog<RewardDialogBinding>() {
     override fun onCloseRequested() {
         binding.unlockButton.isClickable = false
         activity?.let {
-            it.showStartDialog()
+            showStartDialog(it)
             FirstTaskManager.enabled = false
         }
         lifecycleScope.launch {
