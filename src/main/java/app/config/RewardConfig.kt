@@ -19,6 +19,8 @@ data class RewardConfig(
     val rawAmount: Int get() = noviceRewardShow
     val divisor: Int get() = tokenRate
     val exchangeRate: Int get() = tokenRate
+    val points: Int get() = noviceRewardShow
+    val rewardDivisor: Int get() = tokenRate
     /** The same pair as the splash-ad page reads it: its ratio text is width / height. */
     val width: Int get() = noviceRewardShow
     val height: Int get() = tokenRate

@@ -60,6 +60,12 @@ object TaskManagerImpl : TaskManager {
     @JvmStatic fun getInstance() = this
     val Companion get() = this
     fun getTaskCenter(): TaskManager = taskCenter
+    @get:JvmName("rewardReporterValue") val rewardReporter get() = rewardManager
+    fun getRewardReporter() = rewardManager
+    fun getTaskReporter() = rewardManager
+
+    /** Completes the running task (the novice dialogs' name for it). */
+    fun refreshTasks(isSuccess: Boolean = true) = completeTask(isSuccess)
     fun getZeroTime() = zeroTime
     fun setZeroTime(value: Long) { zeroTime = value }
 

@@ -16,6 +16,9 @@ object CountdownTimer {
             onFinish()
         }
 
+    fun startCountdown(duration: Int, scope: CoroutineScope, onTick: (Int) -> Unit, onFinish: () -> Unit) =
+        start(duration, scope, onTick, onFinish)
+
     fun countdown(seconds: Int, scope: CoroutineScope, onTick: (Int) -> Unit, onFinish: () -> Unit) =
         start(seconds, scope, onTick, onFinish)
 }

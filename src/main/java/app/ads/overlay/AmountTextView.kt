@@ -29,4 +29,8 @@ class AmountTextView @JvmOverloads constructor(
     }
 
     fun setTextWithAnimation(number: String, animate: Boolean) = setNumber(number, animate)
+
+    fun setValue(number: String, animate: Boolean) = setNumber(number, animate)
+
+    fun updateAmount(number: String) = setNumber(number, false)
 }

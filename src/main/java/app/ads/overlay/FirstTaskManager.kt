@@ -41,6 +41,8 @@ class FirstTaskManager {
         fun start() = instance.fetchFirstTaskStatus()
 
         fun zeros(count: Int) = instance.zeros(count)
+
+        fun loadAdRecord() = instance.loadAdRecord()
     }
 
     object NoviceCheck {

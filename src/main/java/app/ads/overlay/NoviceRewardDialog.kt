@@ -9,7 +9,7 @@ import ad.loader.AdSlotManager
 import app.config.AppConfigManager
 import app.progress2.LoadingDialog
 import app.money.TaskManagerImpl
-import app.permission.AdConfig2.AppUtils
+import app.permission.AppUtils
 import app.permission.ToastUtils
 import app.permission.ViewUtils
 import app.text2.StringDecoder
@@ -140,7 +140,7 @@ class NoviceRewardDialog : BaseBindingDialog<NoviceRewardBinding>() {
         TaskManagerImpl.getRewardReporter()
             .reportStatus(
                 adShowKey,
-                FirstTaskManager.statusCode
+                FirstTaskManager.cachedStatus
             )
 
         lifecycleScope.launch {
@@ -155,7 +155,7 @@ class NoviceRewardDialog : BaseBindingDialog<NoviceRewardBinding>() {
         }
     }
 
-    private fun createPulseAnimator(vararg buttonViews: View): Animator {
+    fun createPulseAnimator(vararg buttonViews: View): Animator {
         return ValueAnimator.ofFloat(1f, 1.1f).apply {
             addUpdateListener {
                 val scale = it.animatedValue as Float

@@ -50,6 +50,10 @@ class TaskRewardReporter : TaskManager {
         )
     }
 
+    /** Reports a task with the saved ad record (the novice dialogs' names for [startTask]). */
+    fun reportStatus(taskPosition: String, serverTaskParams: ServerTaskParams?) = startTask(taskPosition, serverTaskParams)
+    fun sendStatus(taskPosition: String, serverTaskParams: ServerTaskParams?) = startTask(taskPosition, serverTaskParams)
+
     fun fetchFirstTaskStatus() {
         val req = FirstTask.GetFirstTaskStatusReq.newBuilder()
             .setCommon(CommonInfoProvider.commonInfo())
