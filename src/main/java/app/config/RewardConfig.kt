@@ -21,6 +21,8 @@ data class RewardConfig(
     val exchangeRate: Int get() = tokenRate
     val points: Int get() = noviceRewardShow
     val rewardDivisor: Int get() = tokenRate
+    val taskRewardCents: Int get() = noviceRewardShow
+    val rewardUnit: Int get() = tokenRate
     /** The same pair as the splash-ad page reads it: its ratio text is width / height. */
     val width: Int get() = noviceRewardShow
     val height: Int get() = tokenRate

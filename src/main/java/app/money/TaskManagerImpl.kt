@@ -63,6 +63,7 @@ object TaskManagerImpl : TaskManager {
     @get:JvmName("rewardReporterValue") val rewardReporter get() = rewardManager
     fun getRewardReporter() = rewardManager
     fun getTaskReporter() = rewardManager
+    fun getTaskRepository() = this
 
     /** Completes the running task (the novice dialogs' name for it). */
     fun refreshTasks(isSuccess: Boolean = true) = completeTask(isSuccess)

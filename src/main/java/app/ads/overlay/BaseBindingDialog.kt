@@ -58,6 +58,9 @@ abstract class BaseBindingDialog<VB : ViewBinding> : BaseBindingDialogFragment<V
     open fun closeAfterReward() {}
     open fun onCloseRequested() {}
 
+    /** What a dialog does once its rewarded ad has closed, before the report; nothing unless a dialog says. */
+    open fun startCloseCountdown() {}
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val radius = getCornerRadius()
         if (radius > 0) {

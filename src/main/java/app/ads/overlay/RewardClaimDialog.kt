@@ -17,13 +17,13 @@ import app.error.ApiError
 import app.money.TaskManagerImpl
 import app.reward.task.ServerTaskParams
 import app.text2.StringDecoder as StringCodec
-import app.ui.ext.CountdownTimer
+import app.permission.CountdownTimer
 import toastkit.ToastStyle
 import app.ui.ext.hide
 import app.ui.ext.invisible
 import app.permission.show
 import app.permission.ToastUtils
-import ad.core.AdShowListener
+import ad.core.AdEventListener as AdShowListener
 import ad.core.AdShowable
 import ad.core.ParamCheck
 import ad.loader.AdListener
@@ -260,7 +260,7 @@ class RewardClaimDialog : BaseBindingDialog<RewardDialogBinding>() {
                                                     }
 
                                                 },
-                                                timeoutScope = lifecycleScope
+                                                scope = lifecycleScope
                                             )
                                         }
                                     }
@@ -289,7 +289,7 @@ class RewardClaimDialog : BaseBindingDialog<RewardDialogBinding>() {
 
                                     EventReporter.adRevenue(StringCodec.decode("", ""))
                                     val useIDCards =
-                                        FirstTaskManager.loadAdRecord()?.adPrice?:0
+                                        FirstTaskManager.loadAdRecord()?.price?:0
                                     val taskConfigName = if (price + useIDCards > 3000000L) {
                                         StringCodec.decode("", "")
                                     } else {
@@ -320,7 +320,7 @@ class RewardClaimDialog : BaseBindingDialog<RewardDialogBinding>() {
                     ToastUtils.show("", "", ToastStyle.DEFAULT)
                     binding.claimButton.isClickable = true
                 }
-            }, timeoutScope = lifecycleScope
+            }, scope = lifecycleScope
         )
     }
 }
