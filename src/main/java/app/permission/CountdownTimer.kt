@@ -19,6 +19,9 @@ object CountdownTimer {
     fun startCountdown(duration: Int, scope: CoroutineScope, onTick: (Int) -> Unit, onFinish: () -> Unit) =
         start(duration, scope, onTick, onFinish)
 
+    fun requestAd(duration: Int, scope: CoroutineScope, onTick: (Int) -> Unit, onFinish: () -> Unit) =
+        start(duration, scope, onTick, onFinish)
+
     fun countdown(seconds: Int, scope: CoroutineScope, onTick: (Int) -> Unit, onFinish: () -> Unit) =
         start(seconds, scope, onTick, onFinish)
 }

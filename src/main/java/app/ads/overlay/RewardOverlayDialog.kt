@@ -162,9 +162,9 @@ class RewardOverlayDialog : BaseViewBindingDialogFragment<CashDialogBindings>() 
     private fun loadExpressAd() {
         MessageUtils.reportExpressShow(EventNames.buildName(getScreenName(), "_showExpressAd"))
         AdSlotManager.instance.requestAds(
-            cardId = 1040,
-            width = resources.getDimension(R.dimen.express_ad_width).toInt(),
-            height = 0,
+            slotId = 1040,
+            adWidth = resources.getDimension(R.dimen.express_ad_width).toInt(),
+            adHeight = 0,
             listener = object : AdListener {
                 override fun onAdLoaded(adFlyweight: AdShowable) {
                     ViewUtils.show(binding.adCard)
@@ -175,7 +175,7 @@ class RewardOverlayDialog : BaseViewBindingDialogFragment<CashDialogBindings>() 
                 }
                 override fun onFailure() { }
             },
-            lifecycleScope = lifecycleScope
+            scope = lifecycleScope
         )
     }
 
@@ -208,7 +208,7 @@ class RewardOverlayDialog : BaseViewBindingDialogFragment<CashDialogBindings>() 
 
                                 loadingDialog.dismissAllowingStateLoss()
                             }
-                            override fun onAdError(adError: AdErrors) {
+                            override fun onAdError(adError: ApiError) {
                                 loadingDialog.dismissAllowingStateLoss()
                                 lifecycleScope.launch { delay(2000); loadExpressAd() }
                             }
@@ -231,7 +231,7 @@ class RewardOverlayDialog : BaseViewBindingDialogFragment<CashDialogBindings>() 
                     lifecycleScope.launch { delay(2000); loadExpressAd() }
                 }
             },
-            lifecycleScope = lifecycleScope
+            scope = lifecycleScope
         )
     }
 }
