@@ -24,6 +24,7 @@ data class RewardConfig(
     val taskRewardCents: Int get() = noviceRewardShow
     val rewardUnit: Int get() = tokenRate
     val priceCents: Int get() = noviceRewardShow
+    val rewardSeconds: Int get() = noviceRewardShow
     /** The same pair as the splash-ad page reads it: its ratio text is width / height. */
     val width: Int get() = noviceRewardShow
     val height: Int get() = tokenRate

@@ -67,6 +67,7 @@ object TaskManagerImpl : TaskManager {
 
     /** Completes the running task (the novice dialogs' name for it). */
     fun refreshTasks(isSuccess: Boolean = true) = completeTask(isSuccess)
+    fun updateTask(isSuccess: Boolean) = completeTask(isSuccess)
     fun getZeroTime() = zeroTime
     fun setZeroTime(value: Long) { zeroTime = value }
 

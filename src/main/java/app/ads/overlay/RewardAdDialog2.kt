@@ -29,7 +29,7 @@ import sound.SoundManager
 import app.text2.StringDecoder
 import app.money.TaskManagerImpl
 import app.money.scale
-import utils.CountdownTimer
+import app.permission.CountdownTimer
 import app.permission.ToastUtils
 import app.permission.ViewUtils
 import com.obnelia.mobile.ui.core.R
@@ -60,7 +60,7 @@ class RewardAdDialog2 : BaseViewBindingDialogFragment<OnWithdrawClickListener>()
         setCancelable(false)
         startPulseAnimation()
         CountdownTimer.start(
-            durationSec = 3,
+            duration = 3,
             scope = lifecycleScope,
             onTick = { seconds ->
                 binding.countdownText.text = getString(R.string.Bjjj612jj7B, seconds)
@@ -105,7 +105,7 @@ class RewardAdDialog2 : BaseViewBindingDialogFragment<OnWithdrawClickListener>()
 
     override fun onAdClosed() {
         EventReporter.closeEvent(StringDecoder.decode("", ""))
-        ServiceManager.get(EventSubscriber::class.java).subscribe(this,
+        ServiceManager.get(EventSubscriber::class.java).subscribe<DialogEvent>(this,
             DialogEvent::class.java.name, Lifecycle.State.DESTROYED,
             Dispatchers.Main.immediate, false) {
             EventReporter.clickEvent(StringDecoder.decode("", ""))
@@ -190,12 +190,12 @@ class RewardAdDialog2 : BaseViewBindingDialogFragment<OnWithdrawClickListener>()
             TaskManagerImpl.rewardManager.startTask(
                 taskCode,
                 ServerTaskParams(
-                    adMd5 = uuid,
-                    adType = slotId,
+                    uuid = uuid,
+                    slotId = slotId,
                     platformId = platformId,
-                    adRecord = adId,
+                    adId = adId,
                     price = price,
-                    timeStamp = adActivityTime
+                    adActivityTime = adActivityTime
                 ))
             dismissAllowingStateLoss()
         }
