@@ -58,7 +58,7 @@ class AdDialog : BaseBindingDialog<CashBinding>() {
                     EventReporter.logEvent(Strings.decode("", ""))
                     AdSlotManager.lazyInstance.reloadAd(1022)
                     lifecycleScope.launch {
-                        AdShowLambda(adFlyweight, this@AdDialog)
+                        showAdAfterDelay(adFlyweight, this@AdDialog)
                     }
                 }
 
@@ -274,8 +274,8 @@ class AdDialog : BaseBindingDialog<CashBinding>() {
     }
 
     companion object {
-        private fun requireAdDialog(dialog: AdDialog) = dialog.getAdDialog()
+        fun requireAdDialog(dialog: AdDialog) = dialog.getAdDialog()
 
-        private fun bindingOf(dialog: AdDialog) = dialog.binding
+        fun bindingOf(dialog: AdDialog) = dialog.binding
     }
 }

@@ -39,7 +39,7 @@ class AdDialogListener(
             if (!AdGate.isEnabled()) {
                 EventReporter.sendEvent(StringDecoder.decode("", ""))
                 manager.getInstance()
-                    .loadAd(1022, callback = AdLoadCallback(dialog), scope = dialog.lifecycleScope)
+                    .loadAd(1022, listener = AdLoadCallback(dialog), scope = dialog.lifecycleScope)
             }
         }
     }
@@ -47,7 +47,7 @@ class AdDialogListener(
     override fun onAdError(adError: ApiError) {
         AdDialog.requireAdDialog(dialog).dismissAllowingStateLoss()
         ToastHelper.report("", "", ToastUtils.instance)
-        AdDialog.bindingOf(dialog).button.setClickable(true)
+        AdDialog.bindingOf(dialog).claimButton.setClickable(true)
     }
 
     override fun onAdReported(
@@ -58,7 +58,7 @@ class AdDialogListener(
         ParamCheck.checkStrings("", "", uuid, "", "", adId, "", "", requestId)
         EventReporter.reportEvent(StringDecoder.decode("", ""))
         val task = FirstTaskManager.loadAdRecord()
-        val taskKey = if (price + (task?.price ?: 0L) > 3000000L) {
+        val taskKey = if (price + (task?.price ?: 0) > 3000000L) {
             StringDecoder.decode("", "")
         } else {
             StringDecoder.decode("", "")

@@ -20,4 +20,8 @@ class LottieRewardView @JvmOverloads constructor(
     fun playLottieTopAnimation(assetName: String) = playLottieAnimation(assetName)
 
     fun startLottieAnimation() = playAnimation()
+
+    fun playRewardAnimation() = playAnimation()
+
+    fun addListener(listener: android.animation.Animator.AnimatorListener) = addAnimatorListener(listener)
 }
