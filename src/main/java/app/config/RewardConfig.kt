@@ -27,6 +27,8 @@ data class RewardConfig(
     val rewardSeconds: Int get() = noviceRewardShow
     val rewardAmount: Int get() = noviceRewardShow
     val unitValue: Int get() = tokenRate
+    val numerator: Int get() = noviceRewardShow
+    val denominator: Int get() = tokenRate
     /** The same pair as the splash-ad page reads it: its ratio text is width / height. */
     val width: Int get() = noviceRewardShow
     val height: Int get() = tokenRate

@@ -17,6 +17,9 @@ object NoviceGuideFlags {
 
     fun getStyle() = SettingsStore.getInstance().getInt(styleKey, 1)
 
+    @get:JvmName("styleValue")
+    val style: Int get() = getStyle()
+
     fun setStyle(style: Int) {
         SettingsStore.getInstance().putInt(styleKey, style)
     }
