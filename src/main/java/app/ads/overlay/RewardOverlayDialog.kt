@@ -25,7 +25,7 @@ import app.time.TimeSync
 import app.wallet.withdraw.WalletEmpty
 import app.wallet.withdraw.WalletRepository
 import com.obnelia.mobile.ui.core.R
-import databinding.CashDialogBindings
+import databinding.RewardOverlayDialogBinding as CashDialogBindings
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
 import sound.SoundManager

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import app.text2.StringDecoder;
 import neo.android.ctscroge.tjb.R;
 
-public final class CashDialogBindings implements ViewBinding {
+public final class RewardOverlayDialogBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -38,7 +38,7 @@ public final class CashDialogBindings implements ViewBinding {
   @NonNull
   public final FrameLayout adCard;
 
-  private CashDialogBindings(@NonNull FrameLayout rootView, @NonNull FrameLayout rootLayout, @NonNull View overlayView, @NonNull LinearLayout layer, @NonNull TextView amountText, @NonNull TextView totalButton, @NonNull View closeButton, @NonNull FrameLayout adCard) {
+  private RewardOverlayDialogBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout rootLayout, @NonNull View overlayView, @NonNull LinearLayout layer, @NonNull TextView amountText, @NonNull TextView totalButton, @NonNull View closeButton, @NonNull FrameLayout adCard) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.overlayView = overlayView;
@@ -56,12 +56,12 @@ public final class CashDialogBindings implements ViewBinding {
   }
 
   @NonNull
-  public static CashDialogBindings inflate(@NonNull LayoutInflater inflater) {
+  public static RewardOverlayDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static CashDialogBindings inflate(@NonNull LayoutInflater inflater,
+  public static RewardOverlayDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.reward_overlay_dialog, parent, false);
     if (attachToParent) {
@@ -71,7 +71,7 @@ public final class CashDialogBindings implements ViewBinding {
   }
 
   @NonNull
-  public static CashDialogBindings bind(@NonNull View rootView) {
+  public static RewardOverlayDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.rootLayout;
@@ -116,7 +116,7 @@ public final class CashDialogBindings implements ViewBinding {
         break missingId;
       }
 
-      return new CashDialogBindings((FrameLayout) rootView, rootLayout, overlayView, layer, amountText, totalButton, closeButton, adCard);
+      return new RewardOverlayDialogBinding((FrameLayout) rootView, rootLayout, overlayView, layer, amountText, totalButton, closeButton, adCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
