@@ -14,6 +14,25 @@ data class RewardConfig(
     val hugeCashItems: List<Int>?,
     val tokenRate: Int,
 ) {
+    /** The novice amount (cents) and the cents per shown unit, under the names the novice dialogs read. */
+    val amount: Int get() = noviceRewardShow
+    val rawAmount: Int get() = noviceRewardShow
+    val divisor: Int get() = tokenRate
+    val exchangeRate: Int get() = tokenRate
+    val points: Int get() = noviceRewardShow
+    val rewardDivisor: Int get() = tokenRate
+    val taskRewardCents: Int get() = noviceRewardShow
+    val rewardUnit: Int get() = tokenRate
+    val priceCents: Int get() = noviceRewardShow
+    val rewardSeconds: Int get() = noviceRewardShow
+    val rewardAmount: Int get() = noviceRewardShow
+    val unitValue: Int get() = tokenRate
+    val numerator: Int get() = noviceRewardShow
+    val denominator: Int get() = tokenRate
+    /** The same pair as the splash-ad page reads it: its ratio text is width / height. */
+    val width: Int get() = noviceRewardShow
+    val height: Int get() = tokenRate
+
     override fun toString(): String =
         "AppRewardSystem(noviceRewardShow=$noviceRewardShow, noviceRewardGet=$noviceRewardGet, " +
             "noviceDoubleRewardShow=$noviceDoubleRewardShow, noviceDoubleRewardGet=$noviceDoubleRewardGet, " +

@@ -28,6 +28,8 @@ object AdConfig {
 
     /** The app's version code, as the web pages' user info gives it. */
     fun getVersion(): Int = AppContextHolder.context.let { it.packageManager.getPackageInfo(it.packageName, 0).versionCode }
+    /** Ads are off: the ad strategy activates no platform (the same answer as AdGate). */
+    fun isAdDisabled(): Boolean = app.dialog.AdGate.isBlocked()
 
     /** The ad SDK has finished starting. */
     fun isReady(): Boolean = AppInitializer.initFlow.value

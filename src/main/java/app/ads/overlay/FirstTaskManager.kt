@@ -39,6 +39,10 @@ class FirstTaskManager {
         val isNovice: Boolean get() = instance.isNovice()
 
         fun start() = instance.fetchFirstTaskStatus()
+
+        fun zeros(count: Int) = instance.zeros(count)
+
+        fun loadAdRecord() = instance.loadAdRecord()
     }
 
     object NoviceCheck {
