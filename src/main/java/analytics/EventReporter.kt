@@ -289,4 +289,11 @@ object EventReporter {
     /** The nested form `MessageUtils.EventReporter` callers write. */
     val EventReporter: EventReporter get() = this
     fun logEvent2(action: String) = logEvent(action)
+
+    /** App-wide page reports: each screen's resume and pause, by its class name. */
+    fun register(application: android.app.Application) =
+        application.registerActivityLifecycleCallbacks(ad.core.ActivityTracker(object : ad.core.ActivityCallback() {
+            override fun onResumed(activity: android.app.Activity) = reportResume(activity.javaClass.simpleName)
+            override fun onPaused(activity: android.app.Activity) = reportPause(activity.javaClass.simpleName, 0L)
+        }))
 }

@@ -12,7 +12,10 @@ interface AdListener {
 
     fun onAdReady(adFlyweight: AdShowable): Unit = onSuccess(adFlyweight)
 
-    fun onSuccess(adFlyweight: AdShowable): Unit = onAdLoaded(adFlyweight)
+    fun onSuccess(adFlyweight: AdShowable): Unit = onSplashAdLoaded(adFlyweight)
+
+    /** The form the splash's extra ad implements. */
+    fun onSplashAdLoaded(adFlyweight: AdShowable): Unit = onAdLoaded(adFlyweight)
 
     fun onFailure(): Unit = onLoadFailed()
 

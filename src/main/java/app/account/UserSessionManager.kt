@@ -202,6 +202,15 @@ object UserSessionManager {
     fun progressDays() = getDayCount()
     fun refresh(scope: CoroutineScope, userInfoCallback: UserInfoListener?) = fetchUserInfo(scope, userInfoCallback)
 
+    /** Before the splash ad shows: the first splash ad's record (if any) gives the eCPM reported once; then [onReady]. */
+    fun prepareSplash(record: app.ads.overlay.NoviceSplashInfo?, mediation: Boolean, onReady: () -> Unit) {
+        record?.let { reportEcpm(it.price) }
+        onReady()
+    }
+
+    /** The splash is gone: the session keeps nothing for it. */
+    fun release() {}
+
     fun getReportedEcpm(): Int = SettingsStore.getInstance().getInt(ecpmValueKey, 0)
 
     fun getEcpmLevel(): Int = ecpmLevelFlow.value

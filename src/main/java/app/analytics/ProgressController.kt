@@ -5,5 +5,6 @@ interface ProgressController {
     val maxProgress: Int
     fun setNeedProgress(need: Boolean)
     fun reset()
+    fun start() = setNeedProgress(true)
     fun onDestroy()
 }

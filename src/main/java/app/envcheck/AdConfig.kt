@@ -22,6 +22,9 @@ object AdConfig {
     /** The signed-in user's open id (null before sign-in), as the feedback page gets it. */
     fun openId(): String? = UserSessionManager.userInfoFlow.value?.openid
 
+    /** The channel the app was set up with. */
+    fun current(): String? = app.settings.ChannelManager.getChannel()
+
     /** The ad SDK has finished starting. */
     fun isReady(): Boolean = AppInitializer.initFlow.value
 

@@ -76,6 +76,9 @@ object TaskManagerImpl : TaskManager {
         SettingsStore.edit().putInt(countKeyB, count + 1)
     }
 
+    /** The count [incrementCountC] adds to (splash ads shown). */
+    val counter: Int get() = countC
+
     fun incrementCountC() {
         val count = countC
         SettingsStore.edit().putInt(countKeyC, count + 1)

@@ -91,4 +91,7 @@ object AdConfig2 {
     fun markReadRequested() {
         SettingsStore.values().putBoolean(PREF_ASKED_FLAG, true)
     }
+
+    /** The app was packaged for the channel whose splash has the plain progress style. */
+    fun isAdFreeChannel(): Boolean = app.settings.ChannelManager.getChannel() == StringDecoder.decode("", "")
 }

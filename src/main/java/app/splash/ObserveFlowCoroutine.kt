@@ -1,5 +1,6 @@
 package app.splash
 
+import app.splash.SplashActivity.SplashStateCollector
 import kotlinx.coroutines.CoroutineScope
 
 internal class ObserveFlowCoroutine(private val activity: SplashActivity) : suspend (CoroutineScope) -> Unit {

@@ -131,6 +131,12 @@ open class SplashActivity : BaseScreenActivity(), AdShowCallback, ProgressCallba
         AnimatedPolicyDialogFragment()
     }
 
+    private val splashHelper get() = progressHelper
+    private var adClicked = false
+    fun setAdClicked(clicked: Boolean) {
+        adClicked = clicked
+    }
+
     private var isShow = false // 保证 initOnce 只执行一次
     private val TIMEOUT = 10 * 1000L
 
@@ -702,7 +708,7 @@ open class SplashActivity : BaseScreenActivity(), AdShowCallback, ProgressCallba
         }
     }
 
-    private class SplashStateCollector(
+    internal class SplashStateCollector(
         private val activity: SplashActivity,
     ) : FlowCollector<Boolean?> {
         override suspend fun emit(value: Boolean?) {

@@ -39,6 +39,9 @@ class FirstTaskManager {
         val isNovice: Boolean get() = instance.isNovice()
 
         fun start() = instance.fetchFirstTaskStatus()
+
+        /** The novice's first splash-ad record, which the splash hands on before showing its ad. */
+        val slotConfig: NoviceSplashInfo? get() = instance.loadAdRecord()
     }
 
     object NoviceCheck {

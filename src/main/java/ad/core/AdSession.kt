@@ -1,0 +1,4 @@
+package ad.core
+
+/** A showing ad the splash closes itself: [AdCloseable] under the name it checks for. */
+typealias AdSession = AdCloseable
