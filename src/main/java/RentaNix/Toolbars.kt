@@ -13,3 +13,5 @@ fun Toolbar.setupToolbar() {
 fun Toolbar.setup() = setupToolbar()
 
 fun Toolbar.reset() = setupToolbar()
+
+fun Toolbar.init() = setupToolbar()

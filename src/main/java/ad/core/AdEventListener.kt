@@ -5,7 +5,8 @@ import app.error.ApiError as AdError
 interface AdEventListener {
     fun onAdShown()
     fun onAdClosed() {}
-    fun onAdFailed(error: AdError) = onAdError(error)
+    fun onAdFailed(error: AdError) = onAdShowFailed(error)
+    fun onAdShowFailed(adError: AdError) = onAdError(adError)
     fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) =
         onAdClosed(uuid, slotId, platformId, adId, price, adActivityTime, requestId)
 

@@ -15,7 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import app.config.BaseScreenActivity
 import app.config.PromptViewModel
 import app.error.ApiError
-import app.permission.AdConfig2.AppUtils
+import app.permission.AppUtils
+import RentaNix.init
 import app.text2.StringDecoder
 import app.webbridge.ShareLauncher
 import databinding.CashDialogBindings.PromptBinding

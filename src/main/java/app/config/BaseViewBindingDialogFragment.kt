@@ -70,6 +70,11 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
         closeDismissListener = onDialogCloseDismissListener
     }
 
+    // The forms the dialog hub and the game screens set them by
+    fun setCloseDismissListener2(listener: DialogCloseDismissListener?) = setOnDialogCloseDismissListener(listener)
+
+    fun setDismissListener2(listener: DialogDismissListener?) = setOnDialogDismissListener(listener)
+
     fun callHostPanel() {
         (activity as? BaseScreenActivity)?.showPrimaryDialog()
     }

@@ -22,6 +22,16 @@ object AdConfig {
     /** The signed-in user's open id (null before sign-in), as the feedback page gets it. */
     fun openId(): String? = UserSessionManager.userInfoFlow.value?.openid
 
+    private var configKey = ""
+
+    /** The settings key under which a screen's "ads off" flag is kept ([isAdBlocked] reads it). */
+    fun setConfigKey(key: String) {
+        configKey = key
+    }
+
+    /** Ads are turned off under the key the screen set. */
+    fun isAdBlocked(): Boolean = configKey.isNotEmpty() && SettingsStore.get().getBoolean(configKey, false)
+
     /** The channel the app was set up with. */
     fun current(): String? = app.settings.ChannelManager.getChannel()
 

@@ -266,6 +266,9 @@ object AppUtils  {
 
     val instance: AppUtils get() = this
 
+    /** The permission the post-splash prompt's "required" button asks for (storage read). */
+    fun requestPermission(activity: android.app.Activity) = AdConfig2.requestReadPermission(activity)
+
     fun expandTouchAreaBy15dp(view: View) {
         val parentView = view
         val margin = UiUtils.spToPx(15f, view.context).toInt()

@@ -71,7 +71,7 @@ class SplashActivity2 : BaseScreenActivity(), ProgressCallback {
         if (!shouldSkipSplash) {
             EventTracker.logEvent(EventNameBuilder.build(getScreenName(), "_ad_trigger"))
             AdSlotManager.getLazyInstance().requestAds(
-                pageId = adUnitId,
+                slotId = adUnitId,
                 listener = object : AdListener {
                     override fun onAdLoaded(adFlyweight: AdShowable) {
                         EventTracker.logLoad(EventNameBuilder.build(getScreenName(), "_load_success"))
