@@ -4,6 +4,10 @@ package logging
 object AdLogger : LogWriter(null) {
     object Logger : LogWriter(null) {
         object LogFactory : LogWriter(null)
+
+        /** The static form Java callers (RomDetector) write. */
+        @JvmStatic
+        fun log(message: String) = write(message)
     }
 
     object LogFactory : LogWriter(null)

@@ -1,6 +1,7 @@
 package app.permission;
 
-import app.provider.AppContext;
+import app.provider.AppContextHolder;
+import logging.AdLogger;
 import app.text2.StringDecoder;
 import app.util.StringConcat;
 
@@ -423,7 +424,7 @@ public class RomDetector {
 
     public static boolean isActivityExported(String pkg, String cls) {
         if (!TextUtils.isEmpty(pkg) && !TextUtils.isEmpty(cls)) {
-            PackageManager pm = AppContext.Companion.getInstanceLazy().getContext().getPackageManager();
+            PackageManager pm = AppContextHolder.Companion.getInstance().getContext().getPackageManager();
             Intent intent = new Intent();
             intent.setClassName(pkg, cls);
             ResolveInfo info = pm.resolveActivity(intent, 0);
