@@ -75,6 +75,10 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
 
     fun setDismissListener2(listener: DialogDismissListener?) = setOnDialogDismissListener(listener)
 
+    fun setDismissListener(listener: ActivityReadyListener?) = setOnDialogDismissListener { listener?.onActivityReady(it) }
+
+    fun setOnReadyListener(listener: dialog.ReadyListener?) = setOnDialogDismissListener { listener?.onReady() }
+
     fun callHostPanel() {
         (activity as? BaseScreenActivity)?.showPrimaryDialog()
     }

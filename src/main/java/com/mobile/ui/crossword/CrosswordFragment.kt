@@ -20,7 +20,7 @@ import media.QuizService
 import media.SoundEffects as SoundPlayerInstance
 import com.obnelia.mobile.ui.core.createTaskDialog
 import app.config.BaseBindingFragment
-import app.config.DismissListener
+import app.config.ActivityReadyListener as DismissListener
 import app.config.ItemClickListener
 import app.crossword.CrosswordConfig
 import app.crossword.CrosswordViewModel
@@ -163,7 +163,7 @@ class CrosswordFragment : BaseBindingFragment<FragmentCrosswordBinding>(), ItemC
         if (data == binding.crosswordView.crossLetter) {
             EventReporter.logEvent(
                 StringDecoder.decode("", ""),
-                attributes = mapOf(StringDecoder.decode("", "") to viewModel.currentLevel)
+                customParams = mapOf(StringDecoder.decode("", "") to viewModel.currentLevel)
             )
             // Reveal the answer only once, whichever callback arrives first.
             var get = false

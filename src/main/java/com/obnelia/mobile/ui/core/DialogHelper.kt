@@ -157,6 +157,12 @@ fun createTaskDialog(taskPosition: String, novice: Boolean = false): BaseBinding
     }
 }
 
+/** The task dialog for the position named by the receiver, as the crossword asks for it. */
+fun String.createTaskDialog(): BaseBindingDialogFragment<*> = createTaskDialog(this)
+
+/** The lucky wheel's earn-points dialog: the task dialog for [taskPosition]. */
+fun createEarnPointDialog(taskPosition: String): BaseBindingDialogFragment<*> = createTaskDialog(taskPosition)
+
 fun createAdFragment(): BaseBindingDelegate<*> {
     return when (getConfigChannel()) {
         StringDecoder.decode("", ""),

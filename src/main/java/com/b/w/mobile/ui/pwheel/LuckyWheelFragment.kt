@@ -36,6 +36,7 @@ import ui.grid.GridSpacingDecoration
 import wheel.LuckyWheelViewModel
 import ad.core.AdCallback
 import ad.core.AdShowable
+import ad.loader.AdListener as AdLoadListener
 import ad.core.ParamCheck
 import android.animation.ObjectAnimator
 import android.view.animation.AccelerateDecelerateInterpolator

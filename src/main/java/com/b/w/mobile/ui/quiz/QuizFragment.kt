@@ -80,7 +80,7 @@ class QuizFragment : BaseBindingFragment<QaBinding>(), View.OnClickListener {
         if (v.tag == StringDecoder.decode("", "")) {
             EventReporter.logEvent(
                 StringDecoder.decode("", ""),
-                params = mapOf(StringDecoder.decode("", "") to viewModel.passCount)
+                customParams = mapOf(StringDecoder.decode("", "") to viewModel.passCount)
             )
             v.setBackgroundResource(R.drawable.icon2)
 
