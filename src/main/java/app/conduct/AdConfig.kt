@@ -39,6 +39,8 @@ class AdConfig(builder: Builder) {
     val config: AdConfig get() = this
     fun isEnabled(): Boolean = isLoadEnabled
     val businessId: String get() = privacyConfig.businessId
+    val oaid: String get() = privacyConfig.oaid
+    val androidId: String get() = privacyConfig.androidId
 
     /** The device ids the TopOn setup reads, from [privacyConfig]. */
     val deviceInfo: DeviceInfo get() = DeviceInfo(privacyConfig)

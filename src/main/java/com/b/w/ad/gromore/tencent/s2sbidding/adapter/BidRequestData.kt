@@ -20,37 +20,37 @@ fun bidRequestToJson(bidRequest: BidRequest): JSONObject = JSONObject().apply {
 }
 
 fun deviceToJson(device: Device): JSONObject = JSONObject().apply {
-    put(StringDecoder.decode("", ""), device.userAgent)
+    put(StringDecoder.decode("", ""), device.ua)
     device.ip?.let { put(StringDecoder.decode("", ""), it) }
     device.ipv6?.let { put(StringDecoder.decode("", ""), it) }
-    put(StringDecoder.decode("", ""), device.height)
-    put(StringDecoder.decode("", ""), device.width)
-    put(StringDecoder.decode("", ""), device.connectionType)
+    put(StringDecoder.decode("", ""), device.h)
+    put(StringDecoder.decode("", ""), device.w)
+    put(StringDecoder.decode("", ""), device.connectiontype)
     put(StringDecoder.decode("", ""), device.ifa)
-    put(StringDecoder.decode("", ""), device.didMd5)
+    put(StringDecoder.decode("", ""), device.didmd5)
     device.geo?.let { put(StringDecoder.decode("", ""), geoToJson(it)) }
     device.make?.let { put(StringDecoder.decode("", ""), it) }
     device.model?.let { put(StringDecoder.decode("", ""), it) }
     put(StringDecoder.decode("", ""), device.os)
     device.osv?.let { put(StringDecoder.decode("", ""), it) }
-    device.deviceType?.let { put(StringDecoder.decode("", ""), it.toInt()) }
+    device.devicetype?.let { put(StringDecoder.decode("", ""), it.toInt()) }
     device.language?.let { put(StringDecoder.decode("", ""), it) }
-    put(StringDecoder.decode("", ""), deviceExtToJson(device.deviceExt))
+    put(StringDecoder.decode("", ""), deviceExtToJson(device.ext))
 }
 
 fun deviceExtToJson(deviceExt: DeviceExt): JSONObject = JSONObject().apply {
     put(StringDecoder.decode("", ""), deviceExt.oaid)
-    put(StringDecoder.decode("", ""), deviceExt.androidId)
-    deviceExt.timeZone?.let { put(StringDecoder.decode("", ""), it) }
+    put(StringDecoder.decode("", ""), deviceExt.android_id)
+    deviceExt.time_zone?.let { put(StringDecoder.decode("", ""), it) }
 }
 
 fun extToJson(ext: Ext): JSONObject = JSONObject().apply {
-    put(StringDecoder.decode("", ""), ext.buyerId)
-    put(StringDecoder.decode("", ""), ext.wxInstalled)
-    ext.opensdkVer?.let { put(StringDecoder.decode("", ""), it) }
-    ext.supportH265?.let { put(StringDecoder.decode("", ""), it) }
-    ext.supportSplashZoomout?.let { put(StringDecoder.decode("", ""), it) }
-    put(StringDecoder.decode("", ""), ext.sdkInfo)
+    put(StringDecoder.decode("", ""), ext.buyer_id)
+    put(StringDecoder.decode("", ""), ext.wx_installed)
+    ext.opensdk_ver?.let { put(StringDecoder.decode("", ""), it) }
+    ext.support_h265?.let { put(StringDecoder.decode("", ""), it) }
+    ext.support_splash_zoomout?.let { put(StringDecoder.decode("", ""), it) }
+    put(StringDecoder.decode("", ""), ext.sdk_info)
 }
 
 fun geoToJson(geo: Geo): JSONObject = JSONObject().apply {
@@ -60,17 +60,17 @@ fun geoToJson(geo: Geo): JSONObject = JSONObject().apply {
 }
 
 fun impToJson(imp: Imp): JSONObject = JSONObject().apply {
-    put(StringDecoder.decode("", ""), imp.impId)
-    imp.bidFloor?.let { put(StringDecoder.decode("", ""), it.toFloat()) }
-    imp.bidFloorCurrency?.let { put(StringDecoder.decode("", ""), it) }
+    put(StringDecoder.decode("", ""), imp.id)
+    imp.bidfloor?.let { put(StringDecoder.decode("", ""), it.toFloat()) }
+    imp.bidfloorcur?.let { put(StringDecoder.decode("", ""), it) }
     imp.video?.let { put(StringDecoder.decode("", ""), videoToJson(it)) }
-    put(StringDecoder.decode("", ""), imp.tagId)
-    imp.adCount?.let { put(StringDecoder.decode("", ""), it.toInt()) }
+    put(StringDecoder.decode("", ""), imp.tagid)
+    imp.ad_count?.let { put(StringDecoder.decode("", ""), it.toInt()) }
 }
 
 fun videoToJson(video: Video): JSONObject = JSONObject().apply {
-    video.height?.let { put(StringDecoder.decode("", ""), it.toInt()) }
-    video.width?.let { put(StringDecoder.decode("", ""), it.toInt()) }
-    video.minDuration?.let { put(StringDecoder.decode("", ""), it.toInt()) }
-    video.maxDuration?.let { put(StringDecoder.decode("", ""), it.toInt()) }
+    video.h?.let { put(StringDecoder.decode("", ""), it.toInt()) }
+    video.w?.let { put(StringDecoder.decode("", ""), it.toInt()) }
+    video.minduration?.let { put(StringDecoder.decode("", ""), it.toInt()) }
+    video.maxduration?.let { put(StringDecoder.decode("", ""), it.toInt()) }
 }

@@ -6,12 +6,12 @@ import org.json.JSONObject
 
 fun JSONObject.parseBidResponse(): BidResponse = BidResponse(
     id = getString(StringDecoder.decode("", "")),
-    ba_id = optString(StringDecoder.decode("", ""), null),
-    bu_id = optString(StringDecoder.decode("", ""), null),
-    seat_bid = getJSONArray(StringDecoder.decode("", "")).parseSeatBidList(),
+    bidid = optString(StringDecoder.decode("", ""), null),
+    cur = optString(StringDecoder.decode("", ""), null),
+    seatbid = getJSONArray(StringDecoder.decode("", "")).parseSeatBidList(),
     // A missing or negative value becomes null
-    time = optInt(StringDecoder.decode("", ""), -1).takeIf { it >= 0 },
-    version = getString(StringDecoder.decode("", ""))
+    nbr = optInt(StringDecoder.decode("", ""), -1).takeIf { it >= 0 },
+    token = getString(StringDecoder.decode("", ""))
 )
 
 fun JSONArray.parseSeatBidList(): List<SeatBid> = mutableListOf<SeatBid>().let { result ->
@@ -28,11 +28,11 @@ fun JSONObject.parseBid(): Bid = Bid(
     id = getString(StringDecoder.decode("", "")),
     impid = getString(StringDecoder.decode("", "")),
     price = getDouble(StringDecoder.decode("", "")).toFloat(),
-    notify = getString(StringDecoder.decode("", "")),
-    loss = getString(StringDecoder.decode("", "")),
+    nurl = getString(StringDecoder.decode("", "")),
+    lurl = getString(StringDecoder.decode("", "")),
     crid = optString(StringDecoder.decode("", ""), null),
     bundle = optString(StringDecoder.decode("", ""), null),
-    ad_id = optString(StringDecoder.decode("", ""), null),
+    cid = optString(StringDecoder.decode("", ""), null),
     w = optInt(StringDecoder.decode("", ""), -1).takeIf { it >= 0 },
     h = optInt(StringDecoder.decode("", ""), -1).takeIf { it >= 0 }
 )
@@ -50,5 +50,5 @@ fun JSONObject.parseBidResponseSource(): BidResponseSource = BidResponseSource(
 )
 
 fun JSONObject.parseBidResponseSourceData(): BidResponseSourceData = BidResponseSourceData(
-    ext = getString(StringDecoder.decode("", "")),
+    data = getString(StringDecoder.decode("", "")),
 )

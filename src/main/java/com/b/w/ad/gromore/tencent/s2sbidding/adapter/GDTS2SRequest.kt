@@ -52,9 +52,9 @@ object GDTS2SRequest {
                     it.readText()
                 }
                 // The response wraps a Base64-encoded JSON payload
-                val bidResponse = parseBidResponseSource(JSONObject(resp))
-                val payload = String(Base64Utils.decode(bidResponse.sourceData.payload), Charsets.UTF_8)
-                result = parseBidResponse(JSONObject(payload))
+                val bidResponse = JSONObject(resp).parseBidResponseSource()
+                val payload = String(Base64Utils.decode(bidResponse.data.data), Charsets.UTF_8)
+                result = JSONObject(payload).parseBidResponse()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -87,13 +87,11 @@ object GDTS2SRequest {
         val device = Device(
             ua = WebSettings.getDefaultUserAgent(context),
             ip = null,
-            macSha1 = null,
             w = context.resources.displayMetrics.widthPixels,
             h = context.resources.displayMetrics.heightPixels,
-            connectionType = getNetworkType(context),
-            imei = context.getImei().toString(),
-            imei_md5 = SecurityUtils.MD5.digest2HEX(context.getImei()?.lowercase()),
-            idfa = null,
+            connectiontype = getNetworkType(context),
+            ifa = context.getImei().toString(),
+            didmd5 = SecurityUtils.MD5.digest2HEX(context.getImei()?.lowercase()),
             make = Build.BRAND.lowercase(Locale.getDefault()),
             model = Build.MODEL.lowercase(Locale.getDefault()),
             os = StringDecoder.decode("", ""),
@@ -101,21 +99,21 @@ object GDTS2SRequest {
             devicetype = 1,
             language = StringDecoder.decode("", ""),
             ext = DeviceExt(
-                pageType = AppContext.getInstance().config.oaid,
-                pageUrl = AppContext.getInstance().config.androidId,
-                secret = TimeZone.getDefault().id
+                oaid = AppContext.getInstance().config.oaid,
+                android_id = AppContext.getInstance().config.androidId,
+                time_zone = TimeZone.getDefault().id
             )
         )
 
         val ext = Ext(
             GDTAdSdk.getGDTAdManger().getBuyerId(null),
-            isQQInstalled = runCatching {
+            wx_installed = runCatching {
                 context.packageManager.getPackageInfo(StringDecoder.decode("", ""), 0)
             }.getOrNull() != null,
             StringDecoder.decode("", ""),
-            supportMiniprograme = true,
-            supportVideo = false,
-            SDKInfo = GDTAdSdk.getGDTAdManger().getSDKInfo(positionId)
+            support_h265 = true,
+            support_splash_zoomout = false,
+            sdk_info = GDTAdSdk.getGDTAdManger().getSDKInfo(positionId)
         )
         return BidRequest(requestId, imps, app, device, listOf(StringDecoder.decode("", "")), ext)
     }
