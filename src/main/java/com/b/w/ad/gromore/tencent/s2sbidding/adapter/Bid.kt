@@ -3,9 +3,9 @@ package com.b.w.ad.gromore.tencent.s2sbidding.adapter
 data class Bid(
         val id: String,
         val impid: String,
-        val price: Float,
-        val nurl: String,
-        val lurl: String,
+        @JvmField val price: Float,
+        @JvmField val notifyUrl: String,
+        @JvmField val lossUrl: String,
         val cid: String? = null,
         val crid: String? = null,
         val bundle: String? = null,

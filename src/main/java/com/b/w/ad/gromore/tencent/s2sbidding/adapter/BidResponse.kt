@@ -1,10 +1,13 @@
 package com.b.w.ad.gromore.tencent.s2sbidding.adapter
 
 data class BidResponse(
-    val id: String,
+    @JvmField val id: String,
     val bidid: String? = null,
     val cur: String? = null,
-    val seatbid: List<SeatBid> = emptyList(),
+    @JvmField val seatBids: List<SeatBid> = emptyList(),
     val nbr: Int? = null,
-    val token: String
-)
+    @JvmField val token: String
+) {
+    /** The token under the name the splash adapter hands GDT. */
+    @JvmField val requestId: String = token
+}

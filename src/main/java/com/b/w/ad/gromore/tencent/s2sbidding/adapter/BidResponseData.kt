@@ -8,7 +8,7 @@ fun JSONObject.parseBidResponse(): BidResponse = BidResponse(
     id = getString(StringDecoder.decode("", "")),
     bidid = optString(StringDecoder.decode("", ""), null),
     cur = optString(StringDecoder.decode("", ""), null),
-    seatbid = getJSONArray(StringDecoder.decode("", "")).parseSeatBidList(),
+    seatBids = getJSONArray(StringDecoder.decode("", "")).parseSeatBidList(),
     // A missing or negative value becomes null
     nbr = optInt(StringDecoder.decode("", ""), -1).takeIf { it >= 0 },
     token = getString(StringDecoder.decode("", ""))
@@ -28,8 +28,8 @@ fun JSONObject.parseBid(): Bid = Bid(
     id = getString(StringDecoder.decode("", "")),
     impid = getString(StringDecoder.decode("", "")),
     price = getDouble(StringDecoder.decode("", "")).toFloat(),
-    nurl = getString(StringDecoder.decode("", "")),
-    lurl = getString(StringDecoder.decode("", "")),
+    notifyUrl = getString(StringDecoder.decode("", "")),
+    lossUrl = getString(StringDecoder.decode("", "")),
     crid = optString(StringDecoder.decode("", ""), null),
     bundle = optString(StringDecoder.decode("", ""), null),
     cid = optString(StringDecoder.decode("", ""), null),
@@ -39,7 +39,7 @@ fun JSONObject.parseBid(): Bid = Bid(
 
 fun JSONObject.parseSeatBid(): SeatBid = SeatBid(
     seat = optString(StringDecoder.decode("", ""), null),
-    bid = getJSONArray(StringDecoder.decode("", "")).parseBidList()
+    bids = getJSONArray(StringDecoder.decode("", "")).parseBidList()
 )
 
 fun JSONObject.parseBidResponseSource(): BidResponseSource = BidResponseSource(
