@@ -14,7 +14,10 @@ interface AdListener {
 
     fun onSuccess(adFlyweight: AdShowable): Unit = onAdLoad(adFlyweight)
 
-    fun onAdLoad(adFlyweight: AdShowable): Unit = onAdLoaded(adFlyweight)
+    fun onAdLoad(adFlyweight: AdShowable): Unit = onSplashAdLoaded(adFlyweight)
+
+    /** The form the splash's extra ad implements. */
+    fun onSplashAdLoaded(adFlyweight: AdShowable): Unit = onAdLoaded(adFlyweight)
 
     fun onFailure(): Unit = onLoadFailed()
 

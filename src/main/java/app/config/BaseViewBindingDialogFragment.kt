@@ -76,6 +76,15 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding>(
         closeDismissListener = onDialogCloseDismissListener
     }
 
+    // The forms the dialog hub and the game screens set them by
+    fun setCloseDismissListener2(listener: DialogCloseDismissListener?) = setOnDialogCloseDismissListener(listener)
+
+    fun setDismissListener2(listener: DialogDismissListener?) = setOnDialogDismissListener(listener)
+
+    fun setDismissListener(listener: ActivityReadyListener?) = setOnDialogDismissListener { listener?.onActivityReady(it) }
+
+    fun setOnReadyListener(listener: dialog.ReadyListener?) = setOnDialogDismissListener { listener?.onReady() }
+
     fun callHostPanel() {
         (activity as? BaseScreenActivity)?.showPrimaryDialog()
     }

@@ -30,6 +30,18 @@ object AdConfig {
     fun getVersion(): Int = AppContextHolder.context.let { it.packageManager.getPackageInfo(it.packageName, 0).versionCode }
     /** Ads are off: the ad strategy activates no platform (the same answer as AdGate). */
     fun isAdDisabled(): Boolean = app.dialog.AdGate.isBlocked()
+    private var configKey = ""
+
+    /** The settings key under which a screen's "ads off" flag is kept ([isAdBlocked] reads it). */
+    fun setConfigKey(key: String) {
+        configKey = key
+    }
+
+    /** Ads are turned off under the key the screen set. */
+    fun isAdBlocked(): Boolean = configKey.isNotEmpty() && SettingsStore.get().getBoolean(configKey, false)
+
+    /** The channel the app was set up with. */
+    fun current(): String? = app.settings.ChannelManager.getChannel()
 
     /** The ad SDK has finished starting. */
     fun isReady(): Boolean = AppInitializer.initFlow.value

@@ -43,6 +43,8 @@ class FirstTaskManager {
         fun zeros(count: Int) = instance.zeros(count)
 
         fun loadAdRecord() = instance.loadAdRecord()
+        /** The novice's first splash-ad record, which the splash hands on before showing its ad. */
+        val slotConfig: NoviceSplashInfo? get() = instance.loadAdRecord()
     }
 
     object NoviceCheck {
