@@ -14,12 +14,12 @@ import CashDialogBindings.PromoDialogBinding
 class PromoDialogFragment : BaseViewBindingDialogFragment<PromoDialogBinding>() {
     override fun getScreenName(): String = Strings.decode("", "")
 
-    override fun dimAmount(): Float = 0f
+    override fun getDimAmount(): Float = 0f
 
     // -1 is MATCH_PARENT for both dimensions
     override fun getDialogWidth(): Int = -1
 
-    override fun dialogHeight(): Int = -1
+    override fun getDialogHeight(): Int = -1
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PromoDialogBinding =
         PromoDialogBinding.inflate(inflater, container, false)

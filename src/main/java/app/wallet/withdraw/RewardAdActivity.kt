@@ -16,9 +16,12 @@ import app.money.RewardMessage
 import app.money.TaskManagerImpl
 import app.permission.AdConfig2
 import app.reward.task.ServerTaskParams
-import cipher.StringCipher
+import app.text2.StringDecoder as StringCipher
 import com.obnelia.mobile.ui.core.R
-import deviceinfo.DisplayUtils
+import util.DisplayUtils
+import app.permission.setGone
+import app.permission.show
+import app.config.BaseViewModel
 import app.permission.WindowHelper
 import android.app.Activity
 import android.content.Context
@@ -44,7 +47,7 @@ class RewardAdActivity : BaseScreenActivity(), View.OnClickListener, AdListener 
     private var closedByUser = false
     private var finishing = false
 
-    private val viewModel by viewModels<AnalyticsTracker>()
+    private val viewModel by viewModels<BaseViewModel>()
 
     override val binding: RewardActivityBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         RewardActivityBinding.inflate(layoutInflater)
@@ -118,7 +121,7 @@ class RewardAdActivity : BaseScreenActivity(), View.OnClickListener, AdListener 
             Lifecycle.State.STARTED,
             Dispatchers.Main.immediate,
             false
-        ) {
+        ) { it: LocalTaskCompletedMessage ->
             lifecycleScope.launchWhenResumed {
                 delay(600)
                 coins += it.taskReward
@@ -252,7 +255,7 @@ class RewardAdActivity : BaseScreenActivity(), View.OnClickListener, AdListener 
         super.finish()
         if (!needDouble && !isFirstLoading) {
             Handler(Looper.getMainLooper()).postDelayed({
-                BaseDialog.showPopup(
+                PromoPopup.showOnTopActivity(
                     R.mipmap.A3xAxx477xx,
                     R.mipmap.A404vAv8vvv,
                     R.string.Cu2877uCuuu,
