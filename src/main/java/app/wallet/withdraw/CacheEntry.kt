@@ -39,4 +39,11 @@ data class CacheEntry(
     val isError get() = canWithDraw
     val isHidden get() = canWithDraw
     val isUnavailable get() = canWithDraw
+    // WalletListAdapter's, RewardActivity's, WalletDialogFragment's and LuckyDrawDialog's names
+    val coin get() = coinAmount
+    val expired get() = isExpired
+    val locked get() = isLocked
+    val available get() = enabled
+    val pending get() = isPending
+    val isClaimed get() = claimed
 }

@@ -5,7 +5,7 @@ import app.config.BaseScreenActivity
 import app.navigation.WxLoginHelper
 import app.text2.StringDecoder
 
-class RewardPromptActionListener(private val dialog: RewardPromptDialog) : RewardPromptDialog.ConfirmDialogListener {
+class RewardPromptActionListener(private val dialog: RewardPromptDialog) : EmpowerFragment.EmpowerListener {
 
     override fun onConfirm() {
         EventReporter.sendEvent(StringDecoder.decode("", ""));

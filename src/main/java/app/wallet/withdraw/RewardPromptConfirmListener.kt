@@ -11,7 +11,7 @@ import app.text2.StringDecoder
  */
 class RewardPromptConfirmListener(
     private val rewardPromptDialog: RewardPromptDialog
-) : RewardPromptDialog.ConfirmDialogListener {
+) : EmpowerFragment.EmpowerListener {
 
     /**
      * 用户确认

@@ -5,7 +5,7 @@ import app.config.BaseScreenActivity
 import app.navigation.WxLoginHelper
 import app.text2.StringDecoder
 
-class RewardPromptDialogConfirmListener(private val dialog: RewardPromptDialog) : RewardPromptDialog.ConfirmDialogListener {
+class RewardPromptDialogConfirmListener(private val dialog: RewardPromptDialog) : EmpowerFragment.EmpowerListener {
     override fun onConfirm() {
         EventReporter.sendEvent(StringDecoder.decode("", ""));
         val baseActivity = dialog.requireActivity();

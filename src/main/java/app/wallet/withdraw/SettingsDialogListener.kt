@@ -15,7 +15,7 @@ import app.text2.StringDecoder
  */
 class SettingsDialogListener(
     private val rewardPromptDialog: RewardPromptDialog
-) : RewardPromptDialog.ConfirmDialogListener {
+) : EmpowerFragment.EmpowerListener {
 
     /**
      * 用户确认授权

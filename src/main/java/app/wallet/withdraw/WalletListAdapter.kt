@@ -11,9 +11,9 @@ import CashDialogBindings.WalletItemBinding
 import com.obnelia.mobile.ui.core.R
 import java.text.DecimalFormat
 
-class WalletListAdapter(context: Context,val clickListener: WithdrawItemListener?):BaseBindingAdapter<WalletItemData,WalletItemBinding>(context) {
+class WalletListAdapter(context: Context,val clickListener: WithdrawItemListener?):BaseBindingAdapter<CacheEntry,WalletItemBinding>(context) {
     var selectedPosition = 0;
-    override fun bindItem(viewBinding: WalletItemBinding, data: WalletItemData) {
+    override fun bindItem(viewBinding: WalletItemBinding, data: CacheEntry) {
         val coin = data.coin
         if (selectedPosition == items.indexOf(data)){
             viewBinding.container.setBackgroundResource(R.drawable.bg_wallet_item_selected)
