@@ -3,6 +3,7 @@ package CashDialogBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,7 +20,13 @@ public final class WithdrawDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final FrameLayout adContainer;
+
+  @NonNull
   public final ImageView bottomImage;
+
+  @NonNull
+  public final ImageView coinImage;
 
   @NonNull
   public final View closeButton;
@@ -33,9 +40,11 @@ public final class WithdrawDialogBinding implements ViewBinding {
   @NonNull
   public final View withdrawButton;
 
-  private WithdrawDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView bottomImage, @NonNull View closeButton, @NonNull ImageView topImage, @NonNull TextView valueText, @NonNull View withdrawButton) {
+  private WithdrawDialogBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer, @NonNull ImageView bottomImage, @NonNull ImageView coinImage, @NonNull View closeButton, @NonNull ImageView topImage, @NonNull TextView valueText, @NonNull View withdrawButton) {
     this.rootView = rootView;
+    this.adContainer = adContainer;
     this.bottomImage = bottomImage;
+    this.coinImage = coinImage;
     this.closeButton = closeButton;
     this.topImage = topImage;
     this.valueText = valueText;
@@ -67,6 +76,18 @@ public final class WithdrawDialogBinding implements ViewBinding {
   public static WithdrawDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.adContainer;
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
+      if (adContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.coinImage;
+      ImageView coinImage = ViewBindings.findChildViewById(rootView, id);
+      if (coinImage == null) {
+        break missingId;
+      }
+
       id = R.id.bottomImage;
       ImageView bottomImage = ViewBindings.findChildViewById(rootView, id);
       if (bottomImage == null) {
@@ -97,7 +118,7 @@ public final class WithdrawDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WithdrawDialogBinding((LinearLayout) rootView, bottomImage, closeButton, topImage, valueText, withdrawButton);
+      return new WithdrawDialogBinding((LinearLayout) rootView, adContainer, bottomImage, coinImage, closeButton, topImage, valueText, withdrawButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("",

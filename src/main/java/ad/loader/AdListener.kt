@@ -17,5 +17,8 @@ interface AdListener {
     fun onFailure(): Unit = onLoadFailed()
 
     /** The failure as some screens name it. */
-    fun onLoadFailed() {}
+    fun onLoadFailed(): Unit = onAdFailed()
+
+    /** The failure as the wallet pages name it. */
+    fun onAdFailed() {}
 }

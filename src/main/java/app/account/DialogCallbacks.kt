@@ -1,10 +1,12 @@
 package app.account
 
 interface DialogCallbacks {
-    fun onRetry()
-    fun onDismiss2()
+    fun onRetry() {}
+    fun onDismiss2() {}
     fun onPrimaryAction()
     fun onSecondaryAction()
+    // The set-up step the luckydraw dialogs override; nothing calls it on the callbacks
+    fun initData() {}
 
     object DialogCallbackDefaults {
 

@@ -19,7 +19,8 @@ import eventbus.ServiceManager as EventSubscriberFactory
 import app.localtask.LocalTaskCompletedMessage
 import logging.AdLogger
 import app.permission.ToastUtils
-import app.platform.ServerPlatform
+import app.money.TaskManagerImpl as ServerPlatform
+import app.luckydraw.WithdrawDialogFragment as WithdrawResultDialog
 import app.progress2.ActionCallback
 import app.text2.StringDecoder
 import app.wallet.withdraw.AppDatabase

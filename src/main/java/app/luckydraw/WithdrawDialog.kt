@@ -1,7 +1,7 @@
 package app.luckydraw
 
 import CashDialogBindings.WithdrawDialogBinding
-import ad.core.AdEventCallbacks
+import ad.core.AdEventListener as AdEventCallbacks
 import ad.core.AdShowable
 import ad.core.ParamCheck
 import ad.loader.AdListener
@@ -27,6 +27,7 @@ import app.money.TaskManagerImpl
 import app.navigation.QuizViewModel
 import app.navigation.WxLoginHelper
 import app.permission.AdConfig2
+import app.permission.instance
 import app.permission.roundDouble
 import analytics.EventReporter
 import sound.SoundManager
@@ -89,7 +90,7 @@ class WithdrawDialog : BaseViewBindingDialogFragment<WithdrawDialogBinding>(),
                                     activity?.let { act ->
                                         val container = getBinding(dialog).adContainer
                                         adFlyweight.show2(
-                                            showActivity = act,
+                                            act,
                                             container,
                                             object : AdEventCallbacks {
                                                 override fun onAdShown() {

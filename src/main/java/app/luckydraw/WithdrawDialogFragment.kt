@@ -1,6 +1,6 @@
 package app.luckydraw
 
-import app.luckydraw.AdShowListener
+import ad.core.AdEventListener as AdShowListener
 import ad.core.AdShowable
 import ad.loader.AdLoadCallback
 import ad.loader.AdSlotManager
@@ -18,12 +18,13 @@ import androidx.lifecycle.lifecycleScope
 import analytics.EventReporter
 import app.config.BaseScreenActivity
 import app.config.BaseViewBindingDialogFragment
-import app.luckydraw.WithdrawActivityCallback
+import app.config.ActivityCallback as WithdrawActivityCallback
+import app.config.activityCallback
 import app.databinding.DialogWithdrawBinding
 import eventbus.EventSubscriber
 import eventbus.ServiceManager as EventSubscriberFactory
 import app.money.TaskManagerImpl
-import app.navigation.LoginEvent
+import app.navigation.QuizViewModel as LoginEvent
 import app.navigation.WxLoginHelper
 import app.permission.ToastUtils
 import app.permission.toLongPercent
@@ -33,13 +34,14 @@ import app.account.DialogCallbacks
 import app.account.UserSessionManager
 import app.wallet.withdraw.CacheEntry
 import app.wallet.withdraw.EmpowerFragment
+import app.wallet.withdraw.setEmpowerListener
 import app.wallet.withdraw.ItemMapper
 import app.wallet.withdraw.LoadingDialogFragment2
 import app.wallet.withdraw.WalletRepository
 import app.wallet.withdraw.WithdrawErrorCode
-import app.luckydraw.WithdrawResultListener
+import app.wallet.withdraw.WithdrawCallback as WithdrawResultListener
 import app.error.ApiError
-import com.obnelia.mobile.ui.core.createWithdrawResultDialog
+import com.obnelia.mobile.ui.core.createCashDialog as createWithdrawResultDialog
 import app.settings.ChannelManager.getChannel
 import kotlinx.coroutines.Dispatchers
 
@@ -92,7 +94,7 @@ class WithdrawDialogFragment : BaseViewBindingDialogFragment<DialogWithdrawBindi
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
-        ) { event ->
+        ) { event: LoginEvent ->
             // 处理登录或者授权回调
             activity?.let {
                 WxLoginHelper.instance.handleLoginEvent(
@@ -163,13 +165,13 @@ class WithdrawDialogFragment : BaseViewBindingDialogFragment<DialogWithdrawBindi
                 showHint(StringDecoder.decode("", ""))
                 val dismissCallback = object : WithdrawActivityCallback {
                     override fun onActivityReady(activity: FragmentActivity) {
-                        AdSlotManager.getLazyInstance().loadAd(2000, adLoadCallback = object : AdLoadCallback {
+                        AdSlotManager.getLazyInstance().loadAd(2000, listener = object : AdLoadCallback {
                                 override fun onAdLoaded(ad: AdShowable) {
                                     activity?.let { it1 ->
                                         ad.show(
                                             it1,
-                                            viewContainer = binding.adContainer,
-                                            adTrackCallback = object : AdShowListener {
+                                            binding.adContainer,
+                                            object : AdShowListener {
                                                 override fun onAdShown() {
                                                 }
 

@@ -21,6 +21,8 @@ object TaskManagerImpl : TaskManager {
         get() = taskCenter
     val taskManager: TaskManager
         get() = rewardManager
+    // The reward policy (its exchange rate) a withdraw result reads
+    fun getConfig() = taskCenter.getRewardPolicy()
 
     val countA: Int
         get() = SettingsStore.edit().getInt(countKeyA, 0)

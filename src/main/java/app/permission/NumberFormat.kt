@@ -38,6 +38,13 @@ fun Double.roundDouble(digits: Int, model: RoundingMode = RoundingMode.FLOOR): D
     return df.format(this).toDouble()
 }
 
+/** The Float form WithdrawDialog rounds a cash value by (through its decimal text, so 0.7f stays 0.7). */
+/** The cash value a withdraw result shows, rounded to [digits] decimals as [roundDouble] does. */
+fun Float.toLongPercent(digits: Int): Double = roundDouble(digits)
+
+fun Float.roundDouble(digits: Int, model: RoundingMode = RoundingMode.FLOOR): Double =
+    toString().toDouble().roundDouble(digits, model)
+
 fun Float.roundFloat(digits: Int, model: RoundingMode = RoundingMode.FLOOR): Float {
     var pattern = LmmmLmm8855.A8vvv364vAv_2.A0v1vAvvv("", "")
     for (i in 1..digits) {

@@ -41,6 +41,8 @@ data class CacheEntry(
     val isUnavailable get() = canWithDraw
     // WalletListAdapter's, RewardActivity's, WalletDialogFragment's and LuckyDrawDialog's names
     val coin get() = coinAmount
+    val amount get() = coinAmount
+    val price get() = coinAmount
     val expired get() = isExpired
     val locked get() = isLocked
     val available get() = enabled
