@@ -12,7 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import preference.MmkvStore
 import preference.SettingsStore
 
-/** The wallet's gates and balance, through WithdrawViewModel and WalletRepository. */
+/** The wallet's gates and its watched-ad count, through WithdrawViewModel and WalletRepository; each test starts
+ * from a fresh store (the balance is read once, when WalletRepository starts: TaskManagerImplTest covers it). */
 @RunWith(RobolectricTestRunner::class)
 class WalletGatesTest {
 
@@ -21,13 +22,6 @@ class WalletGatesTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         MMKV.initialize(context, context.filesDir.absolutePath)
         SettingsStore.setStore(MmkvStore(MMKV.mmkvWithID("wallet-gates", MMKV.SINGLE_PROCESS_MODE)))
-    }
-
-    @Test
-    fun theBalanceIsReadFromTheStore() {
-        // the keys are hidden (empty): balance, cash and rate are kept under the one key
-        SettingsStore.putInt("", 1234)
-        assertEquals(1234, WalletRepository.balanceFlow.value)
     }
 
     @Test
