@@ -97,6 +97,10 @@ fun createBounceAnimator(vararg buttonViews: View): Animator =
         duration = 450L
     }
 
+/** The form RewardActivity calls with the views in an array. */
+@JvmName("createBounceAnimatorOf")
+fun createBounceAnimator(buttonViews: Array<View>): Animator = createBounceAnimator(*buttonViews)
+
 /** Shake animation: scale keyframes combined with a rotation wobble. */
 fun createWobbleAnimator(
     view: View,

@@ -62,6 +62,9 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
         dismissListener = onDialogDismissListener
     }
 
+    /** The name some pages set the dismiss listener by. */
+    fun setDismissListener2(onDialogDismissListener: DialogDismissListener?) = setOnDialogDismissListener(onDialogDismissListener)
+
     fun setOnAffirmListener(onAffirmListener: AffirmListener?) {
         affirmListener = onAffirmListener
     }

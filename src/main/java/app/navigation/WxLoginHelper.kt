@@ -178,6 +178,13 @@ object WxLoginHelper {
 
     fun login(activity: BaseScreenActivity) = sendAuthRequest(activity)
 
+    /** A login callback that goes on with the page's next step once the login succeeds. */
+    interface ActionHandler : DialogCallbacks {
+        fun nextAction()
+        override fun onPrimaryAction() = nextAction()
+        override fun onSecondaryAction() {}
+    }
+
     fun handleLoginEvent(activity: BaseScreenActivity, message: QuizViewModel, loginCallback: DialogCallbacks?) =
         handleAuthResponse(activity, message, loginCallback)
 

@@ -2,5 +2,7 @@ package app.permission
 
 import android.view.View
 
-/** The form `show(view)` WalletListAdapter calls for [View.show]. */
+/** The forms `show(view)` / `setGone(view)` the wallet pages call for [View.show] / [View.setGone]. */
 fun show(view: View?) = view.show()
+
+fun setGone(view: View?) = view.setGone()

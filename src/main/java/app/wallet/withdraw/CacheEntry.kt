@@ -43,6 +43,8 @@ data class CacheEntry(
     val coin get() = coinAmount
     val amount get() = coinAmount
     val price get() = coinAmount
+    val cash get() = coinAmount
+    val requiredCoins get() = coinCount
     val expired get() = isExpired
     val locked get() = isLocked
     val available get() = enabled

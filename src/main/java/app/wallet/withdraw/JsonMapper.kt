@@ -61,6 +61,9 @@ fun parseSection(json: String?): WalletConfigData? {
     }
 }
 
+/** The name RewardActivity writes a tier by. */
+fun WalletItemData.toJson(): JSONObject = itemToJson()
+
 fun WalletItemData.itemToJson(): JSONObject {
     return JSONObject().apply {
         put(StringDecoder.decode("", ""), coin)

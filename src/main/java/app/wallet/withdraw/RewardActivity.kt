@@ -1,6 +1,7 @@
 package app.wallet.withdraw
 
-import ad.core.AdCore
+import ad.core.AdShowable as AdCore
+import ad.core.show2
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
 import analytics.EventReporter
@@ -19,7 +20,9 @@ import app.account.UserSessionManager
 import app.config.BaseScreenActivity
 import app.config.DismissListener
 import app.config.GridSpacingItemDecoration
-import app.config.RewardViewModel
+import app.config.BaseViewModel as RewardViewModel
+import app.wallet.withdraw.PopupLayoutConfig as WalletGuideComponent
+import app.wallet.withdraw.LinearTabFactory as WithdrawGuideComponent
 import app.localtask.LocalTaskCompletedMessage
 import app.luckydraw.LuckyDrawDialog
 import app.money.TaskManagerImpl
@@ -94,7 +97,7 @@ class RewardActivity
                 Lifecycle.State.CREATED,
                 Dispatchers.Main.immediate,
                 sticky = false
-            ) {
+            ) { it: QuizViewModel ->
                 if(getChannel() == Strings.decode("", "")){
                     WxLoginHelper.handleAuthResponse(this, it,
                         object : WxLoginHelper.ActionHandler{
@@ -120,7 +123,7 @@ class RewardActivity
 
         lifecycleScope.launchWhenCreated {
             AppDatabase.cacheEntryDao().observeAll().collect {
-                adapter.items = it
+                adapter.updateItems(it, true)
                 adapter.notifyDataSetChanged()
             }
         }
@@ -150,7 +153,7 @@ class RewardActivity
                 Lifecycle.State.STARTED,
                 Dispatchers.Main.immediate,
                 sticky = false
-            ) {
+            ) { it: LocalTaskCompletedMessage ->
                 lifecycleScope.launch {
                     updateCoinCount(it.coinNum)
                 }

@@ -1,0 +1,13 @@
+package ad.core
+
+import android.app.Activity
+import android.view.ViewGroup
+import app.error.ApiError
+
+/** The form `ad.show2(activity, container) { ... }` the wallet pages call: the block runs once the ad is closed. */
+fun AdShowable.show2(activity: Activity, parentView: ViewGroup, onClosed: () -> Unit) =
+    show2(activity, parentView, object : AdEventListener {
+        override fun onAdShown() {}
+        override fun onAdClosed() = onClosed()
+        override fun onAdError(adError: ApiError) {}
+    })

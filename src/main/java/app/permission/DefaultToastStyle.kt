@@ -1,0 +1,4 @@
+package app.permission
+
+/** The plain style a page passes to [ToastUtils.showToast] as the toast's owner. */
+object DefaultToastStyle
