@@ -40,6 +40,11 @@ abstract class BaseBindingAdapter<E, VB : ViewBinding>(
         notifyDataSetChanged()
     }
 
+    /** The names the wallet pages fill their grids by (clear: drop the old items first). */
+    fun setItems(list: List<E>, clear: Boolean) = updateItems(list, clear)
+
+    fun submitList(list: List<E>, clear: Boolean) = updateItems(list, clear)
+
     fun getEmptyMessage(): String {
         return emptyMessage
     }

@@ -7,6 +7,9 @@ interface TaskManager {
     fun completeTask(isSuccess: Boolean, isCompeted: Boolean = true, serverTaskParams: ServerTaskParams? = null)
     val isReady: Boolean
     fun getScale(): Float
+
+    /** The coins-per-cash scale under the name the wallet's counters read it by. */
+    fun coinRate(): Float = getScale()
 }
 
 /** The property form callers read the scale by. */

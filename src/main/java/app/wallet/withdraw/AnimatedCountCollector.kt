@@ -5,7 +5,7 @@ import android.view.animation.AccelerateInterpolator
 import EeeEeee7980.NumberUpdateListener
 import app.dialog.coinsToCash
 import app.money.TaskManagerImpl
-import app.text.StringConcat
+import app.format.Formatter2 as StringConcat
 import app.text2.StringDecoder
 import kotlinx.coroutines.flow.FlowCollector
 
