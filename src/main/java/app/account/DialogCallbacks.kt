@@ -7,6 +7,7 @@ interface DialogCallbacks {
     fun onSecondaryAction()
     // The set-up step the luckydraw dialogs override; nothing calls it on the callbacks
     fun initData() {}
+    fun onNeutralAction() {}
 
     object DialogCallbackDefaults {
 

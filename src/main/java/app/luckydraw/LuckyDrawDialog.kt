@@ -245,6 +245,9 @@ class LuckyDrawDialog : BaseViewBindingDialogFragment<DialogLuckyDrawBinding>(),
     companion object {
         var isShowing = false
 
+        /** The name WalletDialogFragment shows it by. */
+        fun show(fragmentManager: FragmentManager, fakeNoviceWalletItemData: CacheEntry? = null) = showDialog(fragmentManager, fakeNoviceWalletItemData)
+
         fun showDialog(fragmentManager: FragmentManager, fakeNoviceWalletItemData: CacheEntry? = null){
             AdLogger.log("0-isShowing:${isShowing}")
             if(!isShowing){

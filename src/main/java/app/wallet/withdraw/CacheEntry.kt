@@ -45,6 +45,7 @@ data class CacheEntry(
     val price get() = coinAmount
     val cash get() = coinAmount
     val requiredCoins get() = coinCount
+    val taskId get() = flag
     val expired get() = isExpired
     val locked get() = isLocked
     val available get() = enabled

@@ -3,7 +3,7 @@ package app.wallet.withdraw
 import app.localtask.LocalTaskCompletedMessage
 import app.text2.StringDecoder
 
-fun handleCompletedMessage(taskCompletedMessage: LocalTaskCompletedMessage, fragment: WalletDialogFragment) {
+fun CompletedMessageHandler(taskCompletedMessage: LocalTaskCompletedMessage, fragment: WalletDialogFragment) {
     if (taskCompletedMessage.taskPosition == StringDecoder.decode("","")) {
         fragment.updateCoinNum(taskCompletedMessage.taskReward)
     }

@@ -64,6 +64,10 @@ fun parseSection(json: String?): WalletConfigData? {
 /** The name RewardActivity writes a tier by. */
 fun WalletItemData.toJson(): JSONObject = itemToJson()
 
+/** The plain-call form WalletDialogFragment writes a tier by. */
+@JvmName("itemToJsonOf")
+fun itemToJson(item: WalletItemData): JSONObject = item.itemToJson()
+
 fun WalletItemData.itemToJson(): JSONObject {
     return JSONObject().apply {
         put(StringDecoder.decode("", ""), coin)

@@ -26,7 +26,8 @@ import app.account.UserSessionManager
 import app.config.ActivityDismissListener
 import app.config.BaseScreenActivity
 import app.config.BaseViewBindingDialogFragment
-import app.config.GridSpacingDecoration
+import app.config.GridSpacingItemDecoration as GridSpacingDecoration
+import app.wallet.withdraw.CacheEntry as WithdrawItemData
 import app.luckydraw.LuckyDrawDialog
 import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl

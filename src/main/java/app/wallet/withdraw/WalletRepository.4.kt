@@ -76,6 +76,9 @@ internal suspend fun WalletRepository.doUploadUser() {
     ).collect { }
 }
 
+/** The name WalletDialogFragment's novice panel uploads the user by. */
+internal suspend fun WalletRepository.uploadUserStat() = doUploadUser()
+
 internal suspend fun WalletRepository.reportLocalCashInternal(localCash: Int) {
     val json = JSONObject()
     json.put(
