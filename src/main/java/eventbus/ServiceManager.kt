@@ -21,4 +21,8 @@ object ServiceManager {
 
     /** The name some callers give the same locator. */
     val EventSubscriberFactory get() = this
+
+    // The forms WalletDialogAdLoadListener calls: ServiceManager.Companion.createSubscriber(...)
+    val Companion get() = this
+    @JvmStatic fun <T : Any> createSubscriber(type: Class<T>): T = get(type)
 }

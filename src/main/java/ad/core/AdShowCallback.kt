@@ -8,4 +8,3 @@ typealias FlyweightShowCallback = AdEventListener
 typealias AdCallback = AdEventListener
 typealias AdCallbacks = AdEventListener
 typealias AdEvents = AdEventListener
-typealias AdCloseListener = AdEventListener

@@ -5,4 +5,10 @@ typealias RewardPromptDialog = EmpowerFragment
 
 fun EmpowerFragment.setEmpowerListener(listener: EmpowerFragment.EmpowerListener) = setOnEmpowerListener(listener)
 
+/** The block form WalletDialogFragment gives: it runs on either answer. */
+fun EmpowerFragment.setEmpowerListener(onAnswer: () -> Unit) = setOnEmpowerListener(object : EmpowerFragment.EmpowerListener {
+    override fun cancel() = onAnswer()
+    override fun onConfirm() = onAnswer()
+})
+
 fun EmpowerFragment.setListener(listener: EmpowerFragment.EmpowerListener) = setOnEmpowerListener(listener)

@@ -1,6 +1,7 @@
 package app.wallet.withdraw
 
 import kotlinx.coroutines.flow.FlowCollector
+import app.wallet.withdraw.CacheEntry as AdItem
 
 class SortedAdListCollector<T>(val walletDialogFragment: WalletDialogFragment) :
     FlowCollector<List<AdItem>> {

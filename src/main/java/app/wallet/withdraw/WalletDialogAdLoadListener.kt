@@ -1,6 +1,6 @@
 package app.wallet.withdraw
 
-import app.wallet.withdraw.AdShowCallback
+import ad.core.AdShowCallback
 import ad.core.AdShowable
 import ad.core.ParamCheck
 import ad.loader.AdListener

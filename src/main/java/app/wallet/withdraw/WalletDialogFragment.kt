@@ -1,6 +1,8 @@
 package app.wallet.withdraw
 
 import ad.core.AdShowable
+import ad.core.AdCloseListener
+import ad.core.show2
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
 import adconfig.AdSlotConfig

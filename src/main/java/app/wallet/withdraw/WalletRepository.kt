@@ -182,6 +182,11 @@ object WalletRepository {
         SettingsStore.store.putBoolean(debugKey, true)
     }
 
+    // The one-time authorisation prompt of WalletDialogFragment's withdraw button
+    private val empowerKey = StringDecoder.decode("", "")
+    fun shouldShowEmpower() = SettingsStore.store.getBoolean(empowerKey, true)
+    fun markEmpowerShown() = SettingsStore.store.putBoolean(empowerKey, false)
+
     suspend fun fetchPaymentPolicy(walletConfigCallback: WalletCallback? = null) {
         val request = GetPaymentPolicy.GetPaymentPolicyReq.newBuilder()
             .setCommon(CommonInfoProvider.getCommonInfo())
@@ -287,6 +292,8 @@ object WalletRepository {
 
     // The forms other callers read these by
     @JvmStatic fun getInstance() = this
+    // The form ActivityPermissionCallback calls: WalletRepository.Companion.isAutoConfigEnabled()
+    @get:JvmName("companionRef") val Companion get() = this
     @get:JvmName("instanceRef") val instance get() = this
     @get:JvmName("balanceValue") val balance get() = balanceFlow
     @get:JvmName("cashValue") val cash get() = cashFlow

@@ -17,6 +17,10 @@ class WalletV2Adapter(
 ) : BaseBindingAdapter<CacheEntry, ItemWalletV2Binding>(context) {
 
     var selectedPosition = 0
+    // The name WalletDialogFragment's ad callback reads it by
+    var selectedIndex: Int
+        get() = selectedPosition
+        set(value) { selectedPosition = value }
 
     override fun bindItem(
         viewBinding: ItemWalletV2Binding,
