@@ -11,6 +11,11 @@ interface AdEventListener {
 
     // The forms some screens write: a click, the failure as onAdError, the report as onAdClosed(...).
     fun onAdClicked() {}
-    fun onAdError(adError: AdError) {}
-    fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {}
+    fun onAdError(adError: AdError) = onAdShowFailed(adError)
+    fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) =
+        onAdRewarded(uuid, slotId, platformId, adId, price, adActivityTime, requestId)
+
+    // The forms RewardActivity's ad listener writes: the failure as onAdShowFailed, the report as onAdRewarded.
+    fun onAdShowFailed(adError: AdError) {}
+    fun onAdRewarded(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {}
 }

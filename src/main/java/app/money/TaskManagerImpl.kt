@@ -23,6 +23,8 @@ object TaskManagerImpl : TaskManager {
         get() = rewardManager
     // The reward policy (its exchange rate) a withdraw result reads
     fun getConfig() = taskCenter.getRewardPolicy()
+    // The coin-to-cash converter PriceAnimatorCollector reads the scale from: the task centre
+    fun currency(): TaskManager = taskCenter
 
     val countA: Int
         get() = SettingsStore.edit().getInt(countKeyA, 0)

@@ -1,4 +1,6 @@
 package app.permission
 
 /** The plain style a page passes to [ToastUtils.showToast] as the toast's owner. */
-object DefaultToastStyle
+object DefaultToastStyle {
+    val instance: DefaultToastStyle get() = this
+}

@@ -336,6 +336,11 @@ class RewardActivity
         }
     }
 
+    companion object {
+        /** What the guide's dismissal does; RewardAdCallback calls it once the reward ad reports. */
+        fun onGuideDismissed(activity: RewardActivity) = activity.showWalletDialog()
+    }
+
     internal val adapter: WalletListAdapter get() = adapterLazy
     private val layoutManager: GridLayoutManager get() = layoutManagerLazy
 }

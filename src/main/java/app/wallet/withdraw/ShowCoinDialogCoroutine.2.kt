@@ -2,7 +2,7 @@ package app.wallet.withdraw
 
 import com.obnelia.mobile.ui.core.createCoinTaskDialog
 import kotlinx.coroutines.CoroutineScope
-import com.obnelia.mobile.ui.core.DialogHelper
+import ads.dialog.AdDialogHelper as DialogHelper
 
 class ShowCoinDialogCoroutine(val coinNum: Int, val fragment: CoinWithdrawFragment) :
     suspend (CoroutineScope) -> Unit {
