@@ -14,7 +14,7 @@ import ad.core.AdShowCallback
 import app.localtask.LocalTaskCompletedMessage
 import app.luckydraw.LuckyDrawDialog
 import app.money.TaskManagerImpl
-import app.navigation.AuthResponse
+import app.navigation.QuizViewModel as AuthResponse
 import app.navigation.WxLoginHelper
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
@@ -25,7 +25,9 @@ import app.tracking.AnalyticsHelper
 import app.permission.ToastUtils
 import app.permission.ViewUtils as ViewHelper
 import app.wallet.databinding.CoinHomeBinding
-import app.web.WebActivity
+import RentaNix.BrowserActivity as WebActivity
+import app.wallet.withdraw.WalletV2Adapter as CoinAdapter
+import app.wallet.withdraw.CacheEntry as WithdrawItemData
 import app.permission.WindowHelper
 
 import android.appwidget.AppWidgetManager
@@ -46,7 +48,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.obnelia.mobile.ui.core.R
 import analytics.EventReporter
-import cipher.StringCipher
+import app.text2.StringDecoder as StringCipher
 import app.permission.ToastUtils as ToastDefaults
 
 class CoinHomeActivity: BaseScreenActivity(), WithdrawItemListener, DialogCallbacks {
@@ -114,11 +116,11 @@ class CoinHomeActivity: BaseScreenActivity(), WithdrawItemListener, DialogCallba
 
         lifecycleScope.launchWhenCreated {
             WalletRepository.balanceFlow.collect {
-                binding.balanceText.text = (it.toFloat() / TaskManagerImpl.countKeyA.getScale()).toString()
+                binding.balanceText.text = (it.toFloat() / TaskManagerImpl.taskCenter.getScale()).toString()
             }
         }
 
-        binding.balanceText.text = (WalletRepository.balanceFlow.value.toFloat() / TaskManagerImpl.countKeyA.getScale()).toString()
+        binding.balanceText.text = (WalletRepository.balanceFlow.value.toFloat() / TaskManagerImpl.taskCenter.getScale()).toString()
 
         lifecycleScope.launchWhenCreated {
             AppDatabase.cacheEntryDao().observeAll().collect {
