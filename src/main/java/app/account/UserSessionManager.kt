@@ -197,6 +197,8 @@ object UserSessionManager {
     @JvmStatic val instance get() = this
     @get:JvmName("loggedIn") val isLoggedIn get() = isLoggedIn()
     @get:JvmName("dayCountValue") val dayCount get() = getDayCount()
+    // The name CoinHomeActivity's 7-day progress reads it by
+    @get:JvmName("countBValue") val countB get() = getDayCount()
     @get:JvmName("rewardCountValue") val rewardCount get() = getRewardCount()
     val userInfo get() = userInfoFlow
     fun progressDays() = getDayCount()

@@ -242,6 +242,12 @@ class LuckyDrawDialog : BaseViewBindingDialogFragment<DialogLuckyDrawBinding>(),
         binding.pulseView.alpha = factor
     }
 
+    /** The name CoinHomeActivity shows it by: LuckyDrawDialog.Launcher.showDialog(...). */
+    object Launcher {
+        fun showDialog(fragmentManager: FragmentManager, fakeNoviceWalletItemData: CacheEntry? = null) =
+            LuckyDrawDialog.showDialog(fragmentManager, fakeNoviceWalletItemData)
+    }
+
     companion object {
         var isShowing = false
 

@@ -178,6 +178,12 @@ object WxLoginHelper {
 
     fun login(activity: BaseScreenActivity) = sendAuthRequest(activity)
 
+    /** The block form CoinHomeActivity gives: the block runs once the login succeeds. */
+    fun handleAuthResponse(activity: BaseScreenActivity, message: QuizViewModel, onLoggedIn: () -> Unit) =
+        handleAuthResponse(activity, message, object : ActionHandler {
+            override fun nextAction() = onLoggedIn()
+        })
+
     /** A login callback that goes on with the page's next step once the login succeeds. */
     interface ActionHandler : DialogCallbacks {
         fun nextAction()

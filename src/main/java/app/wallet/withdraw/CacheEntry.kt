@@ -43,7 +43,9 @@ data class CacheEntry(
     val coin get() = coinAmount
     val amount get() = coinAmount
     val price get() = coinAmount
-    val cash get() = coinAmount
+    // The tier's id, which the hosts test for null before a withdraw
+    val cash get() = flag
+    val reward get() = flag
     val requiredCoins get() = coinCount
     val taskId get() = flag
     val expired get() = isExpired

@@ -164,7 +164,7 @@ class CoinHomeActivity: BaseScreenActivity(), WithdrawItemListener, DialogCallba
                             val config = WalletRepository.getFirstWalletConfig()
                             if (config != null && WalletRepository.cashFlow.value.toInt() >= config.coin) {
                                 if ((WalletRepository.getFirstWalletConfig()?.remain ?: 0) > 0) {
-                                    if (WalletRepository.getFirstWalletConfig()?.additional?.flag == true) {
+                                    if (WalletRepository.getFirstWalletConfig()?.additional?.canWithDraw == true) {
                                         showCashOutDialog()
                                         return@setOnClickListener
                                     }
@@ -299,7 +299,7 @@ class CoinHomeActivity: BaseScreenActivity(), WithdrawItemListener, DialogCallba
                                 WalletRepository.cashFlow.value.toInt()) &&
                         (WalletRepository.getFirstWalletConfig()?.remain ?: 0) > 0
                     ) {
-                        if (WalletRepository.getFirstWalletConfig()?.additional!=null && WalletRepository.getFirstWalletConfig()?.additional?.flag==true) {
+                        if (WalletRepository.getFirstWalletConfig()?.additional!=null && WalletRepository.getFirstWalletConfig()?.additional?.canWithDraw==true) {
                             showCashOutDialog()
                             return
                         }

@@ -127,7 +127,7 @@ internal suspend fun WalletRepository.reportLocalCashInternal(localCash: Int) {
     ).collect { }
 }
 
-fun WalletRepository.requestBatchWithdraw(withdrawCallback: ErrorListener?) {
+fun WalletRepository.requestBatchWithdraw(withdrawCallback: ErrorListener? = null) {
     val info = AppContextHolder.appContext!!.packageManager.getPackageInfo(
         AppContextHolder.appContext!!.packageName, 0
     )

@@ -187,6 +187,12 @@ object WalletRepository {
     fun shouldShowEmpower() = SettingsStore.store.getBoolean(empowerKey, true)
     fun markEmpowerShown() = SettingsStore.store.putBoolean(empowerKey, false)
 
+    // CoinHomeActivity's first opening (it shows the wallet sheet once)
+    private val firstLaunchKey = StringDecoder.decode("", "")
+    var firstLaunch: Boolean
+        get() = SettingsStore.store.getBoolean(firstLaunchKey, true)
+        set(value) = SettingsStore.store.putBoolean(firstLaunchKey, value)
+
     suspend fun fetchPaymentPolicy(walletConfigCallback: WalletCallback? = null) {
         val request = GetPaymentPolicy.GetPaymentPolicyReq.newBuilder()
             .setCommon(CommonInfoProvider.getCommonInfo())
