@@ -81,6 +81,7 @@ class EventSubscriber {
 
     fun postEvent(key: String, event: Any, delayMs: Long = 0L) = post(key, event, delayMs)
     fun publish(key: String, event: Any, delayMs: Long = 0L) = post(key, event, delayMs)
+    fun recordEvent(key: String, event: Any, delayMs: Long = 0L) = post(key, event, delayMs)
     fun send(key: String, event: Any, delayMs: Long = 0L) = post(key, event, delayMs)
     fun sendEvent(key: String, event: Any, delayMs: Long = 0L) = post(key, event, delayMs)
     fun report(key: String, event: Any, delayMs: Long = 0L) = post(key, event, delayMs)

@@ -4,6 +4,10 @@ import android.app.Activity
 import android.view.ViewGroup
 import app.error.ApiError
 
+/** The name CoinHomeActivity shows an ad in its container by. */
+fun AdShowable.showInContainer(activity: Activity, parentView: ViewGroup, callback: AdShowCallback?) =
+    show2(activity, parentView, callback)
+
 /** Told, with the ad, when a shown ad is closed (WalletDialogFragment's interstitials). */
 interface AdCloseListener {
     fun onAdClosed(adFlyweight: AdShowable)

@@ -105,6 +105,12 @@ abstract class BaseScreenActivity : AppCompatActivity() {
         getHintDialog().takeIf { it.isAdded }?.dismissAllowingStateLoss()
     }
 
+    // The names CoinHomeActivity uses: the loading (primary) dialog while an ad loads, the hint, a toast
+    fun showRewardAdCallback() = showPrimaryDialog()
+    fun hideLoading() = dismissPrimaryDialog()
+    fun closeDialog() = dismissHintDialog()
+    fun showToast(text: String?) = app.permission.ToastUtils.showToast(text)
+
     /**
      * Makes the status bar transparent and sets its icon appearance.
      */

@@ -64,6 +64,15 @@ class AdOptionFragment : BaseViewBindingDialogFragment<AdOptionBinding>() {
         this.optListener = iOptListener
     }
 
+    // The forms CoinHomeActivity uses: setMode(type) makes the dialog of that type; the block runs when the
+    // option is chosen, and closing the dialog dismisses it.
+    fun setMode(type: Int): AdOptionFragment = newInstance(type)
+
+    fun setOptListener(onOption: () -> Unit) = setOptListener(object : OptionListener {
+        override fun onOptionSelected() = onOption()
+        override fun cancel() = dismissAllowingStateLoss()
+    })
+
 
     private fun loadAd() {
         val slotId = (1040)

@@ -21,7 +21,11 @@ import eventbus.ServiceManager
 import sound.SoundManager
 import app.text2.StringDecoder as Strings
 import app.permission.ToastUtils as ToastHelper
-import app.tracking.AnalyticsHelper
+import analytics.EventReporter as AnalyticsHelper
+import app.wallet.withdraw.AdOptionFragment as ConfirmDialog
+import app.config.readyCallback
+import app.config.activityCallback
+import ad.core.showInContainer
 import app.permission.ToastUtils
 import app.permission.ViewUtils as ViewHelper
 import app.wallet.databinding.CoinHomeBinding
