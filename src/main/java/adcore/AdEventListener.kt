@@ -1,7 +1,7 @@
 package adcore
 
-/** The ad core's callbacks under the package some screens import: the show callback and the slot-request listener. */
+/** The ad core's show callback under the package some screens import (its AdListener importers override its events too). */
 typealias AdEventListener = ad.core.AdEventListener
 typealias AdCallback = ad.core.AdEventListener
 typealias AdEventCallback = ad.core.AdEventListener
-typealias AdListener = ad.loader.AdListener
+typealias AdListener = ad.core.AdEventListener

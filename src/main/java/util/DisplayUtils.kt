@@ -7,4 +7,6 @@ object DisplayUtils {
     fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
     fun screenWidthPx(context: Context): Int = getScreenWidth(context)
+
+    fun getDisplayWidth(context: Context): Int = getScreenWidth(context)
 }

@@ -20,7 +20,7 @@ internal class AdLoadCallback(
     override fun onAdShown() {}
 
     override fun onAdClosed() {
-        activity.getLoadingDialog().dismissAllowingStateLoss()
+        activity.loadingDialog.dismissAllowingStateLoss()
     }
 
     override fun onAdError(adError: ApiError) {}

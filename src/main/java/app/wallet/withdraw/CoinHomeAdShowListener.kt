@@ -8,6 +8,7 @@ import ad.loader.AdListener
 import app.dialog.postEvent
 import app.error.ApiError
 import app.permission.AdConfig2
+import app.permission.instance
 import eventbus.EventSubscriber
 import eventbus.ServiceManager as EventSubscriberFactory
 import app.reward.task.ServerTaskParams

@@ -1,5 +1,6 @@
 package app.wallet.withdraw
 
+import app.permission.instance
 import app.account.DialogCallbacks
 import app.analytics.ShortcutHelper
 import app.permission.ToastUtils as ErrorReporter

@@ -4,8 +4,9 @@ import adcore.AdListener
 import ad.loader.AdSlotManager
 import app.error.ApiError
 import com.obnelia.mobile.ui.core.R
-import device.DisplayUtils
-import app.money.TaskManager
+import util.DisplayUtils
+import app.money.TaskManagerImpl as TaskManager
+import app.wallet.withdraw.WalletEmpty as FlowEvent
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
 import app.text2.StringDecoder

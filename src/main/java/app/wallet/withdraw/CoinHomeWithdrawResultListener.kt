@@ -5,13 +5,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.obnelia.mobile.ui.core.createCashDialog
 import app.localtask.LocalTaskCompletedMessage
-import app.money.TaskManager
+import app.money.TaskManagerImpl as TaskManager
+import app.wallet.withdraw.WalletEmpty as FlowEvent
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
 import app.text2.StringDecoder
 import app.permission.ToastUtils as ToastHelper
 import app.permission.ToastUtils
-import util.formatDecimal
+import app.permission.roundDouble as formatDecimal
 
 class CoinHomeWithdrawResultListener(private val coinHomeActivity: CoinHomeActivity) : WithdrawCallback {
     override fun onWithdrawResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: CacheEntry) {

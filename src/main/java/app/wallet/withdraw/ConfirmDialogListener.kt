@@ -2,7 +2,7 @@ package app.wallet.withdraw
 
 import analytics.EventReporter as MessageUtils
 import androidx.fragment.app.FragmentManager
-import app.base.BaseActivity
+import app.config.BaseScreenActivity as BaseActivity
 import app.navigation.WxLoginHelper
 import app.text2.StringDecoder
 
