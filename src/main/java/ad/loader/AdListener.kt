@@ -3,8 +3,8 @@ package ad.loader
 import ad.core.AdShowable
 
 /**
- * A slot request's answer. Implement one of onAdLoaded (most screens), onAdReady, onAdLoad or onSuccess (AdSlotManager's
- * call): each hands the ad on to the next, so the call reaches the one implemented.
+ * A slot request's answer. Implement one of onAdLoaded (most screens), onAdReady, onSuccess (AdSlotManager's
+ * call) or showAd: each hands the ad on to the next, so the call reaches the one implemented.
  */
 interface AdListener {
 
@@ -17,12 +17,18 @@ interface AdListener {
     fun onAdLoad(adFlyweight: AdShowable): Unit = onSplashAdLoaded(adFlyweight)
 
     /** The form the splash's extra ad implements. */
-    fun onSplashAdLoaded(adFlyweight: AdShowable): Unit = onAdLoaded(adFlyweight)
+    fun onSplashAdLoaded(adFlyweight: AdShowable): Unit = showAd(adFlyweight)
+
+    /** The name some wallet pages and dialogs take the loaded ad by. */
+    fun showAd(adFlyweight: AdShowable): Unit = onAdLoaded(adFlyweight)
 
     fun onFailure(): Unit = onLoadFailed()
 
     /** The failure as some screens name it. */
     fun onLoadFailed(): Unit = onAdFailed()
 
-    fun onAdFailed() {}
+    /** The failure as the wallet pages name it. */
+    fun onAdFailed(): Unit = onAdLoadFailed()
+
+    fun onAdLoadFailed() {}
 }

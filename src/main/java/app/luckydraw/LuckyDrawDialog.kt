@@ -19,7 +19,8 @@ import eventbus.ServiceManager as EventSubscriberFactory
 import app.localtask.LocalTaskCompletedMessage
 import logging.AdLogger
 import app.permission.ToastUtils
-import app.platform.ServerPlatform
+import app.money.TaskManagerImpl as ServerPlatform
+import app.luckydraw.WithdrawDialogFragment as WithdrawResultDialog
 import app.progress2.ActionCallback
 import app.text2.StringDecoder
 import app.wallet.withdraw.AppDatabase
@@ -241,8 +242,17 @@ class LuckyDrawDialog : BaseViewBindingDialogFragment<DialogLuckyDrawBinding>(),
         binding.pulseView.alpha = factor
     }
 
+    /** The name CoinHomeActivity shows it by: LuckyDrawDialog.Launcher.showDialog(...). */
+    object Launcher {
+        fun showDialog(fragmentManager: FragmentManager, fakeNoviceWalletItemData: CacheEntry? = null) =
+            LuckyDrawDialog.showDialog(fragmentManager, fakeNoviceWalletItemData)
+    }
+
     companion object {
         var isShowing = false
+
+        /** The name WalletDialogFragment shows it by. */
+        fun show(fragmentManager: FragmentManager, fakeNoviceWalletItemData: CacheEntry? = null) = showDialog(fragmentManager, fakeNoviceWalletItemData)
 
         fun showDialog(fragmentManager: FragmentManager, fakeNoviceWalletItemData: CacheEntry? = null){
             AdLogger.log("0-isShowing:${isShowing}")

@@ -1,6 +1,8 @@
 package app.wallet.withdraw
 
 import ad.core.AdShowable
+import ad.core.AdCloseListener
+import ad.core.show2
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
 import adconfig.AdSlotConfig
@@ -26,7 +28,8 @@ import app.account.UserSessionManager
 import app.config.ActivityDismissListener
 import app.config.BaseScreenActivity
 import app.config.BaseViewBindingDialogFragment
-import app.config.GridSpacingDecoration
+import app.config.GridSpacingItemDecoration as GridSpacingDecoration
+import app.wallet.withdraw.CacheEntry as WithdrawItemData
 import app.luckydraw.LuckyDrawDialog
 import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl

@@ -76,6 +76,9 @@ internal suspend fun WalletRepository.doUploadUser() {
     ).collect { }
 }
 
+/** The name WalletDialogFragment's novice panel uploads the user by. */
+internal suspend fun WalletRepository.uploadUserStat() = doUploadUser()
+
 internal suspend fun WalletRepository.reportLocalCashInternal(localCash: Int) {
     val json = JSONObject()
     json.put(
@@ -124,7 +127,7 @@ internal suspend fun WalletRepository.reportLocalCashInternal(localCash: Int) {
     ).collect { }
 }
 
-fun WalletRepository.requestBatchWithdraw(withdrawCallback: ErrorListener?) {
+fun WalletRepository.requestBatchWithdraw(withdrawCallback: ErrorListener? = null) {
     val info = AppContextHolder.appContext!!.packageManager.getPackageInfo(
         AppContextHolder.appContext!!.packageName, 0
     )
