@@ -12,11 +12,10 @@ interface AdEventListener {
 
     // The forms some screens write: a click, the failure as onAdError, the report as onAdClosed(...).
     fun onAdClicked() {}
-    fun onAdError(adError: AdError) = onAdShowFailed(adError)
+    fun onAdError(adError: AdError) {}
     fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) =
         onAdRewarded(uuid, slotId, platformId, adId, price, adActivityTime, requestId)
 
-    // The forms RewardActivity's ad listener writes: the failure as onAdShowFailed, the report as onAdRewarded.
-    fun onAdShowFailed(adError: AdError) {}
+    // The form RewardActivity's ad listener writes the report in.
     fun onAdRewarded(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {}
 }

@@ -68,9 +68,6 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding>(
         dismissListener = onDialogDismissListener
     }
 
-    /** The name some pages set the dismiss listener by. */
-    fun setDismissListener2(onDialogDismissListener: DialogDismissListener?) = setOnDialogDismissListener(onDialogDismissListener)
-
     fun setOnAffirmListener(onAffirmListener: AffirmListener?) {
         affirmListener = onAffirmListener
     }

@@ -2,7 +2,6 @@ package app.dialog
 
 import androidx.viewbinding.ViewBinding
 import app.config.BaseViewBindingDialogFragment
-import app.config.DialogDismissListener
 
 /**
  * 自定义带有绑定类的对话框Fragment基类
@@ -15,10 +14,5 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : BaseViewBindingDial
 
     fun setOnRewardListener(onRewardListener: RewardListener?) {
         rewardListener = onRewardListener
-    }
-
-    /** The form the task dialogs hand their dismiss listener on by. */
-    fun setDismissListener2(listener: DialogDismissListener?) {
-        dismissListener = listener
     }
 }
