@@ -47,12 +47,12 @@ public final class DialogCashOutBinding implements ViewBinding {
   public final TextView hourLabel;
 
   @NonNull
-  public final View loadingView;
+  public final Eeee8eeE371.RippleLoadingView loadingView;
 
   @NonNull
   public final FrameLayout adContainer;
 
-  private DialogCashOutBinding(@NonNull LinearLayout rootView, @NonNull View closeButton, @NonNull View withdrawButton, @NonNull FrameLayout contentLayout, @NonNull TextView progressText, @NonNull ProgressBar progressBar, @NonNull TextView targetText, @NonNull View hideView, @NonNull TextView targetSuffix, @NonNull TextView hourLabel, @NonNull View loadingView, @NonNull FrameLayout adContainer) {
+  private DialogCashOutBinding(@NonNull LinearLayout rootView, @NonNull View closeButton, @NonNull View withdrawButton, @NonNull FrameLayout contentLayout, @NonNull TextView progressText, @NonNull ProgressBar progressBar, @NonNull TextView targetText, @NonNull View hideView, @NonNull TextView targetSuffix, @NonNull TextView hourLabel, @NonNull Eeee8eeE371.RippleLoadingView loadingView, @NonNull FrameLayout adContainer) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.withdrawButton = withdrawButton;
@@ -147,7 +147,7 @@ public final class DialogCashOutBinding implements ViewBinding {
       }
 
       id = R.id.loadingView;
-      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      Eeee8eeE371.RippleLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }

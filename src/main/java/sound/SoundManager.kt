@@ -4,7 +4,7 @@ import android.media.MediaPlayer
 import app.permission.AppContextHolder
 
 /** Plays one short raw sound at a time. */
-class SoundManager private constructor() {
+class SoundManager() {
     private var player: MediaPlayer? = null
 
     fun play(resId: Int) {
@@ -16,6 +16,21 @@ class SoundManager private constructor() {
     }
 
     fun playSound(resId: Int) = play(resId)
+
+    /** The forms a dialog with its own player uses: [loop] 0 plays once, any other value repeats. */
+    fun play(resId: Int, loop: Int) {
+        play(resId)
+        player?.isLooping = loop != 0
+    }
+
+    fun pause() {
+        player?.pause()
+    }
+
+    fun release() {
+        player?.release()
+        player = null
+    }
 
     companion object {
         val instance: SoundManager by lazy { SoundManager() }

@@ -21,3 +21,6 @@ object ParamCheck {
     fun report(vararg args: Any?) {
     }
 }
+
+/** The top-level form some ad callbacks call the check by. */
+fun assertStrings(vararg args: Any?) = ParamCheck.check(*args)

@@ -3,8 +3,8 @@ package ad.loader
 import ad.core.AdShowable
 
 /**
- * A slot request's answer. Implement one of onAdLoaded (most screens), onAdReady or onSuccess (AdSlotManager's
- * call): each hands the ad on to the next, so the call reaches the one implemented.
+ * A slot request's answer. Implement one of onAdLoaded (most screens), onAdReady, onSuccess (AdSlotManager's
+ * call) or showAd: each hands the ad on to the next, so the call reaches the one implemented.
  */
 interface AdListener {
 
@@ -12,7 +12,10 @@ interface AdListener {
 
     fun onAdReady(adFlyweight: AdShowable): Unit = onSuccess(adFlyweight)
 
-    fun onSuccess(adFlyweight: AdShowable): Unit = onAdLoaded(adFlyweight)
+    fun onSuccess(adFlyweight: AdShowable): Unit = showAd(adFlyweight)
+
+    /** The name some withdraw dialogs take the ad by. */
+    fun showAd(adFlyweight: AdShowable): Unit = onAdLoaded(adFlyweight)
 
     fun onFailure(): Unit = onLoadFailed()
 

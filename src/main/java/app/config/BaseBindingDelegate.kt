@@ -6,7 +6,17 @@ import androidx.viewbinding.ViewBinding
 
 abstract class BaseBindingDelegate<VB : ViewBinding> : BaseViewBindingDialogFragment<VB>() {
 
-    private var delegate: WalletItemListener? = null
+    @get:JvmName("delegateValue")
+    @set:JvmName("delegateValue")
+    var delegate: WalletItemListener? = null
+
+    /** The delegate under the names some dialogs and their hosts set and read it. */
+    var walletItemListener: WalletItemListener?
+        get() = delegate
+        set(value) { delegate = value }
+    var walletCallback: WalletItemListener?
+        get() = delegate
+        set(value) { delegate = value }
 
     fun getDelegate(): WalletItemListener? {
         return delegate

@@ -44,12 +44,12 @@ public final class RewardCountdownBinding implements ViewBinding {
   public final TextView resetHint;
 
   @NonNull
-  public final FrameLayout adContainer;
+  public final app.wallet.withdraw.BannerAdLayout adContainer;
 
   @NonNull
   public final FrameLayout rootLayout;
 
-  private RewardCountdownBinding(@NonNull LinearLayout rootView, @NonNull View closeButton, @NonNull View withdrawButton, @NonNull TextView countText, @NonNull ProgressBar progressBar, @NonNull TextView completeText, @NonNull FrameLayout progressContainer, @NonNull TextView totalText, @NonNull TextView resetHint, @NonNull FrameLayout adContainer, @NonNull FrameLayout rootLayout) {
+  private RewardCountdownBinding(@NonNull LinearLayout rootView, @NonNull View closeButton, @NonNull View withdrawButton, @NonNull TextView countText, @NonNull ProgressBar progressBar, @NonNull TextView completeText, @NonNull FrameLayout progressContainer, @NonNull TextView totalText, @NonNull TextView resetHint, @NonNull app.wallet.withdraw.BannerAdLayout adContainer, @NonNull FrameLayout rootLayout) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.withdrawButton = withdrawButton;
@@ -137,7 +137,7 @@ public final class RewardCountdownBinding implements ViewBinding {
       }
 
       id = R.id.adContainer;
-      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
+      app.wallet.withdraw.BannerAdLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }

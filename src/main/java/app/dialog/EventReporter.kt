@@ -22,6 +22,15 @@ object EventReporter {
     @JvmStatic
     fun report(category: String, action: String, event: String, analysisEvent: EventSubscriber, eventTag: String, data: WalletEmpty, value: Long) =
         reportEvent(category, action, event, analysisEvent, eventTag, data, value)
+
+    /** The forms some dialogs post other messages by: [data] goes to the bus under [eventTag]. */
+    @JvmStatic
+    fun post(category: String, action: String, event: String, analysisEvent: EventSubscriber, eventTag: String, data: Any, value: Long) =
+        analysisEvent.report(eventTag, data, value)
+
+    @JvmStatic
+    fun postMessage(category: String, action: String, event: String, analysisEvent: EventSubscriber, eventTag: String, data: Any, value: Long) =
+        post(category, action, event, analysisEvent, eventTag, data, value)
 }
 
 fun postEvent(category: String, action: String, event: String, analysisEvent: EventSubscriber, eventTag: String, data: WalletEmpty, value: Long) =

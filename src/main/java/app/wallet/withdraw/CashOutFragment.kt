@@ -11,24 +11,24 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.text2.StringDecoder
 import com.obnelia.mobile.ui.core.R
-import app.config.BaseViewBindingDialogFragment
+import app.config.BaseBindingDelegate
 import databinding.DialogCashOutBinding
-import deviceinfo.DisplayUtils
+import app.permission.WindowHelper as DisplayUtils
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
-import events.EventPoster
+import app.dialog.EventReporter as EventPoster
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
 import app.localtask.LocalTaskCompletedMessage
-import app.money.TaskManager
+import app.money.TaskManagerImpl as TaskManager
 import app.permission.ToastUtils as ToastHelper
 import app.reward.task.ServerTaskParams
 import app.time.TimeSync
 import app.permission.ToastUtils as MessageUtils
-import utils.Countdown
+import app.permission.CountdownTimer as Countdown
 import app.permission.ToastUtils
 import app.permission.ViewUtils
 
@@ -38,11 +38,21 @@ import app.permission.ViewUtils
  * 进度达到 [AdViewModel.target] 时点击按钮关闭弹窗并回调 [WalletItemListener]；
  * 未达到时拉起广告，广告上报后开始任务。进度每小时检查一次。
  */
-class CashOutFragment : BaseViewBindingDialogFragment<DialogCashOutBinding>() {
+class CashOutFragment : BaseBindingDelegate<DialogCashOutBinding>() {
 
     /** 由参数解析得到的目标提现项。 */
     var cashOutItem: WalletItemData? = null
     val viewModel: AdViewModel by viewModels()
+
+    companion object {
+        fun newInstance(cashNum: String?): CashOutFragment {
+            val fragment = CashOutFragment()
+            val args = android.os.Bundle()
+            args.putString(StringDecoder.decode("", ""), cashNum)
+            fragment.arguments = args
+            return fragment
+        }
+    }
 
     override fun getScreenName(): String = StringDecoder.decode("", "")
     override fun getDimAmount(): Float = 0.85f
@@ -221,7 +231,7 @@ class CashOutFragment : BaseViewBindingDialogFragment<DialogCashOutBinding>() {
                     ViewUtils.show(binding.adContainer)
                     val defaultWidth = resources.getDimension(R.dimen.withdraw_ad_render_width).toInt()
                     val defaultHeight = resources.getDimension(R.dimen.withdraw_ad_render_height).toInt()
-                    AdSlotManager.getLazyInstance().reloadAdSized(defaultWidth, defaultHeight)
+                    AdSlotManager.getLazyInstance().reloadAd(1040, defaultWidth, defaultHeight)
                     adFlyweight.show(requireActivity(), binding.adContainer, object : AdEventListener {
                         override fun onAdClosed() {}
                         override fun onAdError(adError: ApiError) {

@@ -9,11 +9,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import analytics.EventReporter as MessageUtils
+import app.dialog.EventReporter as MessageUtils
 import analytics.EventReporter
 import app.config.BaseBindingDelegate
 import app.databinding.RewardCountdownBinding
-import app.device.DisplayUtils
+import app.permission.WindowHelper as DisplayUtils
 import app.error.ApiError
 import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl
@@ -75,7 +75,7 @@ class CashWithdrawDialog : BaseBindingDelegate<RewardCountdownBinding>() {
                     .getLazyInstance()
                     .requestAds(
                         2000,
-                        adListener = AdLoadListener(),
+                        listener = AdLoadListener(),
                         scope = lifecycleScope
                     )
             }
@@ -135,7 +135,7 @@ class CashWithdrawDialog : BaseBindingDelegate<RewardCountdownBinding>() {
                 adFlyweight.show2(
                     act,
                     binding.rootLayout,
-                    adShowCallback = RewardAdCallback(act)
+                    flyweightShowCallback = RewardAdCallback(act)
                 )
             }
         }
@@ -158,8 +158,8 @@ class CashWithdrawDialog : BaseBindingDelegate<RewardCountdownBinding>() {
         override fun onAdClosed() {
             AdSlotManager.getLazyInstance().reloadAd(
                 1040,
-                deviceIntroCategory = DisplayUtils.getDeviceType(activity),
-                packageStatusBarHeight = resources.getDimension(R.dimen.EEeeee05e)
+                DisplayUtils.statusBarHeight(activity),
+                resources.getDimension(R.dimen.EEeeee05e)
                     .toInt()
             )
         }

@@ -82,6 +82,10 @@ fun parseItem(json: String?): WalletItemData? {
     }
 }
 
+/** The receiver form some dialogs parse their argument by. */
+@JvmName("parseItemOf")
+fun String?.parseItem(): WalletItemData? = parseItem(this)
+
 /** The name callers read the wallet-config JSON helpers by. */
 object JsonMapper {
     fun itemToJson(item: WalletItemData) = item.itemToJson()

@@ -1,7 +1,7 @@
 package app.wallet.withdraw
 
 import ad.loader.AdSlotManager
-import app.config.BaseViewBindingDialogFragment
+import app.config.BaseBindingDelegate
 import com.obnelia.mobile.ui.core.createTaskDialog
 import databinding.LoadingDialogBinding
 import app.text2.StringDecoder
@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class LoadingDialogFragment : BaseViewBindingDialogFragment<LoadingDialogBinding>() {
+class LoadingDialogFragment : BaseBindingDelegate<LoadingDialogBinding>() {
 
     @JvmField
     var cashNum: String = StringDecoder.decode("", "")

@@ -6,7 +6,7 @@ import ad.core.AdShowable
 import app.error.ApiError as AdError
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
-import analytics.EventReporter as MessageUtils
+import sound.SoundManager as MessageUtils
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
@@ -22,11 +22,13 @@ import app.localtask.LocalTaskCompletedMessage
 import app.reward.task.ServerTaskParams
 import app.text2.StringDecoder as Strings
 import analytics.EventReporter as EventTracker
-import app.util.DisplayUtils
+import util.DisplayUtils
 import com.obnelia.mobile.ui.core.R
 import eventbus.EventSubscriber as EventBusCore
 import eventbus.ServiceManager as EventBusProvider
-import eventpost.EventPoster
+import app.dialog.EventReporter as EventPoster
+import app.money.TaskManagerImpl
+import app.permission.ToastUtils as ToastHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 
@@ -37,11 +39,9 @@ class RewardDialogFragment : BaseBindingDelegate<LoadingBindings.Binding>() {
 
     private val soundPlayer by lazy { MessageUtils() }
 
-    override val screenName: String
-        get() = Strings.decode("", "")
+    override fun getScreenName(): String = Strings.decode("", "")
 
-    override val dimAmount: Float
-        get() = 0.85f
+    override fun getDimAmount(): Float = 0.85f
 
     override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
 
@@ -78,7 +78,7 @@ class RewardDialogFragment : BaseBindingDelegate<LoadingBindings.Binding>() {
                 dismissAllowingStateLoss()
                 delegate?.onWalletItemSelected(config)
             } else {
-                EventTracker.andCheckPermissionOrWhatever(Strings.decode("", ""))
+                EventTracker.postEvent(Strings.decode("", ""))
 
                 callHostPanel()
 
@@ -99,11 +99,7 @@ class RewardDialogFragment : BaseBindingDelegate<LoadingBindings.Binding>() {
 
                                 override fun onAdError(adError: AdError) {
                                     callAffirm()
-                                    ErrorReporter.ToastHelper.report(
-                                        text = "",
-                                        tag = "",
-                                        feedback = AdConfig2.ToastUtils
-                                    )
+                                    ToastHelper.report("", "", ToastHelper)
                                 }
 
                                 override fun onAdReported(
@@ -120,7 +116,7 @@ class RewardDialogFragment : BaseBindingDelegate<LoadingBindings.Binding>() {
 
                                     showHint(Strings.decode("", ""))
 
-                                    Money.TaskManagerImpl.startTask(
+                                    TaskManagerImpl.startTask(
                                         Strings.decode("", ""),
                                         ServerTaskParams(
                                             uuid,
@@ -135,7 +131,7 @@ class RewardDialogFragment : BaseBindingDelegate<LoadingBindings.Binding>() {
                                     val event = WalletEmpty()
                                     val bus = EventBusProvider.getViewModel(EventBusCore::class.java)
                                     val name = WalletEmpty::class.java.name
-                                    EventPoster.postEvent("", "", name, bus, name, event, 0L)
+                                    EventPoster.post("", "", name, bus, name, event, 0L)
                                 }
                             })
                         }
@@ -143,11 +139,7 @@ class RewardDialogFragment : BaseBindingDelegate<LoadingBindings.Binding>() {
 
                     override fun onFailure() {
                         callAffirm()
-                        ErrorReporter.ToastHelper.report(
-                            text = "",
-                            tag = "",
-                            feedback = AdConfig2.ToastUtils
-                        )
+                        ToastHelper.report("", "", ToastHelper)
                     }
                 }, scope = lifecycleScope)
             }
@@ -194,14 +186,10 @@ class RewardDialogFragment : BaseBindingDelegate<LoadingBindings.Binding>() {
             viewModel.adCount.value = WalletRepository.getAdCount()
 
             if (viewModel.adCount.value >= viewModel.adLimit.value) {
-                ErrorReporter.ToastHelper.report(
-                    text = "",
-                    tag = "",
-                    feedback = AdConfig2.ToastUtils
-                )
+                ToastHelper.report("", "", ToastHelper)
             } else {
                 val remain = viewModel.adLimit.value - viewModel.adCount.value
-                Notices.ToastUtils.showToast(
+                ToastHelper.showToast(
                     "${remain}个任务就能提现了哦～"
                 )
             }
