@@ -25,6 +25,9 @@ import kotlinx.coroutines.flow.collect
  * 任务页面：任务相关奖励领取需要和后台交互
  */
 object TaskReporter {
+    /** The form some callers reach it by. */
+    @JvmStatic val instance get() = this
+
     /**
      * 激励广告任务上报
      * @param slotId  广告位id

@@ -15,7 +15,7 @@ import app.config.BaseViewBindingDialogFragment
 import config.DismissCallback
 import app.error.ApiError
 import app.money.TaskManagerImpl
-import permission.TimeUtils
+import app.permission.TimeUtils
 import app.permission.ToastUtils
 import app.time.TimeSync as Clocks
 import app.permission.ViewUtils

@@ -9,7 +9,7 @@ import app.text2.StringDecoder
 class DismissDialogFragment :
     BaseViewBindingDialogFragment<DismissBinding>() {
 
-    override val screenName: String get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun inflateBinding(
         inflater: LayoutInflater,

@@ -50,6 +50,9 @@ class WalletWithdrawAdapter(
         return ItemWithdrawBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
+    /** The name a host marks the withdrawn row by. */
+    fun showEmptyMessage(flag: String?) = findNextItemByFlag(flag)
+
     fun findNextItemByFlag(flag: String?): WalletItemData? {
         try {
             val item = items.find { it?.additional?.flag == flag }

@@ -20,7 +20,7 @@ import app.config.BaseViewBindingDialogFragment
 import app.config.GridSpacingItemDecoration
 import databinding.ActivityBinding
 import app.databinding.TipBinding
-import app.device.DisplayUtils
+import util.DisplayUtils
 import app.error.ApiError
 import popup.PopupLayoutSpec
 import app.money.RewardCallback
