@@ -61,7 +61,7 @@ public final class WithdrawTaskBinding implements ViewBinding {
   public final View statusView;
 
   @NonNull
-  public final View countView;
+  public final TextView countView;
 
   @NonNull
   public final ImageView button;
@@ -72,7 +72,7 @@ public final class WithdrawTaskBinding implements ViewBinding {
   @NonNull
   public final FrameLayout adContainer;
 
-  private WithdrawTaskBinding(@NonNull LinearLayout rootView, @NonNull ImageView shareButton, @NonNull ImageView claimButton, @NonNull View rulesButton, @NonNull View signInButton, @NonNull TextView balanceText, @NonNull ProgressBar progressBar, @NonNull TextView taskProgressText, @NonNull TextView rewardHintText, @NonNull RecyclerView recyclerView, @NonNull View fadeView, @NonNull View translateView, @NonNull View watchAdButton, @NonNull View statusView, @NonNull View countView, @NonNull ImageView button, @NonNull FrameLayout container, @NonNull FrameLayout adContainer) {
+  private WithdrawTaskBinding(@NonNull LinearLayout rootView, @NonNull ImageView shareButton, @NonNull ImageView claimButton, @NonNull View rulesButton, @NonNull View signInButton, @NonNull TextView balanceText, @NonNull ProgressBar progressBar, @NonNull TextView taskProgressText, @NonNull TextView rewardHintText, @NonNull RecyclerView recyclerView, @NonNull View fadeView, @NonNull View translateView, @NonNull View watchAdButton, @NonNull View statusView, @NonNull TextView countView, @NonNull ImageView button, @NonNull FrameLayout container, @NonNull FrameLayout adContainer) {
     this.rootView = rootView;
     this.shareButton = shareButton;
     this.claimButton = claimButton;
@@ -197,7 +197,7 @@ public final class WithdrawTaskBinding implements ViewBinding {
       }
 
       id = R.id.countView;
-      View countView = ViewBindings.findChildViewById(rootView, id);
+      TextView countView = ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;
       }

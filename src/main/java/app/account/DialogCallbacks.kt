@@ -2,7 +2,9 @@ package app.account
 
 interface DialogCallbacks {
     fun onRetry()
-    fun onDismiss2()
+    fun onDismiss2() = onDismissRequested()
+    /** The name some hosts take the dismiss by. */
+    fun onDismissRequested() {}
     fun onPrimaryAction()
     fun onSecondaryAction()
 

@@ -32,6 +32,9 @@ abstract class BaseBindingAdapter<E, VB : ViewBinding>(
         updateItems(list, false)
     }
 
+    /** The name some hosts hand the adapter a new list by. */
+    fun submitList(list: List<E>, clear: Boolean) = updateItems(list, clear)
+
     fun updateItems(list: List<E>, clear: Boolean) {
         if (clear) {
             items.clear()

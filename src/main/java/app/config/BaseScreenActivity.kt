@@ -101,6 +101,9 @@ abstract class BaseScreenActivity : AppCompatActivity() {
         if (getPrimaryDialog().isAdded)
             getPrimaryDialog().dismissAllowingStateLoss()
     }
+    /** The name some dialogs close the loading panel by. */
+    fun dismissDialog() = dismissPrimaryDialog()
+
     fun dismissHintDialog() {
         getHintDialog().takeIf { it.isAdded }?.dismissAllowingStateLoss()
     }

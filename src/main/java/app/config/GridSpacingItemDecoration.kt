@@ -4,6 +4,9 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
+/** The name some wallet pages use. */
+typealias GridSpacingDecoration = GridSpacingItemDecoration
+
 class GridSpacingItemDecoration(private val spanCount: Int = 1, private val xSpacing: Int, private val ySpacing: Int, private val includeEdge: Boolean = false) :
     RecyclerView.ItemDecoration() {
 

@@ -11,7 +11,7 @@ object EventReporter {
         event: String,
         analysisEvent: EventSubscriber,
         eventTag: String,
-        data: WalletEmpty,
+        data: Any,
         value: Long
     ) {
         analysisEvent.report(
@@ -20,7 +20,7 @@ object EventReporter {
     }
 
     @JvmStatic
-    fun report(category: String, action: String, event: String, analysisEvent: EventSubscriber, eventTag: String, data: WalletEmpty, value: Long) =
+    fun report(category: String, action: String, event: String, analysisEvent: EventSubscriber, eventTag: String, data: Any, value: Long) =
         reportEvent(category, action, event, analysisEvent, eventTag, data, value)
 
     /** The forms some dialogs post other messages by: [data] goes to the bus under [eventTag]. */

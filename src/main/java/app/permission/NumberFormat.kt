@@ -18,6 +18,9 @@ fun Long.formatLongPercent(): String = Formatter().format(
 
 fun Float.formatFloat(): String = String.format(LmmmLmm8855.A8vvv364vAv_2.A0v1vAvvv("", ""), this)
 
+/** The plain-call form of [Float.roundFloat]. */
+fun roundFloat(value: Float, digits: Int): Float = value.roundFloat(digits)
+
 /** The form with the number of decimals given. */
 fun Float.formatFloat(digits: Int): String = String.format("%.${digits}f", this)
 

@@ -28,6 +28,16 @@ data class CacheEntry(
     val order get() = coinAmount
     val percent get() = coinAmount
     val rateValue get() = coinAmount
+    // The withdraw pages' names for a cell's cost in coins, the flag it is withdrawn by, and its lock
+    val cashRequired get() = coinCount
+    val coinCost get() = coinCount
+    val requiredCoins get() = coinCount
+    val redeemCode get() = flag
+    val requirement get() = flag
+    val extra get() = flag
+    val locked get() = isLocked
+    val amount get() = coinAmount
+    val isEnabled get() = enabled
     val isDone get() = enabled
     val isComplete get() = enabled
     val isRateItem get() = enabled

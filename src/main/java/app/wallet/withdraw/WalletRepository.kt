@@ -199,6 +199,11 @@ object WalletRepository {
             }
     }
 
+    /** Counts one more watched ad once a local task (the rewarded ad's) has completed. */
+    fun updateAdCountFromLocal() {
+        SettingsStore.store.putInt(adCountKey, adCount + 1)
+    }
+
     fun decrementAdCount() {
         SettingsStore.store.putInt(
             adCountKey, (adCount - 5)

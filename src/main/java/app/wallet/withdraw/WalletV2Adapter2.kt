@@ -15,6 +15,8 @@ class WalletV2Adapter2(
 ) : BaseBindingAdapter<CacheEntry, WithdrawItemBinding>(context) {
     private val clickListener: WithdrawItemListener? = onWalletV2ListClickListener
     var selectedPosition: Int = 0
+    /** The name some hosts read the selection by. */
+    val selectedIndex get() = selectedPosition
 
     override fun bindItem(viewBinding: WithdrawItemBinding, item: CacheEntry) {
         if (selectedPosition == items.indexOf(item)) {

@@ -12,7 +12,7 @@ class WithdrawTaskAdShowListener(private val dialog: WithdrawTaskDialog) : AdLis
     override fun showAd(adFlyweight: AdShowable) {
         EventReporter.logAdTrace(StringDecoder.decode("", ""))
         val activity = dialog.requireActivity()
-        val container = dialog.getBinding().adContainer
+        val container = dialog.binding.adContainer
         adFlyweight.show2(activity, container, WithdrawTaskAdEventListener(dialog))
     }
 

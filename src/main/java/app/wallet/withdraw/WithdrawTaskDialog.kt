@@ -1,7 +1,7 @@
 package app.wallet.withdraw
 
 import ad.loader.AdSlotManager
-import analytics.Analytics
+import analytics.EventReporter as Analytics
 import app.account.DialogCallbacks
 import app.account.UserSessionManager
 import app.config.BaseScreenActivity
@@ -12,11 +12,12 @@ import app.luckydraw.LuckyDrawDialog
 import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl
 import app.navigation.QuizViewModel as WxAuthEvent
+import app.money.scale
 import app.navigation.WxLoginHelper
-import app.permission.AdConfig2.DateHelper
+import app.permission.TimeUtils as DateHelper
 import app.permission.ToastUtils
-import app.permission.AdConfig2.setGone
-import app.permission.AdConfig2.show
+import app.permission.setGone
+import app.permission.show
 import app.time.TimeSync
 import RentaNix.BrowserActivity
 import databinding.WithdrawTaskBinding
@@ -38,6 +39,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import ad.core.AdEventListener
+import ad.core.AdShowable
+import ad.loader.AdListener
+import app.error.ApiError
+import app.reward.task.ServerTaskParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -81,14 +87,14 @@ class WithdrawTaskDialog : BaseViewBindingDialogFragment<WithdrawTaskBinding>(),
     }
 
 
-    private fun showRedeemOrAd() {
+    fun showRedeemOrAd() {
         val dismissListener = object : DismissListener {
-            override fun onDismissed(activity: FragmentActivity) {
+            override fun onDismiss(activity: FragmentActivity) {
                 Analytics.trackEvent(StringDecoder.decode("", ""))
 
                 AdSlotManager.getInstance().requestAds(
                     2000,
-                    listener = RedeemAdListener(this@WithdrawTaskDialog), scope = lifecycleScope
+                    listener = WithdrawTaskAdShowListener(this@WithdrawTaskDialog), scope = lifecycleScope
                 )
             }
 
@@ -168,7 +174,7 @@ class WithdrawTaskDialog : BaseViewBindingDialogFragment<WithdrawTaskBinding>(),
             callHostPanel()
             AdSlotManager.getInstance().requestAds(
                 2000,
-                listener = loadListener2(this@WithdrawTaskDialog), scope = lifecycleScope
+                listener = SignInAdLoadListener(this@WithdrawTaskDialog), scope = lifecycleScope
             )
         }
 
@@ -334,7 +340,7 @@ class WithdrawTaskDialog : BaseViewBindingDialogFragment<WithdrawTaskBinding>(),
         ViewUtils.setStatusBarTransparent(requireActivity(), true)
     }
 
-    override fun onWithdrawItemSelected(withdrawItemData: WithdrawItemData) {
+    override fun onWithdrawItemSelected(withdrawItemData: CacheEntry) {
         if (WalletRepository.balanceFlow.value.toInt() >= withdrawItemData.cashRequired && withdrawItemData.redeemCode != null) {
             binding.statusView.setGone()
             binding.claimButton.setImageResource(R.drawable.ic_claim_ready)
@@ -343,5 +349,62 @@ class WithdrawTaskDialog : BaseViewBindingDialogFragment<WithdrawTaskBinding>(),
             binding.statusView.show()
         }
         adapter.notifyDataSetChanged()
+    }
+
+    // The dialog's own helpers (the task-grid design, WithdrawTaskGridDialog, keeps the same ones)
+    private class DismissCallback(private val owner: WithdrawTaskDialog) : DismissListener {
+        override fun onDismiss(activity: FragmentActivity) {
+            owner.dismissAllowingStateLoss()
+        }
+    }
+
+    private class WalletItemCallback(private val owner: WithdrawTaskDialog) : WalletItemListener {
+        override fun onWalletItemSelected(walletItemData: WalletItemData?) {
+            val config = WalletRepository.firstWalletConfig
+            if (config != null && WalletRepository.cashFlow.value >= config.coin && config.remain > 0 &&
+                config.additional?.canWithDraw == true
+            ) {
+                owner.showRedeemOrAd()
+            } else {
+                LuckyDrawDialog.showDialog(owner.childFragmentManager, owner.adapter.items[owner.adapter.selectedPosition])
+            }
+        }
+    }
+
+    /** Claim without enough coins: the rewarded ad starts the task that earns them. */
+    private class ClaimAdListener(private val owner: WithdrawTaskDialog) : AdListener {
+        override fun onAdLoaded(adFlyweight: AdShowable) {
+            owner.callAffirm()
+            adFlyweight.show(owner.requireActivity(), owner.binding.adContainer, object : AdEventListener {
+                override fun onAdShown() {}
+
+                override fun onAdError(adError: ApiError) {
+                    ToastHelper.show("", "", ToastUtils)
+                }
+
+                override fun onAdReported(
+                    uuid: String,
+                    slotId: Int,
+                    platformId: Int,
+                    adId: String,
+                    price: Long,
+                    adActivityTime: Long,
+                    requestId: String
+                ) {
+                    owner.showHint(StringDecoder.decode("", ""))
+                    TaskManagerImpl.startTask(
+                        StringDecoder.decode("", ""),
+                        ServerTaskParams(uuid, slotId, platformId, adId, price, adActivityTime)
+                    )
+                    val name = WalletEmpty::class.java.name
+                    ServiceManager.getService(EventSubscriber::class.java).postEvent(name, WalletEmpty(), 0L)
+                }
+            })
+        }
+
+        override fun onFailure() {
+            owner.callAffirm()
+            ToastHelper.show("", "", ToastUtils)
+        }
     }
 }

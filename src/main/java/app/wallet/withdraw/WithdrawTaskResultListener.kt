@@ -2,13 +2,13 @@ package app.wallet.withdraw
 
 import analytics.EventReporter
 import app.permission.ToastUtils as ToastHelper
-import app.dialog.DialogEvents
+import app.dialog.EventReporter as DialogEvents
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
 import app.localtask.LocalTaskCompletedMessage
 import app.permission.ToastUtils
 import app.permission.roundFloat
-import app.task.TaskCenter
+import app.money.TaskManagerImpl as TaskCenter
 import app.text2.StringDecoder
 import com.obnelia.mobile.ui.core.createCashDialog
 

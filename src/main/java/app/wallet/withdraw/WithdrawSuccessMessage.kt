@@ -1,0 +1,4 @@
+package app.wallet.withdraw
+
+/** Posted when a task-withdraw dialog's withdrawal has succeeded. */
+class WithdrawSuccessMessage
