@@ -44,6 +44,13 @@ object ShortcutHelper {
         DeviceTrustStateChecker.isTrusted() && !AdFreeChecker.isAdFree() && !AdGate.isActive()
     }
 
+    /** Opens the app's page for [target] through its own action ("<package>.action.<TARGET>"). */
+    fun sendLauncherIntent(context: Context, target: String) {
+        context.startActivity(createIntent(context, target, ""))
+    }
+
+    fun open(context: Context, target: String) = sendLauncherIntent(context, target)
+
     fun createIntent(context: Context, target: String, launchMode: String, extraFlags: Map<String, String>? = null): Intent {
         val intent = if (launchMode == "") {
             Intent("${context.packageName}.action.${target.uppercase()}")

@@ -20,5 +20,7 @@ interface AdListener {
     fun onFailure(): Unit = onLoadFailed()
 
     /** The failure as some screens name it. */
-    fun onLoadFailed() {}
+    fun onLoadFailed() = onAdLoadFailed()
+
+    fun onAdLoadFailed() {}
 }

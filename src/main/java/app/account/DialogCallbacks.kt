@@ -1,12 +1,18 @@
 package app.account
 
 interface DialogCallbacks {
-    fun onRetry()
+    fun onRetry() {}
     fun onDismiss2() = onDismissRequested()
     /** The name some hosts take the dismiss by. */
     fun onDismissRequested() {}
-    fun onPrimaryAction()
-    fun onSecondaryAction()
+    fun onPrimaryAction() = onConfirm()
+    fun onSecondaryAction() = onClose()
+
+    // The forms some hosts write: confirm (primary), close (secondary), shown, dismissed.
+    fun onConfirm() {}
+    fun onClose() {}
+    fun onShow() {}
+    fun onDismiss() {}
 
     object DialogCallbackDefaults {
 

@@ -100,6 +100,15 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
         (activity as? BaseScreenActivity)?.dismissPrimaryDialog()
     }
 
+    // The forms some wallet dialogs use: the dismiss listener's setter, the hint shown before a withdrawal, closing the hint.
+    fun setDismissListener2(listener: DialogDismissListener?) {
+        dismissListener = listener
+    }
+
+    fun showToastMessage(text: String) = showHint(text)
+
+    fun dismissDialog() = callCloseDismiss()
+
     /**
      * Inflates and returns the ViewBinding instance.
      */

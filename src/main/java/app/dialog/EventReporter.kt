@@ -33,5 +33,5 @@ object EventReporter {
         post(category, action, event, analysisEvent, eventTag, data, value)
 }
 
-fun postEvent(category: String, action: String, event: String, analysisEvent: EventSubscriber, eventTag: String, data: WalletEmpty, value: Long) =
+fun postEvent(category: String, action: String, event: String, analysisEvent: EventSubscriber, eventTag: String, data: Any, value: Long) =
     EventReporter.reportEvent(category, action, event, analysisEvent, eventTag, data, value)

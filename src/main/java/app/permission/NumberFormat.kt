@@ -18,6 +18,9 @@ fun Long.formatLongPercent(): String = Formatter().format(
 
 fun Float.formatFloat(): String = String.format(LmmmLmm8855.A8vvv364vAv_2.A0v1vAvvv("", ""), this)
 
+/** The Float form of [Double.roundDouble]. */
+fun Float.roundDouble(digits: Int): Double = toDouble().roundDouble(digits)
+
 /** The plain-call form of [Float.roundFloat]. */
 fun roundFloat(value: Float, digits: Int): Float = value.roundFloat(digits)
 

@@ -38,6 +38,8 @@ data class CacheEntry(
     val locked get() = isLocked
     val amount get() = coinAmount
     val isEnabled get() = enabled
+    val isSelectable get() = enabled
+    val isClaimed get() = claimed
     val isDone get() = enabled
     val isComplete get() = enabled
     val isRateItem get() = enabled

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.account.DialogCallbacks
 import app.account.UserSessionManager
 import animation.createBounceAnimator
-import app.base.BaseActivity
+import app.config.BaseScreenActivity as BaseActivity
 import app.config.BaseViewBindingDialogFragment
 import app.config.DismissListener
-import app.base.GridSpacingDecoration
+import app.config.GridSpacingDecoration
 import RentaNix.BrowserActivity
 import app.text2.StringDecoder as StringCodec
 import popup.PopupLayoutSpec
@@ -30,11 +30,11 @@ import app.luckydraw.LuckyDrawDialog
 import app.money.TaskManagerImpl
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
-import app.sound.SoundPlayer
+import sound.SoundManager as SoundPlayer
 import app.text2.StringDecoder as Strings
 import app.permission.ToastUtils as ToastHelper
 import app.permission.ToastUtils
-import app.util.relayActivityResult
+import app.permission.setGone as relayActivityResult
 import app.permission.show
 import CashDialogBindings.CoinWithdrawBinding
 import CashDialogBindings.GuideViewBinding
@@ -46,24 +46,24 @@ import app.settings.ChannelManager.getChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ad.core.AdEvents
-import ad.core.AdShowListener
+import ad.core.ParamCheck as AdEvents
+import ad.core.AdEventListener as AdShowListener
 import app.error.ApiError as AdError
 import EeeEeee7980.NumberUpdateListener
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import app.service.DialogService
+import eventbus.EventSubscriber as DialogService
 import app.text2.StringDecoder
-import format.Formats
+import app.format.Formatter2 as Formats
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger as AppLog
 import logging.LogLevel
-import reward.AdRewardInfo
-import router.PageRouter
-import util.coinsToCash
-import util.showDialogQueued
-import wallet.WalletStore
+import app.reward.task.ServerTaskParams as AdRewardInfo
+import shortcuts.ShortcutHelper as PageRouter
+import app.dialog.coinsToCash
+import app.dialog.postEvent as showDialogQueued
+import app.money.TaskManagerImpl as WalletStore
 
 class CoinWithdrawFragment :
     BaseViewBindingDialogFragment<CoinWithdrawBinding>(), WithdrawItemListener, DialogCallbacks {
@@ -73,7 +73,7 @@ class CoinWithdrawFragment :
         GridLayoutManager(requireActivity(), 3)
     }
     internal val adapter by lazy {
-        WalletAdapter(requireActivity(), this)
+        WalletV2Adapter(requireActivity(), this)
     }
     private var appWidgetManager: AppWidgetManager? = null
 
@@ -182,7 +182,7 @@ class CoinWithdrawFragment :
             this, QuizViewModel::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: QuizViewModel ->
             if (getChannel() == StringCodec.decode("", "")) {
-                WxLoginHelper.handleAuthResponse(requireActivity() as BaseActivity, event, AdFlowCallback(this))
+                WxLoginHelper.handleAuthResponse(requireActivity() as BaseActivity, event, WithdrawDialogCallbacks(this))
             } else {
                 WxLoginHelper.handleAuthResponse(requireActivity() as BaseActivity, event, null)
             }
@@ -192,7 +192,7 @@ class CoinWithdrawFragment :
             WalletRepository.balanceFlow.collect(CounterTextCollector(this@CoinWithdrawFragment))
         }
         binding.coinsTextView.text =
-            (WalletRepository.balanceFlow.value.toFloat() / TaskManagerImpl.getConfig().getScale()).toString()
+            (WalletRepository.balanceFlow.value.toFloat() / TaskManagerImpl.getTaskCenter().getScale()).toString()
         lifecycleScope.launchWhenCreated {
             AppDatabase.cacheEntryDao().observeAll().collect(CoinWithdrawItemListCollector(this@CoinWithdrawFragment))
         }
@@ -210,7 +210,7 @@ class CoinWithdrawFragment :
             this, LocalTaskCompletedMessage::class.java.name, Lifecycle.State.STARTED,
             Dispatchers.Main.immediate, false
         ) { message: LocalTaskCompletedMessage ->
-            lifecycleScope.launch(block = TaskCompletedAction(message, this@CoinWithdrawFragment))
+            lifecycleScope.launch(block = taskCompletedAction(message, this@CoinWithdrawFragment))
         }
     }
 
@@ -242,7 +242,7 @@ class CoinWithdrawFragment :
 
 
     private suspend fun isPushEnabledOrWait(): Boolean {
-        return if (!WalletRepository.isAdLoaded()) {
+        return if (!WalletRepository.shouldShowGuide()) {
             delay(1000)
             true
         } else {
@@ -353,6 +353,11 @@ class CoinWithdrawFragment :
         }
     }
 
+    /** The forms its ad listeners use: close the loading panel, report an event. */
+    fun hideLoading() = callAffirm()
+
+    fun reportEvent(action: String) = EventReporter.reportEvent(action)
+
     override fun onDestroy() {
         super.onDestroy()
         val message = WalletCloseMessage("")
@@ -387,12 +392,12 @@ class WithdrawDialogCallbacks(private val fragment: CoinWithdrawFragment) : Dial
  */
 class CounterTextCollector(private val fragment: CoinWithdrawFragment) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
-        val text = CoinWithdrawFragment.getBinding(fragment).balanceText.text
+        val text = fragment.binding.balanceText.text
         if (text.isEmpty()) {
-            CoinWithdrawFragment.getBinding(fragment).balanceText.text =
-                (value / WalletStore.config().coinRate()).toString()
+            fragment.binding.balanceText.text =
+                (value / WalletStore.getTaskCenter().getScale()).toString()
         } else {
-            val view = CoinWithdrawFragment.getBinding(fragment).balanceText
+            val view = fragment.binding.balanceText
             val current = view.text.toString()
             val number = if (current.contains(StringDecoder.decode("", ""))) {
                 current.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
@@ -415,11 +420,11 @@ class CounterTextCollector(private val fragment: CoinWithdrawFragment) : FlowCol
 class CoinWithdrawItemListCollector(private val fragment: CoinWithdrawFragment) : FlowCollector<List<CacheEntry>> {
     override suspend fun emit(value: List<CacheEntry>) {
         val items = value.sortedBy { it.amount }
-        fragment.adapter.setItems(items, true)
+        fragment.adapter.submitList(items, true)
         if (items.isNotEmpty()) {
             fragment.onWithdrawItemSelected(items.first())
         }
-        if (items.size == 6 && WithdrawGuide.shouldShow()) {
+        if (items.size == 6 && WalletRepository.shouldShowGuide()) {
             delay(200L)
             fragment.showGuide()
         }
@@ -447,7 +452,7 @@ class WithdrawAdShowListener(private val fragment: CoinWithdrawFragment) : AdSho
         AdEvents.report("", "", uuid, "", "", adId, "", "", requestId)
         fragment.hideLoading()
         fragment.reportEvent(StringDecoder.decode("", ""))
-        WalletStore.put(
+        WalletStore.startTask(
             StringDecoder.decode("", ""),
             AdRewardInfo(uuid, slotId, platformId, adId, price, adActivityTime)
         )
@@ -462,7 +467,7 @@ class WithdrawAdLoadListener(private val fragment: CoinWithdrawFragment) : AdLis
     override fun onAdLoaded(adFlyweight: AdShowable) {
         fragment.hideLoading()
         val activity = fragment.requireActivity()
-        val layout = CoinWithdrawFragment.getBinding(fragment).adContainer
+        val layout = fragment.binding.adContainer
         adFlyweight.show(activity, layout, WithdrawAdShowListener(fragment))
     }
 

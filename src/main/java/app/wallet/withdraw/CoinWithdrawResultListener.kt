@@ -12,7 +12,7 @@ import app.money.TaskManagerImpl
 import app.text2.StringDecoder
 import app.permission.ToastUtils as ToastHelper
 import app.permission.ToastUtils
-import util.roundDouble
+import app.permission.roundDouble
 
 class CoinWithdrawResultListener(val fragment: CoinWithdrawFragment) :
     WithdrawCallback {
