@@ -137,6 +137,10 @@ object EventReporter {
      * @param customParams 自定义参数
      * @param needReportPrevious 是否需要上报前一个事件
      */
+    /** The form with the event's parameters given as [params]; null values are left out. */
+    fun reportEvent(action: String, params: Map<String, Any?>) =
+        reportEvent(action, customParams = params.filterValues { it != null }.mapValues { it.value!! })
+
     fun reportEvent(action: String, takeTime: Long = 0L, customParams: Map<String, Any>? = null, needReportPrevious: Boolean = false) {
         // 使用 AdSdk 的 report 方法上报
         AdSdkHolder.report(action, StringDecoder.decode("", ""), takeTime, customParams, needReportPrevious)

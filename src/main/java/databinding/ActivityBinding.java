@@ -38,7 +38,7 @@ public final class ActivityBinding implements ViewBinding {
   public final FrameLayout adContainer;
 
   @NonNull
-  public final View countView;
+  public final app.wallet.withdraw.CoinCountView countView;
 
   @NonNull
   public final TextView coinCountText;
@@ -58,7 +58,7 @@ public final class ActivityBinding implements ViewBinding {
   @NonNull
   public final TextView cashText;
 
-  private ActivityBinding(@NonNull LinearLayout rootView, @NonNull View ruleButton, @NonNull View recordButton, @NonNull View watchAdButton, @NonNull View closeButton, @NonNull RecyclerView walletList, @NonNull FrameLayout adContainer, @NonNull View countView, @NonNull TextView coinCountText, @NonNull TextView percentText, @NonNull View withdrawButton, @NonNull RecyclerView recyclerView, @NonNull TextView balanceText, @NonNull TextView cashText) {
+  private ActivityBinding(@NonNull LinearLayout rootView, @NonNull View ruleButton, @NonNull View recordButton, @NonNull View watchAdButton, @NonNull View closeButton, @NonNull RecyclerView walletList, @NonNull FrameLayout adContainer, @NonNull app.wallet.withdraw.CoinCountView countView, @NonNull TextView coinCountText, @NonNull TextView percentText, @NonNull View withdrawButton, @NonNull RecyclerView recyclerView, @NonNull TextView balanceText, @NonNull TextView cashText) {
     this.rootView = rootView;
     this.ruleButton = ruleButton;
     this.recordButton = recordButton;
@@ -137,7 +137,7 @@ public final class ActivityBinding implements ViewBinding {
       }
 
       id = R.id.countView;
-      View countView = ViewBindings.findChildViewById(rootView, id);
+      app.wallet.withdraw.CoinCountView countView = ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package app.wallet.withdraw
 
 import app.account.DialogCallbacks
-import app.launcher.LauncherHelper
+import shortcuts.ShortcutHelper as LauncherHelper
 import toastkit.ToastStyle
 import app.text2.StringDecoder as Strings
 import app.permission.ToastUtils

@@ -52,6 +52,10 @@ class WalletWithdrawAdapter(
 
     /** The name a host marks the withdrawn row by. */
     fun showEmptyMessage(flag: String?) = findNextItemByFlag(flag)
+    fun setFlag(flag: String?) = findNextItemByFlag(flag)
+
+    /** Shows [list] in place of the current rows. */
+    fun setData(list: List<WalletItemData>?) = updateItems(list.orEmpty(), true)
 
     fun findNextItemByFlag(flag: String?): WalletItemData? {
         try {

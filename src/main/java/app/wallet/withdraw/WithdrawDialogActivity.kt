@@ -21,7 +21,7 @@ import app.config.ActivityReadyListener
 import app.config.BaseScreenActivity
 import app.config.BaseViewBindingDialogFragment
 import app.config.GridSpacingItemDecoration
-import app.navigation.LoginEvent
+import app.navigation.QuizViewModel as LoginEvent
 import app.navigation.WxLoginHelper
 import app.permission.ToastUtils
 import app.permission.roundFloat
@@ -37,7 +37,8 @@ import kotlinx.coroutines.launch
 import sound.SoundManager
 import app.text2.StringDecoder
 import app.permission.ToastUtils as ToastHelper
-import ui.applyWindowStyle
+import app.permission.setLightStatusBar as applyWindowStyle
+import app.wallet.withdraw.WalletRepository as BalanceRepository
 
 class WithdrawDialogActivity : BaseScreenActivity(), View.OnClickListener, WalletItemListener, WithdrawCallback,
     DialogCallbacks {
@@ -181,7 +182,7 @@ class WithdrawDialogActivity : BaseScreenActivity(), View.OnClickListener, Walle
                     }
                 }
             })
-            .addComponent(ListGuideListener())
+            .addComponent(ConstraintTabFactory())
             .createGuide()
             .show(this)
     }
@@ -238,7 +239,7 @@ class WithdrawDialogActivity : BaseScreenActivity(), View.OnClickListener, Walle
         dialog.show(this.supportFragmentManager, StringDecoder.decode("", ""))
     }
 
-    override fun dismissHintDialogPlaceholder() {}
+    override fun onDismiss2() {}
 
     override fun onClick(v: View?) {
         when (v) {
