@@ -18,6 +18,7 @@ object ServiceManager {
     @JvmStatic fun <T : Any> subscriberFor(type: Class<T>): T = get(type)
     @JvmStatic fun <T : Any> getEventSubscriber(type: Class<T>): T = get(type)
     @JvmStatic fun <T : Any> getViewModel(type: Class<T>): T = get(type)
+    @JvmStatic fun <T : Any> channel(type: Class<T>): T = get(type)
 
     /** The name some callers give the same locator. */
     val EventSubscriberFactory get() = this

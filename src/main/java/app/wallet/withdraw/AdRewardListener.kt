@@ -7,7 +7,7 @@ import app.error.ApiError
 import com.obnelia.mobile.ui.core.R
 import app.money.TaskManagerImpl
 import permission.AdErrors
-import permission.TimeFormats
+import app.permission.TimeUtils as TimeFormats
 import app.text2.StringDecoder
 import app.time.TimeSync
 

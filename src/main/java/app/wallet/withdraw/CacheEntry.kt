@@ -39,6 +39,8 @@ data class CacheEntry(
     val amount get() = coinAmount
     val isEnabled get() = enabled
     val isSelectable get() = enabled
+    val selectable get() = enabled
+    val requiresTask get() = enabled
     val isClaimed get() = claimed
     val isDone get() = enabled
     val isComplete get() = enabled

@@ -1,7 +1,7 @@
 package app.wallet.withdraw
 
 import ads.dialog.AdDialogHelper
-import com.obnelia.mobile.ui.core.createCoinDialog
+import com.obnelia.mobile.ui.core.createCoinTaskDialog as createCoinDialog
 
 internal class CoinAdCoroutine(
     private val coinNum: Int,

@@ -8,7 +8,7 @@ import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl
 import app.money.scale
 import permission.AdErrors
-import permission.formatAmount
+import app.permission.roundFloat as formatAmount
 import app.text2.StringDecoder
 
 class Reward2WithdrawResultCallback(private val rewardActivity: RewardActivity2) : WithdrawCallback {

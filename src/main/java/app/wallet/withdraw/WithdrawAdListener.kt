@@ -1,6 +1,6 @@
 package app.wallet.withdraw
 
-import adcore.AdListener
+import adcore.AdEventListener as AdListener
 import app.error.ApiError
 import analytics.EventReporter
 import app.text2.StringDecoder

@@ -114,6 +114,13 @@ class WithdrawDialogActivity : BaseScreenActivity(), View.OnClickListener, Walle
     private var adLoading = false
     private var guideDismissed = false
 
+    /** The name its reward callback reads and clears [guideDismissed] by. */
+    var adFragmentPending: Boolean
+        get() = guideDismissed
+        set(value) {
+            guideDismissed = value
+        }
+
     override fun getAnalyticsTracker(): WithdrawViewModel = walletViewModel
 
     val walletAdapter: WalletWithdrawAdapter by lazy {

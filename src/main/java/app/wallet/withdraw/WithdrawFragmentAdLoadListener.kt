@@ -1,10 +1,10 @@
 package app.wallet.withdraw
 
 import app.permission.ToastUtils as ErrorReporter
-import ad.loader.AdListener
+import ad.core.AdEventListener as AdListener
 import ad.core.ParamCheck
 import ad.loader.AdSlotManager
-import app.device.DeviceInfo.DisplayUtils
+import util.DisplayUtils
 import eventbus.EventSubscriber as EventService
 import eventbus.ServiceManager
 import app.error.ApiError
@@ -23,7 +23,7 @@ class WithdrawFragmentAdLoadListener(val withdrawFragment: WithdrawFragment, val
     override public fun onAdClosed() {
         AdSlotManager.instance.reloadAd(
             1040,
-            DisplayUtils.screenWidth(activity),
+            DisplayUtils.getScreenWidth(activity),
             withdrawFragment.resources.getDimension(R.dimen.EEeeee05e).toInt()
         )
     }

@@ -1,10 +1,10 @@
 package app.wallet.withdraw
 
 import app.error.ApiError
-import ad.loader.AdListener
+import ad.core.AdEventListener as AdListener
 import ad.core.ParamCheck
 import app.text2.StringDecoder as Strings
-import com.obnelia.mobile.ui.core.channel
+import app.settings.ChannelManager.channel
 
 class WithdrawFragmentRewardAdListener(val withdrawFragment: WithdrawFragment, val forceShow: Boolean) : AdListener {
     override public fun onAdShown() {

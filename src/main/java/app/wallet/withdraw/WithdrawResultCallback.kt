@@ -3,12 +3,12 @@ package app.wallet.withdraw
 import analytics.EventReporter
 import app.permission.ToastUtils as ToastHelper
 import app.localtask.LocalTaskCompletedMessage
-import app.messaging.MessageBus
-import app.messaging.MessageChannel
+import eventbus.ServiceManager as MessageBus
+import eventbus.EventSubscriber as MessageChannel
 import app.money.TaskManagerImpl
 import app.money.scale
 import app.permission.ToastUtils
-import app.permission.formatDecimal
+import app.permission.roundFloat as formatDecimal
 import app.text2.StringDecoder
 import com.obnelia.mobile.ui.core.createCashDialog
 

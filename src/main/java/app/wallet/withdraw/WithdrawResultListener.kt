@@ -11,7 +11,7 @@ import app.money.scale
 import app.permission.ToastUtils as ErrorReporter
 import app.text2.StringDecoder
 import app.permission.ToastUtils
-import util.formatLongPercent
+import app.permission.roundFloat as formatLongPercent
 
 class WithdrawResultListener(private val rewardActivity: RewardActivity) : WithdrawCallback {
 
