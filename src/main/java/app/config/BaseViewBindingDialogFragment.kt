@@ -105,6 +105,17 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding> : DialogFragment(
         dismissListener = listener
     }
 
+    /** The dismiss listener written as an [ActivityReadyListener]: told the activity once the dialog is dismissed. */
+    var activityReadyListener: ActivityReadyListener? = null
+        set(value) {
+            field = value
+            dismissListener = value?.let { listener -> DialogDismissListener { listener.onActivityReady(it) } }
+        }
+
+    fun setDismissListener2(listener: ActivityReadyListener?) {
+        activityReadyListener = listener
+    }
+
     fun showToastMessage(text: String) = showHint(text)
 
     fun dismissDialog() = callCloseDismiss()

@@ -1,4 +1,4 @@
 package app.wallet.withdraw
 
-/** Posted when a rewarded ad watched for a withdraw task has been reported. */
-class RewardAdReportedMessage
+/** The message a withdraw dialog posts once its rewarded ad is reported: the other copies post [WalletEmpty] there. */
+typealias RewardAdReportedMessage = WalletEmpty

@@ -114,6 +114,12 @@ class WithdrawDialogActivity : BaseScreenActivity(), View.OnClickListener, Walle
     private var adLoading = false
     private var guideDismissed = false
 
+    /** The forms its ad listener reads and sets [guideDismissed] by. */
+    fun isGuideDismissed() = guideDismissed
+    fun setGuideDismissed(value: Boolean) {
+        guideDismissed = value
+    }
+
     /** The name its reward callback reads and clears [guideDismissed] by. */
     var adFragmentPending: Boolean
         get() = guideDismissed
@@ -242,7 +248,7 @@ class WithdrawDialogActivity : BaseScreenActivity(), View.OnClickListener, Walle
         walletAdapter.setFlag(wechatName)
         val dialog =
             createCashDialog((walletItemData.coin / 10000f).roundFloat(1).toString())
-        dialog.setDismissListener2(WithdrawDialogReadyListener(walletItemData))
+        dialog.setDismissListener2(WalletActivityReadyListener(walletItemData))
         dialog.show(this.supportFragmentManager, StringDecoder.decode("", ""))
     }
 

@@ -1,4 +1,4 @@
 package app.wallet.withdraw
 
-/** Posted when a task-withdraw dialog's withdrawal has succeeded. */
-class WithdrawSuccessMessage
+/** The message the task-withdraw dialog posts after a withdrawal: the other copies post [WalletEmpty] there. */
+typealias WithdrawSuccessMessage = WalletEmpty
