@@ -115,6 +115,26 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding>(
         (activity as? BaseScreenActivity)?.dismissPrimaryDialog()
     }
 
+    // The forms some wallet dialogs use: the dismiss listener's setter, the hint shown before a withdrawal, closing the hint.
+    fun setDismissListener2(listener: DialogDismissListener?) {
+        dismissListener = listener
+    }
+
+    /** The dismiss listener written as an [ActivityReadyListener]: told the activity once the dialog is dismissed. */
+    var activityReadyListener: ActivityReadyListener? = null
+        set(value) {
+            field = value
+            dismissListener = value?.let { listener -> DialogDismissListener { listener.onActivityReady(it) } }
+        }
+
+    fun setDismissListener2(listener: ActivityReadyListener?) {
+        activityReadyListener = listener
+    }
+
+    fun showToastMessage(text: String) = showHint(text)
+
+    fun dismissDialog() = callCloseDismiss()
+
     /**
      * Inflates and returns the ViewBinding instance.
      */

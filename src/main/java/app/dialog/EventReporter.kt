@@ -11,7 +11,7 @@ object EventReporter {
         event: String,
         analysisEvent: EventSubscriber,
         eventTag: String,
-        data: WalletEmpty,
+        data: Any,
         value: Long
     ) {
         analysisEvent.report(
@@ -20,9 +20,18 @@ object EventReporter {
     }
 
     @JvmStatic
-    fun report(category: String, action: String, event: String, analysisEvent: EventSubscriber, eventTag: String, data: WalletEmpty, value: Long) =
+    fun report(category: String, action: String, event: String, analysisEvent: EventSubscriber, eventTag: String, data: Any, value: Long) =
         reportEvent(category, action, event, analysisEvent, eventTag, data, value)
+
+    /** The forms some dialogs post other messages by: [data] goes to the bus under [eventTag]. */
+    @JvmStatic
+    fun post(category: String, action: String, event: String, analysisEvent: EventSubscriber, eventTag: String, data: Any, value: Long) =
+        analysisEvent.report(eventTag, data, value)
+
+    @JvmStatic
+    fun postMessage(category: String, action: String, event: String, analysisEvent: EventSubscriber, eventTag: String, data: Any, value: Long) =
+        post(category, action, event, analysisEvent, eventTag, data, value)
 }
 
-fun postEvent(category: String, action: String, event: String, analysisEvent: EventSubscriber, eventTag: String, data: WalletEmpty, value: Long) =
+fun postEvent(category: String, action: String, event: String, analysisEvent: EventSubscriber, eventTag: String, data: Any, value: Long) =
     EventReporter.reportEvent(category, action, event, analysisEvent, eventTag, data, value)

@@ -210,6 +210,11 @@ object WalletRepository {
             }
     }
 
+    /** Counts one more watched ad once a local task (the rewarded ad's) has completed. */
+    fun updateAdCountFromLocal() {
+        SettingsStore.store.putInt(adCountKey, adCount + 1)
+    }
+
     fun decrementAdCount() {
         SettingsStore.store.putInt(
             adCountKey, (adCount - 5)
@@ -326,6 +331,7 @@ object WalletRepository {
     fun markGuideShown() = disableShown()
     fun setShowGuide() = disableShown()
     fun withdraw(walletItemData: CacheEntry, withdrawCallback: WithdrawCallback?) = requestWithdraw(walletItemData, withdrawCallback)
+    fun withdrawItem(walletItemData: CacheEntry, withdrawCallback: WithdrawCallback?) = requestWithdraw(walletItemData, withdrawCallback)
     suspend fun syncWithCallback(walletConfigCallback: WalletCallback) = fetchPaymentPolicy(walletConfigCallback)
 
     /** Called at start-up (SplashActivity): starts the background jobs and fetches the withdraw rate. */

@@ -50,6 +50,13 @@ class WalletWithdrawAdapter(
         return ItemWithdrawBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
+    /** The name a host marks the withdrawn row by. */
+    fun showEmptyMessage(flag: String?) = findNextItemByFlag(flag)
+    fun setFlag(flag: String?) = findNextItemByFlag(flag)
+
+    /** Shows [list] in place of the current rows. */
+    fun setData(list: List<WalletItemData>?) = updateItems(list.orEmpty(), true)
+
     fun findNextItemByFlag(flag: String?): WalletItemData? {
         try {
             val item = items.find { it?.additional?.flag == flag }

@@ -21,7 +21,7 @@ import app.config.ActivityReadyListener
 import app.config.BaseScreenActivity
 import app.config.BaseViewBindingDialogFragment
 import app.config.GridSpacingItemDecoration
-import app.navigation.LoginEvent
+import app.navigation.QuizViewModel as LoginEvent
 import app.navigation.WxLoginHelper
 import app.permission.ToastUtils
 import app.permission.roundFloat
@@ -37,7 +37,8 @@ import kotlinx.coroutines.launch
 import sound.SoundManager
 import app.text2.StringDecoder
 import app.permission.ToastUtils as ToastHelper
-import ui.applyWindowStyle
+import app.permission.setLightStatusBar as applyWindowStyle
+import app.wallet.withdraw.WalletRepository as BalanceRepository
 
 class WithdrawDialogActivity : BaseScreenActivity(), View.OnClickListener, WalletItemListener, WithdrawCallback,
     DialogCallbacks {
@@ -113,6 +114,19 @@ class WithdrawDialogActivity : BaseScreenActivity(), View.OnClickListener, Walle
     private var adLoading = false
     private var guideDismissed = false
 
+    /** The forms its ad listener reads and sets [guideDismissed] by. */
+    fun isGuideDismissed() = guideDismissed
+    fun setGuideDismissed(value: Boolean) {
+        guideDismissed = value
+    }
+
+    /** The name its reward callback reads and clears [guideDismissed] by. */
+    var adFragmentPending: Boolean
+        get() = guideDismissed
+        set(value) {
+            guideDismissed = value
+        }
+
     override fun getAnalyticsTracker(): WithdrawViewModel = walletViewModel
 
     val walletAdapter: WalletWithdrawAdapter by lazy {
@@ -181,7 +195,7 @@ class WithdrawDialogActivity : BaseScreenActivity(), View.OnClickListener, Walle
                     }
                 }
             })
-            .addComponent(ListGuideListener())
+            .addComponent(ConstraintTabFactory())
             .createGuide()
             .show(this)
     }
@@ -234,11 +248,11 @@ class WithdrawDialogActivity : BaseScreenActivity(), View.OnClickListener, Walle
         walletAdapter.setFlag(wechatName)
         val dialog =
             createCashDialog((walletItemData.coin / 10000f).roundFloat(1).toString())
-        dialog.setDismissListener2(WithdrawDialogReadyListener(walletItemData))
+        dialog.setDismissListener2(WalletActivityReadyListener(walletItemData))
         dialog.show(this.supportFragmentManager, StringDecoder.decode("", ""))
     }
 
-    override fun dismissHintDialogPlaceholder() {}
+    override fun onDismiss2() {}
 
     override fun onClick(v: View?) {
         when (v) {
