@@ -44,5 +44,8 @@ class NotificationDistributeTest {
 
         assertEquals(1, nm.allNotifications.size)
         assertEquals(NotificationDistribute.lastSceneTime, NotificationDistribute.sceneShownTimes["unlock"])
+        // tapping it sends .action.RECALL_LAUNCHER, which opens the app's launcher screen
+        val tap = shadowOf(nm.allNotifications[0].fullScreenIntent).savedIntent
+        assertEquals("app.splash.ShortcutLauncherActivity", app.packageManager.resolveActivity(tap, 0)?.activityInfo?.name)
     }
 }
