@@ -97,7 +97,8 @@ object ShortcutHelper {
             val key = "shortcut_click_count_$target"
             val clickCount = SettingsStore.getInstance().getInt(key, 0) + 1
             SettingsStore.getInstance().putInt(key, clickCount)
-            if (shortcutData.timeLimit != 0 && clickCount >= shortcutData.timeLimit) removeShortcut(context, target)
+            if (shortcutData.timeLimit != 0 && clickCount >= shortcutData.timeLimit)
+                removeShortcut(context, "${shortcutData.button.toByteArray().toByteString().base64()}_$target")
         }
     }
 
