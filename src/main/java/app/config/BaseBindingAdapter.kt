@@ -45,10 +45,8 @@ abstract class BaseBindingAdapter<E, VB : ViewBinding>(
         notifyDataSetChanged()
     }
 
-    /** The names the wallet pages fill their grids by (clear: drop the old items first). */
+    /** The name the wallet pages fill their grids by (clear: drop the old items first). */
     fun setItems(list: List<E>, clear: Boolean) = updateItems(list, clear)
-
-    fun submitList(list: List<E>, clear: Boolean) = updateItems(list, clear)
 
     fun getEmptyMessage(): String {
         return emptyMessage

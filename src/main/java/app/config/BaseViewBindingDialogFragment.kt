@@ -115,10 +115,7 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding>(
         (activity as? BaseScreenActivity)?.dismissPrimaryDialog()
     }
 
-    // The forms some wallet dialogs use: the dismiss listener's setter, the hint shown before a withdrawal, closing the hint.
-    fun setDismissListener2(listener: DialogDismissListener?) {
-        dismissListener = listener
-    }
+    // The forms some wallet dialogs use: the hint shown before a withdrawal, closing the hint.
 
     /** The dismiss listener written as an [ActivityReadyListener]: told the activity once the dialog is dismissed. */
     var activityReadyListener: ActivityReadyListener? = null

@@ -55,16 +55,12 @@ data class CacheEntry(
     val isUnavailable get() = canWithDraw
     // WalletListAdapter's, RewardActivity's, WalletDialogFragment's and LuckyDrawDialog's names
     val coin get() = coinAmount
-    val amount get() = coinAmount
     val price get() = coinAmount
     // The tier's id, which the hosts test for null before a withdraw
     val cash get() = flag
     val reward get() = flag
-    val requiredCoins get() = coinCount
     val taskId get() = flag
     val expired get() = isExpired
-    val locked get() = isLocked
     val available get() = enabled
     val pending get() = isPending
-    val isClaimed get() = claimed
 }

@@ -218,7 +218,7 @@ class CashWithdrawDialog : BaseBindingDelegate<RewardCountdownBinding>() {
             val countTime =
                 ((WalletRepository.lastTime + WalletRepository.ONEHOUR - TimeSync.elapsedSinceBase()) / 1000).toInt()
             CountdownTimer.start(
-                totalSeconds = countTime,
+                duration = countTime,
                 scope = lifecycleScope,
                 onTick = {
                     val newTime =

@@ -89,9 +89,6 @@ fun parseItem(json: String?): WalletItemData? {
     }
 }
 
-/** The form some hosts write a tier by. */
-fun WalletItemData.toJson(): JSONObject = itemToJson()
-
 /** The receiver form some dialogs parse their argument by. */
 @JvmName("parseItemOf")
 fun String?.parseItem(): WalletItemData? = parseItem(this)
