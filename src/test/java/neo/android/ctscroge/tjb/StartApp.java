@@ -13,6 +13,11 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.permission.AppContextHolder;
+import com.tencent.mmkv.MMKV;
+import preference.MmkvStore;
+import preference.SettingsStore;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +45,19 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
+        // The Application (app.text2.App) hands its start to AppInitializer, which first asks whether this is the main
+        // process by reading a file under a hidden path; here that read fails, so the start reports where it stopped
+        // and sets the context and settings store up as AppInitializer does, as the tests do.
+        try {
+            app.text2.AppInitializer initializer = new app.text2.AppInitializer();
+            initializer.onAppCreate(app);
+            initializer.onAppTerminate(app);
+        } catch (Exception stopped) {
+            System.out.println("start: the Application's start stops at " + stopped);
+            AppContextHolder.INSTANCE.setContext(app);
+            MMKV.initialize(app, app.getFilesDir().getAbsolutePath());
+            SettingsStore.INSTANCE.setStore(new MmkvStore(MMKV.mmkvWithID("start", MMKV.SINGLE_PROCESS_MODE)));
+        }
         String named = System.getProperty("activity", "");
         Intent intent;
         if (!named.isEmpty()) {
@@ -78,6 +96,21 @@ public class StartApp {
                 print(dialogRoot, "  ");
             }
             intent = shadowOf(app).getNextStartedActivity();
+            // -Dclick=id1,id2: tap the first of these views the screen or its dialog shows, as a user would, and follow
+            for (String name : System.getProperty("click", "").split(",")) {
+                int id = name.isEmpty() ? 0 : app.getResources().getIdentifier(name, "id", app.getPackageName());
+                View target = id == 0 ? null : dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+                if (target == null && id != 0) target = activity.findViewById(id);
+                if (intent == null && target != null) {
+                    System.out.println(" tap #" + name);
+                    target.performClick();
+                    for (int second = 0; second < 30 && intent == null; second++) {
+                        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                        Thread.sleep(50);
+                        intent = shadowOf(app).getNextStartedActivity();
+                    }
+                }
+            }
         }
         System.out.println("1 passed, 0 failed");
     }
