@@ -13,6 +13,13 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.conduct.AdConfig;
+import app.conduct.SdkFacade;
+import app.text2.ActivityGetter;
+import app.text2.ActivityProvider;
+import app.text2.CheckSwitch;
+import app.text2.RewardAdReporter;
+import app.text2.Slot;
 import app.permission.AppContextHolder;
 import com.tencent.mmkv.MMKV;
 import preference.MmkvStore;
@@ -47,7 +54,7 @@ public class StartApp {
         Application app = ApplicationProvider.getApplicationContext();
         // The Application (app.text2.App) hands its start to AppInitializer, which first asks whether this is the main
         // process by reading a file under a hidden path; here that read fails, so the start reports where it stopped
-        // and sets the context and settings store up as AppInitializer does, as the tests do.
+        // and sets the context, settings store, activity tracker and ad layer up as AppInitializer does, as the tests do.
         try {
             app.text2.AppInitializer initializer = new app.text2.AppInitializer();
             initializer.onAppCreate(app);
@@ -57,6 +64,19 @@ public class StartApp {
             AppContextHolder.INSTANCE.setContext(app);
             MMKV.initialize(app, app.getFilesDir().getAbsolutePath());
             SettingsStore.INSTANCE.setStore(new MmkvStore(MMKV.mmkvWithID("start", MMKV.SINGLE_PROCESS_MODE)));
+            // the activity tracker and the ad layer (its config and platforms), as AppInitializer sets them up; the
+            // splash asks the ad config (AdFlags, AdGate) before it goes on, and the main screen opens through the tracker
+            app.registerActivityLifecycleCallbacks(ad.core.ActivityTracker.Companion.getInstance());
+            AdConfig.Builder ads = new AdConfig.Builder().withAppName(app.getString(R.string.AAt236t8ttt))
+                    .withPrivacyConfig(new ActivityGetter()).withCheckSwitch(new CheckSwitch())
+                    .withActivityGetter(new ActivityProvider()).withTrackListener(new RewardAdReporter());
+            ads.setBiddingInfoTransferConfig(new Slot());
+            SdkFacade.init(app, ads.build());
+            SdkFacade.INSTANCE.registerAd(2, new ads.gdt.GdtAdProvider());
+            SdkFacade.INSTANCE.registerAd(3, new ad.baidu.BaiduAdProvider());
+            SdkFacade.INSTANCE.registerAd(5, new ad.wrapper.KsAdProvider());
+            SdkFacade.INSTANCE.registerAd(1002, new adapter.topon.AdSdkInitializer());
+            SdkFacade.INSTANCE.registerAd(1001, new ad.model.AdSdkInitializer());
         }
         String named = System.getProperty("activity", "");
         Intent intent;
@@ -104,11 +124,13 @@ public class StartApp {
                 if (intent == null && target != null) {
                     System.out.println(" tap #" + name);
                     target.performClick();
-                    for (int second = 0; second < 30 && intent == null; second++) {
+                    int second = 0;
+                    for (; second < 30 && intent == null; second++) {
                         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                         Thread.sleep(50);
                         intent = shadowOf(app).getNextStartedActivity();
                     }
+                    System.out.println(intent != null ? " next screen within " + second + " s" : " no next screen within 30 s");
                 }
             }
         }
