@@ -11,9 +11,9 @@ interface AdEventListener {
         onAdClosed(uuid, slotId, platformId, adId, price, adActivityTime, requestId)
 
     // The forms some screens write: a click, the failure as onAdError or onError, the report as onAdClosed(...).
-    fun onAdClicked() {}
+    fun onAdClicked() = onAdClick()
     fun onAdError(adError: AdError) = onError(adError)
-    fun onError(adError: AdError) {}
+    fun onError(adError: AdError) = onAdError(adError.errorMessage, adError.errorCode)
     fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) =
         onAdRewarded(uuid, slotId, platformId, adId, price, adActivityTime, requestId)
 
@@ -21,6 +21,11 @@ interface AdEventListener {
     fun onAdRewarded(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) =
         onRewardVerified(uuid, slotId, platformId, adId, price, adActivityTime, requestId)
     fun onAdShow() {}
-    fun onAdClose() {}
+    fun onAdClose() = onAdComplete()
+    // The forms of the novice loading dialog: a click, a skip, the close as onAdComplete, the failure by message and code.
+    fun onAdClick() {}
+    fun onAdSkip() {}
+    fun onAdComplete() {}
+    fun onAdError(errorMsg: String?, code: Int) {}
     fun onRewardVerified(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {}
 }

@@ -32,6 +32,10 @@ data class RewardConfig(
     /** The same pair as the splash-ad page reads it: its ratio text is width / height. */
     val width: Int get() = noviceRewardShow
     val height: Int get() = tokenRate
+    /** The same pair as the novice loading and bonus dialogs read it. */
+    val progress: Int get() = noviceRewardShow
+    val stepDivisor: Int get() = tokenRate
+    val balanceCents: Int get() = noviceRewardShow
 
     override fun toString(): String =
         "AppRewardSystem(noviceRewardShow=$noviceRewardShow, noviceRewardGet=$noviceRewardGet, " +

@@ -30,6 +30,7 @@ object AdConfig {
     fun getVersion(): Int = AppContextHolder.context.let { it.packageManager.getPackageInfo(it.packageName, 0).versionCode }
     /** Ads are off: the ad strategy activates no platform (the same answer as AdGate). */
     fun isAdDisabled(): Boolean = app.dialog.AdGate.isBlocked()
+    fun isDisabled(): Boolean = isAdDisabled()
     private var configKey = ""
 
     /** The settings key under which a screen's "ads off" flag is kept ([isAdBlocked] reads it). */

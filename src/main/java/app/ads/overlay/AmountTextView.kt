@@ -33,4 +33,6 @@ class AmountTextView @JvmOverloads constructor(
     fun setValue(number: String, animate: Boolean) = setNumber(number, animate)
 
     fun updateAmount(number: String) = setNumber(number, false)
+
+    fun setProgressText(number: String, animate: Boolean) = setNumber(number, animate)
 }

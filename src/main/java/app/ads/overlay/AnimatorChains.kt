@@ -1,6 +1,7 @@
 package app.ads.overlay
 
 import android.animation.ObjectAnimator
+import app.money.TaskManagerImpl
 import app.permission.show
 import kotlinx.coroutines.delay
 
@@ -24,3 +25,13 @@ internal suspend fun RevealAnimationCoroutine(
     delay(50)
     third.start()
 }
+
+/** Shortly after the coin starts turning, plays the dialog's progress animation; its end listener hides it again. */
+internal suspend fun DelayedRefreshCoroutine(dialog: AdDialog) {
+    delay(100)
+    AdDialog.bindingOf(dialog).progressView.show()
+    AdDialog.bindingOf(dialog).progressView.playAnimation()
+}
+
+/** Completes the novice task once its reward is claimed, as the other claim dialogs do before the start step. */
+internal fun ShowDialogCoroutine() = TaskManagerImpl.completeTask(true)

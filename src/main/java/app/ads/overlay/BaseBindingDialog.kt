@@ -60,6 +60,8 @@ abstract class BaseBindingDialog<VB : ViewBinding> : BaseBindingDialogFragment<V
 
     /** What a dialog does once its rewarded ad has closed, before the report; nothing unless a dialog says. */
     open fun startCloseCountdown() {}
+    open fun onDialogDismissed() = startCloseCountdown()
+    open fun recordShownAd() = startCloseCountdown()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val radius = getCornerRadius()

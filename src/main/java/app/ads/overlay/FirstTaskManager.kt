@@ -43,6 +43,9 @@ class FirstTaskManager {
         fun zeros(count: Int) = instance.zeros(count)
 
         fun loadAdRecord() = instance.loadAdRecord()
+        /** The reported ad's task parameters and the pending flag, under the names the bonus dialog sets them by. */
+        var taskStatus: ServerTaskParams? get() = cachedStatus; set(value) { cachedStatus = value }
+        var isTaskPending: Boolean get() = enabled; set(value) { enabled = value }
         /** The novice's first splash-ad record, which the splash hands on before showing its ad. */
         val slotConfig: NoviceSplashInfo? get() = instance.loadAdRecord()
     }

@@ -323,4 +323,9 @@ class RewardClaimDialog : BaseBindingDialog<RewardDialogBinding>() {
             }, scope = lifecycleScope
         )
     }
+
+    companion object {
+        /** DialogHelper's form; the flag (reward already claimed) is read only by RewardAdDialog, see the hub's report. */
+        fun newInstance(rewarded: Boolean) = RewardClaimDialog()
+    }
 }

@@ -423,3 +423,7 @@ fun showStartDialog(activity: FragmentActivity) {
         }
     }
 }
+
+/** The start step for the receiver, as the bonus dialog asks for it. */
+@JvmName("showStartDialogOf")
+fun FragmentActivity.showStartDialog() = showStartDialog(this)

@@ -7,6 +7,7 @@ import databinding.OverlayBinding
 import sound.SoundManager
 import analytics.EventReporter
 import ad.core.AdShowCallback
+import ad.core.AdEventListener as AdShowListener
 import ad.core.AdShowable
 import ad.core.ParamCheck
 import ad.core.RewardVerifier
@@ -20,7 +21,7 @@ import ad.core.ActivityTracker as ForegroundTracker
 import app.envcheck.AdConfig
 import app.error.ApiError
 import app.permission.ToastUtils
-import app.permission.AdConfig2.show
+import app.permission.show
 import app.reward.task.ServerTaskParams
 import app.text2.StringDecoder
 import app.time.TimeSync
@@ -43,7 +44,7 @@ import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class OverlayAdDialog : BaseBindingDialog<AdDialogBinding>() {
+class BonusRewardDialog : BaseBindingDialog<AdDialogBinding>() {
 
     override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
@@ -120,7 +121,7 @@ class OverlayAdDialog : BaseBindingDialog<AdDialogBinding>() {
         EventReporter.reportEvent(EventNameBuilder.build(screenName, "_ad_trigger"))
         AdSlotManager.getInstance().loadAd(
             2002,
-            onSuccess = object : AdListener {
+            listener = object : AdListener {
                 override fun onAdLoaded(adFlyweight: AdShowable) {
                     (adFlyweight as? RewardVerifier)?.setRewardVerifyCallback(object : RewardVerifyCallback {
                         override fun onRewardVerified() {
@@ -179,7 +180,7 @@ class OverlayAdDialog : BaseBindingDialog<AdDialogBinding>() {
                     ToastHelper.report("","",ToastUtils)
                 }
             },
-            activity = lifecycleScope
+            scope = lifecycleScope
         )
     }
 
@@ -215,7 +216,7 @@ class OverlayAdDialog : BaseBindingDialog<AdDialogBinding>() {
         AdSlotManager.getInstance().requestAds(
             1042,
             resources.getDimension(R.dimen.G84ggggG8g).toInt(),0,
-            onSuccess = object : AdListener {
+            listener = object : AdListener {
                 override fun onAdLoaded(adFlyweight: AdShowable) {
                     binding.adCard.show()
                     adFlyweight.show2(requireActivity(), binding.adCard,null)
@@ -224,7 +225,7 @@ class OverlayAdDialog : BaseBindingDialog<AdDialogBinding>() {
                 override fun onFailure() {
                 }
             },
-            activity = lifecycleScope
+            scope = lifecycleScope
         )
     }
 
@@ -235,7 +236,7 @@ class OverlayAdDialog : BaseBindingDialog<AdDialogBinding>() {
                 EventReporter.reportEvent(EventNameBuilder.build(screenName, "_overlap_ad_trigger"))
                 AdSlotManager.getInstance().loadAd(
                     1024,
-                    onSuccess = object : AdListener {
+                    listener = object : AdListener {
                         override fun onAdLoaded(adFlyweight: AdShowable) {
                             EventReporter.sendEvent(EventNameBuilder.build(screenName, "_overlap_ad_load_success"))
                             adFlyweight.show2(ForegroundTracker.getInstance().currentActivity ?: return, binding.adLayout, object :
@@ -266,7 +267,7 @@ class OverlayAdDialog : BaseBindingDialog<AdDialogBinding>() {
                         override fun onFailure() {
                         }
                     },
-                    activity = lifecycleScope
+                    scope = lifecycleScope
                 )
             }
         }

@@ -11,7 +11,7 @@ import sound.SoundManager
 import events.EventNameBuilder
 import analytics.EventReporter
 import ad.core.AdShowable
-import ad.core.AdShowListener
+import ad.core.AdEventListener as AdShowListener
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
 import app.permission.ToastUtils as ToastHelper
@@ -23,16 +23,17 @@ import app.money.TaskManagerImpl
 import app.progress2.SpinnerDialogFragment
 import app.text2.StringDecoder
 import app.permission.ToastUtils
-import app.ui.gone
-import app.ui.invisible
+import app.ui.ext.hide as gone
+import app.ui.ext.invisible
 import app.permission.show
 import androidx.lifecycle.lifecycleScope
 import com.obnelia.mobile.ui.core.R
+import app.ads.overlay.AdOverlayActivity as NoviceResultActivity
 import com.obnelia.mobile.ui.core.showStartDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class OverlayAdDialog : BaseBindingDialog<OverlayAdBinding>() {
+class AdLoadingDialog : BaseBindingDialog<OverlayAdBinding>() {
 
     // Set once the result dialog flow has started; the overlap ad is then no longer shown
     private var adShown = false
@@ -93,12 +94,12 @@ class OverlayAdDialog : BaseBindingDialog<OverlayAdBinding>() {
         setCancelable(false)
 
         // Set progress
-        val percent = AppConfigManager.Companion.getAdSettings().progress
+        val percent = AppConfigManager.getAdSettings().progress
         if (percent % 100 == 0) {
-            val displayProgress = percent / AppConfigManager.Companion.getAdSettings().stepDivisor
+            val displayProgress = percent / AppConfigManager.getAdSettings().stepDivisor
             binding.progressView.setProgressText(displayProgress.toString(), false)
         } else {
-            val displayProgress = percent.toFloat() / AppConfigManager.Companion.getAdSettings().stepDivisor.toFloat()
+            val displayProgress = percent.toFloat() / AppConfigManager.getAdSettings().stepDivisor.toFloat()
             binding.progressView.setProgressText(displayProgress.toString(), false)
         }
 
