@@ -7,4 +7,5 @@ typealias AdEventCallback = AdEventListener
 typealias FlyweightShowCallback = AdEventListener
 typealias AdCallback = AdEventListener
 typealias AdCallbacks = AdEventListener
+typealias AdStateCallback = AdEventListener
 typealias AdEvents = AdEventListener

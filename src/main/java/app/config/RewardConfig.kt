@@ -36,6 +36,8 @@ data class RewardConfig(
     val progress: Int get() = noviceRewardShow
     val stepDivisor: Int get() = tokenRate
     val balanceCents: Int get() = noviceRewardShow
+    val progressTarget: Int get() = noviceRewardShow
+    val progressDialogValue: Int get() = noviceRewardShow
 
     override fun toString(): String =
         "AppRewardSystem(noviceRewardShow=$noviceRewardShow, noviceRewardGet=$noviceRewardGet, " +

@@ -424,6 +424,9 @@ class RewardAdDialog : BaseBindingDialog<OnWalletV2ClickListener>(),
     private val isRewarded: Boolean
         get() = rewardedLazy.value
 
+    /** After the rewarded ad closes: the claimed state (report, close button, task completed), as setupAdContent builds it. */
+    private fun resetBindingState() = setupAdContent()
+
     // ===== CLEANUP =====
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)

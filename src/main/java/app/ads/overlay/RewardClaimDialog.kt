@@ -325,7 +325,7 @@ class RewardClaimDialog : BaseBindingDialog<RewardDialogBinding>() {
     }
 
     companion object {
-        /** DialogHelper's form; the flag (reward already claimed) is read only by RewardAdDialog, see the hub's report. */
-        fun newInstance(rewarded: Boolean) = RewardClaimDialog()
+        /** DialogHelper's form: the novice progress dialog, which reads the flag (true: the reward is already claimed). */
+        fun newInstance(rewarded: Boolean) = RewardAdDialog.newInstance(rewarded)
     }
 }

@@ -1,0 +1,4 @@
+package app.ads.overlay
+
+/** Posted when the novice progress dialog (RewardAdDialog) is dismissed. */
+class RewardDialogDismissedEvent
