@@ -323,4 +323,9 @@ class RewardClaimDialog : BaseBindingDialog<RewardDialogBinding>() {
             }, scope = lifecycleScope
         )
     }
+
+    companion object {
+        /** DialogHelper's form: the novice progress dialog, which reads the flag (true: the reward is already claimed). */
+        fun newInstance(rewarded: Boolean) = RewardAdDialog.newInstance(rewarded)
+    }
 }
