@@ -1,5 +1,6 @@
 package ad.core
 
+import ad.loader.AdSlotManager
 import app.error.ApiError as AdError
 
 interface AdEventListener {
@@ -13,14 +14,31 @@ interface AdEventListener {
     // The forms some screens write: a click, the failure as onAdError or onError, the report as onAdClosed(...).
     fun onAdClicked() {}
     fun onAdError(adError: AdError) = onError(adError)
-    fun onError(adError: AdError) {}
+    fun onError(adError: AdError) = onAdError(adError.errorMessage.orEmpty())
     fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) =
         onAdRewarded(uuid, slotId, platformId, adId, price, adActivityTime, requestId)
 
     // The forms reward-ad listeners write: shown, closed, the report as onAdRewarded or onRewardVerified.
     fun onAdRewarded(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) =
         onRewardVerified(uuid, slotId, platformId, adId, price, adActivityTime, requestId)
-    fun onAdShow() {}
+    fun onAdShow() = onShown()
     fun onAdClose() {}
-    fun onRewardVerified(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {}
+    fun onRewardVerified(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) =
+        onClosed(true)
+
+    // The forms WithdrawFragment writes: shown, failed, and closed once the video was watched to the end (the report).
+    fun onShown() {}
+    fun onError() {}
+    fun onClosed(isVideoComplete: Boolean) {}
+
+    // The forms CoinWithdrawFragment's AdCallback writes: the failure as a message, and the ad's steps by kind.
+    fun onAdError(errorMsg: String) = onError()
+    fun onAdShow(adType: AdSlotManager.AdType) = onAdShow()
+    fun onSkip() {}
+    fun onAdClick(adType: AdSlotManager.AdType) = onAdClicked()
+    fun onAdExposure(adType: AdSlotManager.AdType) {}
+    fun onReward() {}
+    fun onVideoStart(adType: AdSlotManager.AdType) {}
+    fun onVideoComplete(adType: AdSlotManager.AdType) {}
+    fun onAdRequest(adType: AdSlotManager.AdType) {}
 }

@@ -3,6 +3,3 @@ package ad.loader
 /** The slot manager under its other name (same role, one class). */
 typealias AdManager2 = AdSlotManager
 typealias AdManager = AdSlotManager
-
-/** The slot-request listener under the name two screens use. */
-typealias AdLoadCallback = AdListener

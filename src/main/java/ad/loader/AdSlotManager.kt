@@ -343,4 +343,7 @@ class AdSlotManager {
     fun startWorkshops(){
         AdWorkshops.instance.startWorkshops()
     }
+
+    /** The ad's kind as CoinWithdrawFragment's AdCallback receives it in its show-callback forms; no kind is named in the code. */
+    enum class AdType
 }

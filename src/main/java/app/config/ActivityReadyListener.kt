@@ -2,6 +2,9 @@ package app.config
 
 import androidx.fragment.app.FragmentActivity
 
-fun interface ActivityReadyListener {
+/** A dismiss listener ([DialogDismissListener]) told as "the activity is ready": several dialogs set one as such. */
+fun interface ActivityReadyListener : DialogDismissListener {
     fun onActivityReady(activity: FragmentActivity)
+
+    override fun onDismiss(activity: FragmentActivity) = onActivityReady(activity)
 }

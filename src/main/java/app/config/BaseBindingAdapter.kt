@@ -47,6 +47,10 @@ abstract class BaseBindingAdapter<E, VB : ViewBinding>(
 
     /** The name the wallet pages fill their grids by (clear: drop the old items first). */
     fun setItems(list: List<E>, clear: Boolean) = updateItems(list, clear)
+    fun submit(list: List<E>, clear: Boolean) = updateItems(list, clear)
+
+    /** The list as WithdrawFragment reads it. */
+    val currentList: List<E> get() = items
 
     fun getEmptyMessage(): String {
         return emptyMessage

@@ -115,6 +115,15 @@ abstract class BaseViewBindingDialogFragment<VB : ViewBinding>(
         (activity as? BaseScreenActivity)?.dismissPrimaryDialog()
     }
 
+    /** The names WithdrawFragment closes the loading panel ([callHostPanel]) by. */
+    fun dismissHostPanel() = callAffirm()
+    fun dismissAffirm() = callAffirm()
+
+    /** The name WithdrawFragment sets [dismissListener] by. */
+    var dismissCallback: DialogDismissListener?
+        get() = dismissListener
+        set(value) { dismissListener = value }
+
     // The forms some wallet dialogs use: the hint shown before a withdrawal, closing the hint.
 
     /** The dismiss listener written as an [ActivityReadyListener]: told the activity once the dialog is dismissed. */

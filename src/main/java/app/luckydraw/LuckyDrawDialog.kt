@@ -251,6 +251,12 @@ class LuckyDrawDialog : BaseViewBindingDialogFragment<DialogLuckyDrawBinding>(),
     companion object {
         var isShowing = false
 
+        /** The name CoinWithdrawFragment and WithdrawTaskGridDialog show it by: LuckyDrawDialog.launcher.showDialog(...). */
+        val launcher get() = Launcher
+
+        /** The name WithdrawFragment shows it by: LuckyDrawDialog.FragmentProvider.showDialog(...). */
+        val FragmentProvider get() = Launcher
+
         /** The name WalletDialogFragment shows it by. */
         fun show(fragmentManager: FragmentManager, fakeNoviceWalletItemData: CacheEntry? = null) = showDialog(fragmentManager, fakeNoviceWalletItemData)
 

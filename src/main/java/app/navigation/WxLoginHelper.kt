@@ -184,6 +184,14 @@ object WxLoginHelper {
             override fun nextAction() = onLoggedIn()
         })
 
+    /** The login callback as WithdrawFragment writes it: told the login's success or failure. */
+    interface OnWxEmpoweredListener : DialogCallbacks {
+        fun onSuccess()
+        fun onFailed()
+        override fun onPrimaryAction() = onSuccess()
+        override fun onSecondaryAction() = onFailed()
+    }
+
     /** A login callback that goes on with the page's next step once the login succeeds. */
     interface ActionHandler : DialogCallbacks {
         fun nextAction()

@@ -21,6 +21,10 @@ fun Float.formatFloat(): String = String.format(LmmmLmm8855.A8vvv364vAv_2.A0v1vA
 /** The Float form of [Double.roundDouble]. */
 fun Float.roundDouble(digits: Int): Double = toDouble().roundDouble(digits)
 
+/** The call form one withdraw-result listener writes: roundDouble(value, digits). */
+@JvmName("roundDoubleOf")
+fun roundDouble(value: Float, digits: Int): Double = value.roundDouble(digits)
+
 /** The plain-call form of [Float.roundFloat]. */
 fun roundFloat(value: Float, digits: Int): Float = value.roundFloat(digits)
 

@@ -16,7 +16,7 @@ internal class ActivityAdCallback(
                 promoDialog = promoDialog,
                 dialog = dialog
             ),
-            lifecycleScope = promoDialog.lifecycleScope
+            scope = promoDialog.lifecycleScope
         )
     }
 }

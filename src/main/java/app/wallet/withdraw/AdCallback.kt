@@ -1,6 +1,6 @@
 package app.wallet.withdraw
 
-import ad.core.AdShowListener
+import ad.core.AdEventListener as AdShowListener
 import ad.core.AdShowable
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
@@ -10,11 +10,11 @@ import app.text2.StringDecoder as Strings
 import app.permission.ToastUtils as ToastHelper
 
 class AdCallback(private val fragment: CoinWithdrawFragment): AdListener {
-    override fun onLoaded(adFlyweight: AdShowable) {
+    override fun onAdLoaded(adFlyweight: AdShowable) {
         EventReporter.logEvent(Strings.decode("", ""))
         adFlyweight.show(
             fragment.requireActivity(),
-            CoinWithdrawFragment.getBinding(fragment).adContainer,
+            fragment.binding.adContainer,
             object : AdShowListener {
                 override fun onAdClose() {
                     fragment.callCloseDismiss()

@@ -42,6 +42,7 @@ data class CacheEntry(
     val selectable get() = enabled
     val requiresTask get() = enabled
     val isClaimed get() = claimed
+    val done get() = claimed
     val isDone get() = enabled
     val isComplete get() = enabled
     val isRateItem get() = enabled

@@ -8,8 +8,9 @@ import app.account.UserSessionManager
 import app.config.ActivityReadyListener
 import app.config.BaseScreenActivity
 import app.dialog.RemainingTriesDialog
-import app.dialog.WithdrawableAmountDialog
+import app.dialog.WithdrawDialog as WithdrawableAmountDialog
 import app.navigation.WxLoginHelper
+import app.wallet.withdraw.WalletRepository as HomeSettings
 import app.text2.StringDecoder
 
 /**

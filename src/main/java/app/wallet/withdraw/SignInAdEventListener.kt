@@ -1,6 +1,6 @@
 package app.wallet.withdraw
 
-import ad.core.AdShowListener
+import ad.core.AdEventListener as AdShowListener
 import ad.core.ParamCheck
 import app.permission.ToastUtils as ToastHelper
 import app.dialog.EventReporter
@@ -9,7 +9,7 @@ import app.money.TaskManagerImpl
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
 import app.time.TimeSync
-import app.util.TimeUtils
+import app.permission.TimeUtils
 import app.permission.ToastUtils
 import com.obnelia.mobile.ui.core.R
 
@@ -42,7 +42,7 @@ internal class SignInAdEventListener(private val dialog: WithdrawTaskDialog) : A
         requestId)
         dialog.callAffirm()
         // one day (in milliseconds) after the floored current time
-        val newTimestamp = TimeUtils.floorToHour(TimeSync.INSTANCE.elapsedSinceBase()) + 86400000
+        val newTimestamp = TimeUtils.floorToHour(TimeSync.elapsedSinceBase()) + 86400000
         TaskManagerImpl.instance.setZeroTime(newTimestamp)
         val billingData = WalletEmpty()
         EventReporter.reportEvent(

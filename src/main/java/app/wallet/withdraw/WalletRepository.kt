@@ -186,12 +186,18 @@ object WalletRepository {
     private val empowerKey = StringDecoder.decode("", "")
     fun shouldShowEmpower() = SettingsStore.store.getBoolean(empowerKey, true)
     fun markEmpowerShown() = SettingsStore.store.putBoolean(empowerKey, false)
+    fun hasPendingEmpower() = shouldShowEmpower()
 
     // CoinHomeActivity's first opening (it shows the wallet sheet once)
     private val firstLaunchKey = StringDecoder.decode("", "")
     var firstLaunch: Boolean
         get() = SettingsStore.store.getBoolean(firstLaunchKey, true)
         set(value) = SettingsStore.store.putBoolean(firstLaunchKey, value)
+
+    /** WithdrawFragment's name for [firstLaunch]: the page opens on its withdraw dialog the first time. */
+    var showDialogOnOpen: Boolean
+        get() = firstLaunch
+        set(value) { firstLaunch = value }
 
     suspend fun fetchPaymentPolicy(walletConfigCallback: WalletCallback? = null) {
         val request = GetPaymentPolicy.GetPaymentPolicyReq.newBuilder()
@@ -341,6 +347,9 @@ object WalletRepository {
             fetchExchangeRate()
         }
     }
+
+    /** WithdrawFragment's progress button (debug mode, isMock): fetches the wallet configuration and rate again. */
+    suspend fun handleWithdrawalProcess(isMock: Boolean = false) = syncWallet()
 
     // Fetches the wallet configuration and the withdraw rate
     suspend fun syncWallet() {

@@ -1,10 +1,10 @@
 package app.wallet.withdraw
 
-import ad.core.AdInfo
+import ad.core.AdShowable as AdInfo
 import ad.core.AdShowCallback
 import ad.loader.AdLoadCallback
 import ad.loader.AdSlotManager
-import app.account.OnAffirmListener
+import app.config.AffirmListener as OnAffirmListener
 import app.account.UserSessionManager
 import RentaNix.BrowserActivity
 import app.config.BaseScreenActivity
@@ -23,7 +23,7 @@ import app.permission.ViewUtils
 import sound.SoundManager
 import app.permission.ToastUtils
 import app.luckydraw.LuckyDrawDialog
-import app.wallet.model.WalletViewModel
+import app.progress2.SpinnerDialogFragment as WalletViewModel
 import analytics.EventReporter
 import app.text2.StringDecoder as Strings
 import androidx.annotation.RequiresApi
@@ -39,29 +39,32 @@ import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.obnelia.mobile.ui.core.DialogHelper
+import app.settings.ChannelManager as DialogHelper
+import app.wallet.withdraw.JsonMapper as JsonHelper
+import app.wallet.withdraw.LoadingDialogFragment2 as WaitingDialog
 import com.obnelia.mobile.ui.core.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ad.core.AdEventCallback
+import adcore.AdCallback
 import ad.core.AdShowable
 import ad.core.ParamCheck
 import ad.loader.AdListener
 import ads.dialog.AdDialogHelper
 import app.account.UserSessionManager as UserInfoRepository
-import app.config.VersionCheckCallback
-import app.dialog.AdReporter
+import app.config.ActivityReadyListener as VersionCheckCallback
+import app.dialog.EventReporter as AdReporter
 import app.dialog.RemainingTriesDialog
-import app.dialog.WithdrawAmountDialog
+import app.dialog.WithdrawDialog as WithdrawAmountDialog
 import app.error.ApiError
 import app.progress2.SpinnerDialogFragment
 import app.reward.task.ServerTaskParams
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import com.obnelia.mobile.ui.core.createCoinDialog
+import com.obnelia.mobile.ui.core.createCoinTaskDialog as createCoinDialog
 import app.conduct.AppContext
 import databinding.FragmentWithdrawBinding
 import app.text2.StringDecoder
@@ -119,17 +122,7 @@ class WithdrawFragment : BaseViewBindingDialogFragment<WithdrawBinding>(), Withd
             (WalletRepository.balanceFlow.value.toFloat() / TaskManagerImpl.taskCenter.getScale()).toString()
 
         lifecycleScope.launchWhenCreated {
-            AppDatabase.cacheEntryDao().observeAll().collect { coins ->
-                val convertedList = coins.map { coinHistory ->
-                    CacheEntry(
-                        requirement = WalletRepository.allCoinItems.getOrNull(coinHistory.requirement),
-                        done = coinHistory.done,
-                        locked = coinHistory.lock,
-                        coinCost = coinHistory.cost
-                    )
-                }
-                itemAdapter.submitList(convertedList)
-            }
+            AppDatabase.cacheEntryDao().observeAll().collect(ItemListCollector(this@WithdrawFragment))
         }
 
     }
@@ -175,7 +168,7 @@ class WithdrawFragment : BaseViewBindingDialogFragment<WithdrawBinding>(), Withd
         if (WalletRepository.hasPendingEmpower()) {
             SoundManager.play(R.raw.sound_empower)
             val empowerDialog = EmpowerFragment()
-            empowerDialog.empowerListener = {
+            empowerDialog.setEmpowerListener {
                 empowerDialog.dismissAllowingStateLoss()
                 showWithdrawDialog()
             }
@@ -245,7 +238,7 @@ class WithdrawFragment : BaseViewBindingDialogFragment<WithdrawBinding>(), Withd
         ToastUtils.showError("", "", ToastStyle.DEFAULT)
     }
 
-    override fun getDialogTag(): String = Strings.decode("", "")
+    override fun getScreenName(): String = Strings.decode("", "")
 
     override fun getDimAmount(): Float = 0.0f
 
@@ -304,33 +297,7 @@ class WithdrawFragment : BaseViewBindingDialogFragment<WithdrawBinding>(), Withd
             Dispatchers.Main.immediate,
             false
         ) { message: LocalTaskCompletedMessage ->
-            lifecycleScope.launch {
-                withContext(Dispatchers.IO) {
-                    val coin = AppDatabase.cacheEntryDao().get("${message.id}")
-                    if (coin.lock) {
-                        AppDatabase.cacheEntryDao()
-                            .insert(coin.copy(lock = false))
-
-                        showCoinAnimation(coin.cost)
-
-                        WalletRepository.updateCOIN(coin.cost.toLong())
-
-                        val nextItem = WalletRepository.takeNext()
-                        if (nextItem != null) {
-                            AppDatabase.cacheEntryDao()
-                                .insert(
-                                    coin.copy(
-                                        lock = false,
-                                        requirement = nextItem.requirement
-                                    )
-                                )
-                        }
-                        if (WalletRepository.allCoinItems.indexOf(coin.requirement) == 0) {
-                            showWithdrawDialog()
-                        }
-                    }
-                }
-            }
+            lifecycleScope.launch { TaskCompletedLambda(message, this@WithdrawFragment)(this) }
         }
     }
 
@@ -530,7 +497,7 @@ class WithdrawFragment : BaseViewBindingDialogFragment<WithdrawBinding>(), Withd
             AdSlotManager.lazyInstance.reloadAd(2000)
         } else {
             val dialog = EmpowerFragment()
-            dialog.empowerListener = {
+            dialog.setEmpowerListener {
                 dialog.dismissAllowingStateLoss()
             }
             dialog.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
@@ -711,3 +678,66 @@ class WithdrawFragment : BaseViewBindingDialogFragment<WithdrawBinding>(), Withd
         }
     }
 }
+
+internal class AdLoaderListener(private val fragment: WithdrawFragment) : AdListener {
+        override fun showAd(adFlyweight: AdShowable) {
+            EventReporter.reportAdLoad(StringDecoder.decode("", ""))
+            adFlyweight.show2(
+                fragment.requireActivity(),
+                fragment.binding.adContainer,
+                object : AdCallback {
+                    override fun onAdShown() {}
+                    override fun onAdClosed() {}
+                    override fun onAdError(adError: ApiError) {
+                        fragment.callCloseDismiss()
+                        ToastUtils.showErrorToast(
+                            "",
+                            "",
+                            ToastStyle
+                        )
+                    }
+
+                    override fun onAdReported(
+                        uuid: String,
+                        slotId: Int,
+                        platformId: Int,
+                        adId: String,
+                        price: Long,
+                        adActivityTime: Long,
+                        requestId: String
+                    ) {
+                        ParamCheck.checkStrings(
+                            "",
+                            "",
+                            uuid,
+                            "",
+                            "",
+                            adId,
+                            "",
+                            "",
+                            requestId
+                        )
+                        EventReporter.reportAdReported(StringDecoder.decode("", ""))
+                        val id1 = fragment.itemAdapter.selectedPosition
+                        if (id1 < fragment.itemAdapter.items.size) {
+                            // No selection yet falls back to the first item
+                            WalletRepository.instance.withdraw(
+                                fragment.itemAdapter.items[if (fragment.itemAdapter.selectedPosition == -1) 0 else fragment.itemAdapter.selectedPosition],
+                                WithdrawFragmentResultListener(fragment)
+                            )
+
+                            return
+                        }
+                        EventReporter.reportNoAd(StringDecoder.decode("", ""))
+                        fragment.callCloseDismiss()
+                        ToastUtils.showErrorToast("", "", ToastStyle)
+                    }
+                })
+        }
+
+        override fun onFailure() {
+            EventReporter.reportAdLoad(StringDecoder.decode("", ""))
+            fragment.callCloseDismiss()
+            ToastUtils.showErrorToast("", "", ToastStyle)
+        }
+    }

@@ -325,7 +325,7 @@ class WithdrawTaskDialog : BaseViewBindingDialogFragment<WithdrawTaskBinding>(),
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
+        super<BaseViewBindingDialogFragment>.onDismiss(dialog)
         val closeMessage = WalletCloseMessage("")
         val eventSubscriber = ServiceManager.getService(EventSubscriber::class.java)
         eventSubscriber.postEvent(WalletCloseMessage::class.java.name, closeMessage, 0L)
