@@ -18,3 +18,6 @@ object NumberUtils {
 
 /** The form AnimatedCountCollector calls the conversion by. */
 fun TaskManagerImpl.coinsToCash(coins: Number) = NumberUtils.toScaledValue(this, coins)
+
+/** The form WithdrawFragment's AmountCollector calls it by. */
+fun TaskManagerImpl.convertCoinsToCashFast(coins: Number) = NumberUtils.toScaledValue(this, coins)

@@ -64,6 +64,9 @@ object TaskManagerImpl : TaskManager {
     @JvmStatic fun getInstance() = this
     val Companion get() = this
     fun getTaskCenter(): TaskManager = taskCenter
+
+    /** The name WithdrawFragment's AmountCollector reads the task centre (its coin scale) by. */
+    fun coinConfig(): TaskManager = taskCenter
     @get:JvmName("rewardReporterValue") val rewardReporter get() = rewardManager
     fun getRewardReporter() = rewardManager
     fun getTaskReporter() = rewardManager

@@ -7,7 +7,7 @@ import analytics.EventReporter
 import androidx.lifecycle.lifecycleScope
 import app.error.ApiError
 import app.money.TaskReporter
-import app.permission.GlobalContext
+import app.conduct.AppContext as GlobalContext
 import app.text2.StringDecoder
 import app.permission.ToastUtils
 import com.obnelia.mobile.ui.core.R

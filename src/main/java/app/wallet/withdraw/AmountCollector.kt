@@ -4,8 +4,8 @@ import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import EeeEeee7980.NumberUpdateListener
 import app.dialog.convertCoinsToCashFast
-import app.format.TextFormatter
-import app.money.TaskManager
+import app.format.Formatter2 as TextFormatter
+import app.money.TaskManagerImpl as TaskManager
 import app.text2.StringDecoder as StringTable
 import kotlinx.coroutines.flow.FlowCollector
 

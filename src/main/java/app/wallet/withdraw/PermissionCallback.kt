@@ -1,7 +1,7 @@
 package app.wallet.withdraw
 
 import app.account.DialogCallbacks
-import app.analytics.ShortcutHelper
+import shortcuts.ShortcutHelper
 import app.text2.StringDecoder as StringTable
 import app.permission.ToastUtils
 import toastkit.ToastStyle

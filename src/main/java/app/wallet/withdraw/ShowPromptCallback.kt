@@ -2,6 +2,7 @@ package app.wallet.withdraw
 
 import app.config.ActivityCallback
 import app.config.BaseBindingDelegate
+import app.wallet.withdraw.WithdrawFragment.DialogDismissListener
 import androidx.fragment.app.FragmentActivity
 import app.text2.StringDecoder as Strings
 

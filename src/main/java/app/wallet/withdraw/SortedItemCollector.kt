@@ -12,7 +12,7 @@ class SortedItemCollector(private val activity: WithdrawDialogActivity) : FlowCo
 
     suspend fun submitSortedList(value: List<WalletItemData>?) {
         value?.let {
-            activity.walletAdapter.submitList(it.sortedWith(ItemOrderComparator()), commit = true)
+            activity.walletAdapter.submitList(it.sortedWith(ItemOrderComparator()), clear = true)
         }
     }
 }

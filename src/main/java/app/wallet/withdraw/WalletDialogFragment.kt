@@ -436,7 +436,7 @@ class WalletDialogFragment : BaseViewBindingDialogFragment<WalletDialogBinding>(
     override fun getDimAmount(): Float = 0f
 
     override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
+        super<BaseViewBindingDialogFragment>.onDismiss(dialog)
 
         ServiceManager.getService(EventSubscriber::class.java).publish(WalletCloseMessage::class.java.name, WalletCloseMessage(""), 0L)
     }

@@ -13,6 +13,8 @@ import java.text.DecimalFormat
 
 class WalletListAdapter(context: Context,val clickListener: WithdrawItemListener?):BaseBindingAdapter<CacheEntry,WalletItemBinding>(context) {
     var selectedPosition = 0;
+    /** The name WithdrawResultListener reads the selection by. */
+    val selectedIndex get() = selectedPosition
     override fun bindItem(viewBinding: WalletItemBinding, data: CacheEntry) {
         val coin = data.coin
         if (selectedPosition == items.indexOf(data)){

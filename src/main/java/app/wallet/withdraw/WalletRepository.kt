@@ -187,6 +187,12 @@ object WalletRepository {
     fun shouldShowEmpower() = SettingsStore.store.getBoolean(empowerKey, true)
     fun markEmpowerShown() = SettingsStore.store.putBoolean(empowerKey, false)
     fun hasPendingEmpower() = shouldShowEmpower()
+    var authPending: Boolean
+        get() = shouldShowEmpower()
+        set(value) = SettingsStore.store.putBoolean(empowerKey, value)
+
+    /** Set once PermissionCallback has sent the launcher intent; the first commit reads it nowhere. */
+    var permissionRequested = false
 
     // CoinHomeActivity's first opening (it shows the wallet sheet once)
     private val firstLaunchKey = StringDecoder.decode("", "")

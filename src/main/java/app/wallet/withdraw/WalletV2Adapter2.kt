@@ -17,6 +17,7 @@ class WalletV2Adapter2(
     var selectedPosition: Int = 0
     /** The name some hosts read the selection by. */
     val selectedIndex get() = selectedPosition
+    val currentIndex get() = selectedPosition
 
     override fun bindItem(viewBinding: WithdrawItemBinding, item: CacheEntry) {
         if (selectedPosition == items.indexOf(item)) {

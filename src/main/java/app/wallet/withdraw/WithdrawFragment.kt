@@ -507,6 +507,11 @@ class WithdrawFragment : BaseViewBindingDialogFragment<WithdrawBinding>(), Withd
 
     private val loadingDialog by lazy { SpinnerDialogFragment() }
 
+    /** Whether the WeChat authorisation is still to be asked (ConfirmDismissListener clears it). */
+    var isAuthPending: Boolean
+        get() = WalletRepository.authPending
+        set(value) { WalletRepository.authPending = value }
+
     // =========================
     private fun checkWithdrawEligibility() {
         lifecycleScope.launch {
