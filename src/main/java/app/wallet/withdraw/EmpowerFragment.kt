@@ -46,7 +46,9 @@ class EmpowerFragment : BaseViewBindingDialogFragment<EmpowerBinding>() {
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): EmpowerBinding = EmpowerBinding.inflate(inflater, container, false)
 
     interface EmpowerListener {
-        fun cancel()
-        fun onConfirm()
+        // A listener that writes only one answer leaves the other to onResult (RewardActivity's form: either answer)
+        fun cancel() = onResult(null, null)
+        fun onConfirm() = onResult(null, null)
+        fun onResult(resultCode: String?, message: String?) {}
     }
 }
