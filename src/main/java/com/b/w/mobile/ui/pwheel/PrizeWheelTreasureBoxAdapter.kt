@@ -44,8 +44,6 @@ class PrizeWheelTreasureBoxAdapter(
 
     fun submitList(list: List<PrizeWheelTreasureBoxData>) = updateItems(list, true)
 
-    fun setItems(list: List<PrizeWheelTreasureBoxData>, clear: Boolean) = updateItems(list, clear)
-
     // Get icon for button state
     fun getButtonIcon(status: Int): Int {
         return when (status) {
