@@ -55,6 +55,8 @@ import app.bus.TabsViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator as TabMediator
 import app.money.TaskManagerImpl as TaskManager
+import app.ads.overlay.FirstTaskManager
+import com.obnelia.mobile.ui.core.showAdDialog
 import app.format.Formatter2 as Texts
 import app.permission.ViewUtils as ViewHelper
 import java.lang.ref.WeakReference
@@ -77,6 +79,11 @@ class MainActivity : BaseScreenActivity(), TabLayout.OnTabSelectedListener {
     override fun setupViews() {
         if(AdFlags.isEnabled() && !AdFreeChecker.isAdFree() &&! AdGate.isBlocked()){
             TaskManager.init()
+            // A novice's first start: the first-reward prompt, once
+            if (FirstTaskManager.instance.isNoviceAndFirstTaskShown()) {
+                FirstTaskManager.instance.markFirstTaskShown()
+                showAdDialog(supportFragmentManager, this, binding.root)
+            }
         }
         StatusBars.setStatusBarTransparent(this, true)
         binding.navButton.setOnClickListener { navButtonShareBridgeBefore(it) }
