@@ -1,0 +1,50 @@
+package app.reward2
+
+import android.app.Application
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import app.conduct.AdConfig
+import app.conduct.AppContext
+import app.permission.AppContextHolder
+import com.obnelia.mobile.ui.core.createSettingsDialog
+import com.tencent.mmkv.MMKV
+import java.time.Duration
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import preference.MmkvStore
+import preference.SettingsStore
+
+@RunWith(RobolectricTestRunner::class)
+class SignInDialogTest {
+    @Test
+    fun withNoAdTodaysSignInIsGrantedAndTheNextDialogOffersNoSecond() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        AppContextHolder.setContext(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        SettingsStore.setStore(MmkvStore(MMKV.mmkvWithID("signin", MMKV.SINGLE_PROCESS_MODE).apply { clearAll() }))
+        AppContext.appContext = app
+        AppContext.config = AdConfig.Builder().build() // the ad layer without a strategy: no video loads
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); Thread.sleep(50) }
+
+        val first = createSettingsDialog() as RewardDialogFragment2
+        first.show(activity.supportFragmentManager, null)
+        idle()
+        assertFalse(SignInPrefs.isSignedToday())
+        first.binding.actionImage.performClick()
+        idle()
+        assertTrue(SignInPrefs.isSignedToday())
+
+        first.dismiss()
+        val second = createSettingsDialog() as RewardDialogFragment2
+        second.show(activity.supportFragmentManager, null)
+        idle()
+        assertFalse(second.binding.actionImage.hasOnClickListeners())
+    }
+}
