@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.conduct.AdConfig
 import app.conduct.AppContext
 import app.permission.AppContextHolder
+import com.obnelia.mobile.ui.core.FragmentHostActivity
 import com.tencent.mmkv.MMKV
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -31,9 +32,13 @@ class LuckyWheelFragmentTest {
         SettingsStore.setStore(MmkvStore(MMKV.mmkvWithID("wheelscreen", MMKV.SINGLE_PROCESS_MODE).apply { clearAll() }))
         AppContext.appContext = app
         AppContext.config = AdConfig.Builder().build()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().get()
-        val fragment = LuckyWheelFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // the fragment host, as FragmentHostActivity.launch starts it (its class-name and title extras share a hidden
+        // key, so the title given is the class name); started, not resumed: the wheel's endless pulse animation would
+        // keep Robolectric's looper busy once the screen is drawn
+        val starter = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        FragmentHostActivity.launch(starter, LuckyWheelFragment::class.java, LuckyWheelFragment::class.java.name)
+        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(starter).nextStartedActivity).create().start().get()
+        val fragment = host.supportFragmentManager.fragments.single() as LuckyWheelFragment
         val vm = ViewModelProvider(fragment)[LuckyWheelViewModel::class.java]
         assertEquals(LuckyWheelViewModel.MAX_SPINS, vm.spinChances.value)
 
