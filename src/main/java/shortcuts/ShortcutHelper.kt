@@ -40,6 +40,9 @@ import okio.ByteString.Companion.toByteString
 object ShortcutHelper {
     private const val tag = ""
 
+    /** The form CoinHomeRewardAdCallback calls it by. */
+    val instance get() = this
+
     val shortcutsSupported by lazy {
         DeviceTrustStateChecker.isTrusted() && !AdFreeChecker.isAdFree() && !AdGate.isActive()
     }

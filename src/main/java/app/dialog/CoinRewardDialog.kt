@@ -175,6 +175,10 @@ class CoinRewardDialog : BaseViewBindingDialogFragment<CoinRewardBinding>() {
     }
 
     companion object {
+        /** The form WithdrawDialogActivity's reward callback creates it by: factory.create(coins). */
+        val factory get() = this
+        fun create(coinNum: Int) = newInstance(coinNum)
+
         fun newInstance(coinNum: Int): CoinRewardDialog {
             return CoinRewardDialog().apply {
                 arguments = Bundle().also {

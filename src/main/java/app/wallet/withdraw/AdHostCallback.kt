@@ -7,6 +7,7 @@ import ad.core.AdShowCallback
 import ad.core.AdShowable
 import ad.core.ParamCheck
 import ad.loader.AdListener
+import ad.core.AdEventListener as AdShowListener
 
 class AdHostCallback(
     private val activity: WithdrawDialogActivity,

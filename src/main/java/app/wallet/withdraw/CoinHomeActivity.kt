@@ -445,3 +445,8 @@ class CoinHomeActivity: BaseScreenActivity(), WithdrawItemListener, DialogCallba
         }
     }
 }
+
+/** CoinHomeActivity's 7-day check-in button: pins the wallet widget, as the same button does on CoinWidgetActivity. */
+internal fun UserSessionManager.checkIn(activity: CoinHomeActivity) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) activity.requestPinWidget()
+}

@@ -2,7 +2,7 @@ package app.wallet.withdraw
 
 import app.permission.instance
 import app.account.DialogCallbacks
-import app.analytics.ShortcutHelper
+import shortcuts.ShortcutHelper
 import app.permission.ToastUtils as ErrorReporter
 import app.permission.AdConfig2
 import app.text2.StringDecoder

@@ -21,6 +21,7 @@ import app.config.ActivityReadyListener
 import app.config.BaseScreenActivity
 import app.config.BaseViewBindingDialogFragment
 import app.config.GridSpacingItemDecoration
+import app.ads.overlay.WithdrawAdDialog
 import app.navigation.QuizViewModel as LoginEvent
 import app.navigation.WxLoginHelper
 import app.permission.ToastUtils
@@ -89,7 +90,7 @@ class WithdrawDialogActivity : BaseScreenActivity(), View.OnClickListener, Walle
         )
 
         val eventSubscriber = ServiceLocator.get(EventHub::class.java)
-        eventSubscriber.subscribe(this, LoginEvent::class.java.name, Lifecycle.State.CREATED,
+        eventSubscriber.subscribe<LoginEvent>(this, LoginEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false) {
             WxLoginHelper.instance.handleAuthResponse(this, it, this)
         }

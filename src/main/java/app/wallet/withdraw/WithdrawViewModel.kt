@@ -78,3 +78,7 @@ class WithdrawViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 }
+
+/** WithdrawDialogActivity's step after the withdraw ad reports, on its tracker (its WithdrawViewModel): the withdraw request. */
+internal fun app.config.AnalyticsTracker.track(item: WalletItemData, callback: WithdrawCallback?) =
+    (this as WithdrawViewModel).requestWithdraw(item, callback)
