@@ -29,7 +29,8 @@ import java.time.Duration
 class CoinTaskDialogTest {
     @Test
     fun watchingTheVideoToItsEndAddsTheTaskRewardToTheBalance() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val host = screen.get()
         AppContextHolder.setContext(host.application)
         MMKV.initialize(host, host.filesDir.absolutePath)
         SettingsStore.setStore(MmkvStore(MMKV.mmkvWithID("coin-task", MMKV.SINGLE_PROCESS_MODE).apply { clearAll() }))
@@ -57,5 +58,6 @@ class CoinTaskDialogTest {
             Thread.sleep(20)
         }
         assertTrue(WalletRepository.balanceFlow.value > 0)
+        screen.destroy() // the dialog's event subscription ends with its host
     }
 }

@@ -1,5 +1,7 @@
 package app.dialog
 
+import app.ads.config.AdConfig2
+import app.conduct.PlatformManager
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -27,6 +29,7 @@ class RewardAdDialog4Test {
         AppContextHolder.setContext(it.applicationContext)
         MMKV.initialize(it, it.filesDir.absolutePath)
         SettingsStore.setStore(MmkvStore(MMKV.mmkvWithID("settings", MMKV.MULTI_PROCESS_MODE)))
+        PlatformManager.getInstance().useStrategy(AdConfig2(emptyMap(), emptyList(), emptyList())) // ads off, whatever another test left
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

@@ -1,5 +1,7 @@
 package app.reward2
 
+import app.ads.config.AdConfig2
+import app.conduct.PlatformManager
 import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
@@ -30,6 +32,7 @@ class SignInDialogTest {
         SettingsStore.setStore(MmkvStore(MMKV.mmkvWithID("signin", MMKV.SINGLE_PROCESS_MODE).apply { clearAll() }))
         AppContext.appContext = app
         AppContext.config = AdConfig.Builder().build() // the ad layer without a strategy: no video loads
+        PlatformManager.getInstance().useStrategy(AdConfig2(emptyMap(), emptyList(), emptyList())) // ads off, whatever another test left
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); Thread.sleep(50) }
 

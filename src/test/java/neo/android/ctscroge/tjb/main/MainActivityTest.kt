@@ -1,5 +1,7 @@
 package neo.android.ctscroge.tjb.main
 
+import app.ads.config.AdConfig2
+import app.conduct.PlatformManager
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -28,6 +30,7 @@ class MainActivityTest {
         MMKV.initialize(app, app.filesDir.absolutePath)
         SettingsStore.setStore(MmkvStore(MMKV.mmkvWithID("main", MMKV.SINGLE_PROCESS_MODE)))
         AppContext.config = AdConfig.Builder().build()
+        PlatformManager.getInstance().useStrategy(AdConfig2(emptyMap(), emptyList(), emptyList())) // ads off, whatever another test left
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
