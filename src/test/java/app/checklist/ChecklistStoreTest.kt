@@ -1,12 +1,19 @@
 package app.checklist
 
 import android.app.Application
+import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
+import app.bus.HelpMenuFragment
+import app.permission.AppContextHolder
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import preference.MmkvStore
 import preference.SettingsStore
 
@@ -17,6 +24,7 @@ class ChecklistStoreTest {
 
     // As AppInitializer opens the store at each start.
     private fun restart() {
+        AppContextHolder.setContext(app)
         MMKV.initialize(app, app.filesDir.absolutePath)
         SettingsStore.setStore(MmkvStore(MMKV.mmkvWithID("settings", MMKV.MULTI_PROCESS_MODE)))
     }
@@ -49,5 +57,31 @@ class ChecklistStoreTest {
         restart()
         val items = ItemListViewModel(app).items!!.drop(defaults)
         assertEquals(listOf("charger" to false, "passport" to true), items.map { it.title to it.state })
+    }
+
+    @Test
+    fun theToolsTabOpensTheScheduleWhoseFormRefusesAnEmptyTitleAndAddsAnEntry() {
+        restart()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = HelpMenuFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        tab.binding.firstCard.performClick()
+        assertEquals(ScheduleActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        tab.binding.secondCard.performClick()
+        assertEquals(PowerListActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+
+        val schedule = Robolectric.buildActivity(ScheduleActivity::class.java).setup().get()
+        val before = schedule.adapter.itemCount
+        schedule.binding.addButton.performClick()
+        val form = Robolectric.buildActivity(AddEntryActivity::class.java, shadowOf(schedule).nextStartedActivity).setup().get()
+        form.binding.saveButton.performClick()
+        assertFalse(form.isFinishing)
+        form.binding.title.setText("Beijing")
+        form.binding.location.setText("Badaling")
+        form.binding.saveButton.performClick()
+        assertTrue(form.isFinishing)
+
+        val again = Robolectric.buildActivity(ScheduleActivity::class.java).setup().get()
+        assertEquals(before + 1, again.adapter.itemCount)
     }
 }
