@@ -18,12 +18,21 @@ import webview.ErrorAwareWebViewClient
 class LocationRepository private constructor(val webView: WebView) {
 
     enum class SecurityType { DEFAULT_CHECK, STRICT_CHECK }
+    enum class CheckMode { DEFAULT_CHECK, STRICT_CHECK }
 
     /** JavaScript objects the page reaches under their names. */
     val paramHolder = ParamHolder()
 
     /** Passes the host's pause, resume and destroy on to the web view. */
     val webLifeCycle = WebLifeCycle()
+
+    /** [paramHolder], [webLifeCycle] and [checkReady] under the names app.webbridge.WebPageFragment uses. */
+    val bridge get() = paramHolder
+    val webLifecycle get() = webLifeCycle
+    fun isReady() = checkReady()
+
+    /** `registry[url]`: loads the page at url and hands back this loader. */
+    val registry = Registry()
 
     fun ready() = this
 
@@ -47,6 +56,11 @@ class LocationRepository private constructor(val webView: WebView) {
     inner class ParamHolder {
         @SuppressLint("JavascriptInterface")
         fun add(key: String, value: Any) = webView.addJavascriptInterface(value, key)
+        fun put(key: String, value: Any) = add(key, value)
+    }
+
+    inner class Registry {
+        operator fun get(url: String?) = loadUrl(url)
     }
 
     inner class WebLifeCycle {
@@ -72,6 +86,15 @@ class LocationRepository private constructor(val webView: WebView) {
             this.layoutParams = layoutParams
         }
 
+        /** The form app.webbridge.WebPageFragment builds by: `into(parent, params).build()` is `setParent(..).useDefaults()`. */
+        fun into(parent: ViewGroup, layoutParams: ViewGroup.LayoutParams) = Parent(setParent(parent, layoutParams))
+        fun chooserClient(client: WebChromeClient) = setWebChromeClient(client)
+        fun webViewClient(client: WebViewClient) = setWebViewClient(client)
+        fun errorClient(handler: ErrorAwareWebViewClient) = setErrorHandler(handler)
+        fun checkMode(mode: CheckMode) = this
+        fun addJsInterface(name: String, value: Any) = addParam(name, value)
+        fun getConfig() = build().ready()
+
         fun useDefaults() = apply { defaults = true }
         fun setWebChromeClient(client: WebChromeClient) = apply { chromeClient = client }
         fun setWebViewClient(client: WebViewClient) = apply { viewClient = client }
@@ -94,6 +117,10 @@ class LocationRepository private constructor(val webView: WebView) {
             parent?.addView(webView, layoutParams)
             return LocationRepository(webView).also { repo -> params.forEach { (k, v) -> repo.paramHolder.add(k, v) } }
         }
+    }
+
+    class Parent(private val builder: Builder) {
+        fun build() = builder.useDefaults()
     }
 
     companion object {

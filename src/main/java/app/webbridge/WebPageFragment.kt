@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.annotation.CallSuper
 import app.config.BaseBindingFragment
 import app.text2.StringDecoder
-import app.webagent.LocationRepository
+import webloader.LocationRepository
 import RentaNix.ErrorIgnoringWebViewClient
 import RentaNix.UrlInterceptWebViewClient
 import RentaNix.WebPageListener

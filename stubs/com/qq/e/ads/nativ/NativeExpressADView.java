@@ -3,6 +3,7 @@ package com.qq.e.ads.nativ;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import standin.AdPlaceholder;
 
@@ -19,6 +20,10 @@ public class NativeExpressADView extends FrameLayout {
     }
 
     public void render() { AdPlaceholder.post(() -> listener.onRenderSuccess(this)); }
+
+    public void destroy() {
+        if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
+    }
 
     /** The stand-in has no price. */
     public int getECPM() { return 0; }

@@ -10,6 +10,8 @@ public class MediationAdSlot implements IMediationAdSlot {
 
     @Override public boolean isMuted() { return muted; }
 
+    @Override public Map<String, Object> getExtraObject() { return extras; }
+
     public static class Builder {
         private final MediationAdSlot slot = new MediationAdSlot();
 

@@ -10,4 +10,8 @@ data class BidResponse(
 ) {
     /** The token under the name the splash adapter hands GDT. */
     @JvmField val requestId: String = token
+
+    /** The token and the seat bids under the names the interstitial adapter reads. */
+    @JvmField val extra: String = token
+    @JvmField val seatBidList: List<SeatBid> = seatBids
 }

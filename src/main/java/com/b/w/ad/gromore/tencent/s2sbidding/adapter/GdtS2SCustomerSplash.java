@@ -144,7 +144,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
         S2SThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
-                BidRequest bidRequest = GDTS2SRequest.INSTANCE.buildBidRequest(context, requestId);
+                BidRequest bidRequest = GDTS2SRequest.INSTANCE.buildBidRequest(context, adnSlotId);
                 BidResponse bidResponse = GDTS2SRequest.INSTANCE.requestBid(bidRequest);
                 if (bidResponse == null || bidResponse.id == null || bidResponse.seatBids.isEmpty() || bidResponse.seatBids.get(0).bids.isEmpty()) {
                     callLoadFail(40000, StringDecoder.decode("", ""));

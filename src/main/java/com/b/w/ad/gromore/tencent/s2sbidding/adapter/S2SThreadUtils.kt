@@ -19,4 +19,5 @@ object S2SThreadUtils {
         if (Looper.myLooper() == Looper.getMainLooper()) task.run() else main.post(task)
     }
     @JvmStatic fun runOnMain(task: Runnable) = runOnMainThread(task)
+    @JvmStatic fun executeOnMain(task: Runnable) = runOnMainThread(task)
 }
