@@ -30,7 +30,8 @@ fun parseProfile(jsonString: String?): Profile? {
         }
         val accessToken = jsonObject.optString(Strings.decode("", "")).takeIf { it.isNotEmpty() }
         val adDelayMs = jsonObject.optLong(Strings.decode("", "")).takeIf { it > 0 }
-        return Profile(id, enabled, alive, name, region, level, reward, group, category, widgets, accessToken, adDelayMs)
+        val extraValue = jsonObject.optInt(Strings.decode("", "")).takeIf { it > 0 }
+        return Profile(id, enabled, alive, name, region, level, reward, group, category, widgets, accessToken, adDelayMs, extraValue)
     } catch (e: Exception) {
         Logger.log(e)
         return null

@@ -18,6 +18,8 @@ data class Profile(
     val accessToken: String? = null,
     /** How long (ms) the home screen waits before its next stay ad; null when the config has none. */
     val adDelayMs: Long? = null,
+    /** The novice reward's bid floor in yuan (the reward dialog compares ad prices with it × 10000); null when none. */
+    val extraValue: Int? = null,
 ) {
     val rewardConfig: RewardConfig? get() = reward
     val widgetConfig: WidgetConfigData? get() = widgets

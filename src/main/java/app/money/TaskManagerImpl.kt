@@ -75,6 +75,9 @@ object TaskManagerImpl : TaskManager {
     /** Completes the running task (the novice dialogs' name for it). */
     fun refreshTasks(isSuccess: Boolean = true) = completeTask(isSuccess)
     fun updateTask(isSuccess: Boolean) = completeTask(isSuccess)
+    /** Completes the novice task (the overlay dialogs' form), then runs [callback] when one is given. */
+    fun completeTask(task: NoviceTask, callback: (() -> Unit)?) { completeTask(true); callback?.invoke() }
+    fun clear(context: NoviceTask, callback: (() -> Unit)?) = completeTask(context, callback)
     fun getZeroTime() = zeroTime
     fun setZeroTime(value: Long) { zeroTime = value }
 

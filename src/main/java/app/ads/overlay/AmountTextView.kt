@@ -35,4 +35,9 @@ class AmountTextView @JvmOverloads constructor(
     fun updateAmount(number: String) = setNumber(number, false)
 
     fun setProgressText(number: String, animate: Boolean) = setNumber(number, animate)
+
+    fun setTextAnimated(number: String, animate: Boolean) = setNumber(number, animate)
+
+    /** The counter's update: counts up to [number]. */
+    fun updateText(number: String) = setNumber(number, true)
 }

@@ -1,8 +1,8 @@
 package app.ads.overlay
 
-import adcache.AdCache
-import adcache.AdCacheManager
-import storage.TimeRecorder
+import app.money.NoviceTask as AdCache
+import app.money.TaskManagerImpl as AdCacheManager
+import app.wallet.withdraw.WalletRepository as TimeRecorder
 import app.time.TimeSync
 
 class CacheClearCoroutine {

@@ -160,6 +160,9 @@ fun createTaskDialog(taskPosition: String, novice: Boolean = false): BaseBinding
 /** The task dialog for the position named by the receiver, as the crossword asks for it. */
 fun String.createTaskDialog(): BaseBindingDialogFragment<*> = createTaskDialog(this)
 
+/** The task dialog for [taskPosition], as ads/dialog's delayed-ad step asks for it. */
+fun createBindingDialog(taskPosition: String): BaseBindingDialogFragment<*> = createTaskDialog(taskPosition)
+
 /** The lucky wheel's earn-points dialog: the task dialog for [taskPosition]. */
 fun createEarnPointDialog(taskPosition: String): BaseBindingDialogFragment<*> = createTaskDialog(taskPosition)
 
