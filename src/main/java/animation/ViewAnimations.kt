@@ -55,6 +55,10 @@ fun pulseButtonsOnUpdate(views: Array<out View>, animator: ValueAnimator) {
     applyButtonScale(views, animator)
 }
 
+/** The entrance animation of the receiver, as app.dialog.RewardDialogFragment starts it. */
+@JvmName("createDialogEnterAnimatorOf")
+fun View.createDialogEnterAnimator(): Animator = createDialogEnterAnimator(this)
+
 /** Dialog entrance animation (scale + alpha). */
 fun createDialogEnterAnimator(dialogView: View): Animator =
     ValueAnimator.ofFloat(0.3f, 1.0f).apply {

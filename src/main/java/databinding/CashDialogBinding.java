@@ -49,7 +49,22 @@ public final class CashDialogBinding implements ViewBinding {
   @NonNull
   public final FrameLayout overlayContainer;
 
-  private CashDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView glowView, @NonNull TextView txId, @NonNull TextView totalCoinText, @NonNull TextView remainingText, @NonNull ProgressBar progressBar, @NonNull TextView countdownText, @NonNull TextView rewardButton, @NonNull ImageView closeButton, @NonNull FrameLayout adContainer, @NonNull FrameLayout overlayContainer) {
+  @NonNull
+  public final View confirmButton;
+
+  @NonNull
+  public final ImageView rotatingIcon;
+
+  @NonNull
+  public final View layer;
+
+  @NonNull
+  public final TextView amountText;
+
+  @NonNull
+  public final FrameLayout layout;
+
+  private CashDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView glowView, @NonNull TextView txId, @NonNull TextView totalCoinText, @NonNull TextView remainingText, @NonNull ProgressBar progressBar, @NonNull TextView countdownText, @NonNull TextView rewardButton, @NonNull ImageView closeButton, @NonNull FrameLayout adContainer, @NonNull FrameLayout overlayContainer, @NonNull View confirmButton, @NonNull ImageView rotatingIcon, @NonNull View layer, @NonNull TextView amountText, @NonNull FrameLayout layout) {
     this.rootView = rootView;
     this.glowView = glowView;
     this.txId = txId;
@@ -61,6 +76,11 @@ public final class CashDialogBinding implements ViewBinding {
     this.closeButton = closeButton;
     this.adContainer = adContainer;
     this.overlayContainer = overlayContainer;
+    this.confirmButton = confirmButton;
+    this.rotatingIcon = rotatingIcon;
+    this.layer = layer;
+    this.amountText = amountText;
+    this.layout = layout;
   }
 
   @Override
@@ -148,10 +168,39 @@ public final class CashDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CashDialogBinding((LinearLayout) rootView, glowView, txId, totalCoinText, remainingText, progressBar, countdownText, rewardButton, closeButton, adContainer, overlayContainer);
+      id = R.id.confirmButton;
+      View confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.rotatingIcon;
+      ImageView rotatingIcon = ViewBindings.findChildViewById(rootView, id);
+      if (rotatingIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.layer;
+      View layer = ViewBindings.findChildViewById(rootView, id);
+      if (layer == null) {
+        break missingId;
+      }
+
+      id = R.id.amountText;
+      TextView amountText = ViewBindings.findChildViewById(rootView, id);
+      if (amountText == null) {
+        break missingId;
+      }
+
+      id = R.id.layout;
+      FrameLayout layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      return new CashDialogBinding((LinearLayout) rootView, glowView, txId, totalCoinText, remainingText, progressBar, countdownText, rewardButton, closeButton, adContainer, overlayContainer, confirmButton, rotatingIcon, layer, amountText, layout);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.decode("",
-        "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -20,6 +20,18 @@ object AdDialogHelper {
         dialog.show(showManager, StringDecoder.decode(tagKey, tagSalt))
     }
 
+    /** The form the reward dialogs call: [showDialog]. */
+    @JvmStatic
+    fun show(
+        checkKey: String,
+        checkSalt: String,
+        fragmentManager: FragmentManager,
+        tagKey: String,
+        tagSalt: String,
+        dialog: BaseBindingDialogFragment<*>,
+        showManager: FragmentManager
+    ) = showDialog(checkKey, checkSalt, fragmentManager, tagKey, tagSalt, dialog, showManager)
+
     /** The form the game screens call: [dialog] shown on [showManager]. */
     @JvmStatic
     fun showDialog(dialog: BaseBindingDialogFragment<*>, showManager: FragmentManager) = dialog.show(showManager, null)

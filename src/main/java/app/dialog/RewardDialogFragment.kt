@@ -1,20 +1,20 @@
 package app.dialog
 
 import ad.core.AdEventListener
-import ad.core.ShowableAd
+import ad.core.AdShowable as ShowableAd
 import ad.loader.AdListener
 import ad.loader.AdManager2
 import ads.dialog.AdDialogHelper
 import analytics.EventReporter as MessageUtils
 import animation.createButtonAnimator
 import animation.createDialogEnterAnimator
-import app.analytics.ShortcutHelper
+import shortcuts.ShortcutHelper
 import app.config.BaseViewBindingDialogFragment
 import app.error.ApiError
 import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl
 import app.permission.AppContextHolder
-import app.permission.CountdownTicker
+import app.util.CountdownTicker
 import app.permission.ViewUtils
 import app.reward.task.ServerTaskParams
 import com.obnelia.mobile.ui.core.R
@@ -205,6 +205,9 @@ class RewardDialogFragment : BaseViewBindingDialogFragment<CashDialogBinding>(),
         binding.confirmButton.isClickable = true
         prefetchAd()
     }
+
+    /** Preloads the next reward ad once this one is used up. */
+    private fun prefetchAd() = AdManager2.getInstance().preloadAd(2000)
 
     companion object {
         fun newInstance(isO: Boolean, isOAttach: Boolean): RewardDialogFragment {

@@ -75,6 +75,8 @@ object TaskManagerImpl : TaskManager {
     /** Completes the running task (the novice dialogs' name for it). */
     fun refreshTasks(isSuccess: Boolean = true) = completeTask(isSuccess)
     fun updateTask(isSuccess: Boolean) = completeTask(isSuccess)
+    /** Starts the server task for an ad's report (app.dialog.RewardDialogFragment's name for [startTask]). */
+    fun serverTaskFlow(taskPosition: String, serverTaskParams: ServerTaskParams?) = startTask(taskPosition, serverTaskParams)
     /** Completes the novice task (the overlay dialogs' form), then runs [callback] when one is given. */
     fun completeTask(task: NoviceTask, callback: (() -> Unit)?) { completeTask(true); callback?.invoke() }
     fun clear(context: NoviceTask, callback: (() -> Unit)?) = completeTask(context, callback)

@@ -4,6 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlin.time.Duration
 
 /** A once-a-second countdown in a scope: onTick gets duration, duration-1 ... 0, then onFinish runs. */
 object CountdownTimer {
@@ -21,6 +24,14 @@ object CountdownTimer {
 
     fun requestAd(duration: Int, scope: CoroutineScope, onTick: (Int) -> Unit, onFinish: () -> Unit) =
         start(duration, scope, onTick, onFinish)
+
+    /** [count] ticks, [period] apart (the first one at once); the flow completes after the last. */
+    fun tickFlow(period: Duration, count: Int): Flow<Int> = flow {
+        for (i in 0 until count) {
+            if (i > 0) delay(period)
+            emit(i)
+        }
+    }
 
     fun countdown(seconds: Int, scope: CoroutineScope, onTick: (Int) -> Unit, onFinish: () -> Unit) =
         start(seconds, scope, onTick, onFinish)

@@ -148,6 +148,9 @@ fun createCoinTaskDialog(coinNum: Int, taskPosition: String? = null): BaseBindin
     }
 }
 
+/** The coins-received dialog for [coinNum], as the reward dialogs name it after a finished task. */
+fun createRewardAdDialog(coinNum: Int): BaseBindingDialogFragment<*> = createCoinTaskDialog(coinNum)
+
 fun createTaskDialog(taskPosition: String, novice: Boolean = false): BaseBindingDialogFragment<*> {
     return when (getVersionChannel()) {
         StringDecoder.decode("", "") -> {
