@@ -201,6 +201,8 @@ object EventReporter {
     fun markEvent(action: String) = recordEvent(action)
     fun notifyEvent(action: String) = recordEvent(action)
     fun onEvent(action: String) = recordEvent(action)
+    fun onEvent(action: String, props: Map<String, Any>?) = recordEvent(action, customParams = props)
+    fun onPageEvent(action: String) = recordEvent(action)
     fun publish(action: String) = recordEvent(action)
     fun recordUiEvent(action: String) = recordEvent(action)
     fun report(action: String) = recordEvent(action)

@@ -12,6 +12,8 @@ interface DialogCallbacks {
     fun onConfirm() {}
     fun onClose() {}
     fun onShow() {}
+    /** The shown step as the profile page names it. */
+    fun onDialogShown() = onShow()
     fun onDismiss() {}
     // The set-up step the luckydraw dialogs override; nothing calls it on the callbacks
     fun initData() {}

@@ -192,6 +192,7 @@ object UserSessionManager {
     fun getLastCheckTime(): Long = SettingsStore.getInstance().getLong(lastCheckTimeKey, 0L)
 
     fun isLoggedIn(): Boolean = loggedInFlow.value
+    fun isLogin(): Boolean = isLoggedIn()
 
     // The forms the wallet, dialog and splash screens read the session by
     @JvmStatic val instance get() = this

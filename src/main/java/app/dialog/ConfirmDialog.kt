@@ -21,6 +21,10 @@ class ConfirmDialog : BaseViewBindingDialogFragment<ConfirmBinding>() {
 
     var onConfirm = {}
 
+    /** The block form of [onConfirm] the profile page sets. */
+    @JvmName("setOnConfirmBlock")
+    fun setOnConfirm(block: () -> Unit) { onConfirm = block }
+
     override fun setupViews() {
         arguments?.getString(StringDecoder.decode("", ""))?.let {
             binding.message.text = it

@@ -1,13 +1,13 @@
 package app.dialog2
 
-import adflyweight.AdFlyweight
+import ad.core.AdShowable as AdFlyweight
 import adflyweight.AdFlyweightListener
 import app.error.ApiError
 import ad.loader.AdListener
-import ads.AdManager
+import ad.loader.AdSlotManager as AdManager
 import adsdk.AdSdkHolder
-import amount.AmountFormat
-import analytics.Analytics
+import common.AmountFormat
+import analytics.EventReporter as Analytics
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.text.SpannableString
@@ -28,13 +28,13 @@ import app.envcheck.ConsentManager
 import app.config.BaseBindingFragment
 import app.config.BaseScreenActivity
 import app.config.BaseViewBindingDialogFragment
-import builderjoin.BuilderJoin
+import devicereport.Formatter as BuilderJoin
 import app.settings.ChannelManager
 import cipher.StringCipher
-import coin.CoinRepository
+import app.wallet.withdraw.WalletRepository as CoinRepository
 import com.obnelia.mobile.ui.core.R
 import common.UserStore
-import common.log
+import app.reward.log
 import databinding.ProfileBinding
 import eventbus.EventSubscriber as EventBusCore
 import eventbus.ServiceManager as EventBusProvider
@@ -43,18 +43,18 @@ import coil.Coil as ImageLoaders
 import coil.request.ImageRequest
 import kotlinx.coroutines.Dispatchers
 import app.account.DialogCallbacks
-import login.LoginManager
+import app.account.UserSessionManager as LoginManager
 import EeeEeee7980.NumberUpdateListener
 import app.progress2.RatingDialog
-import report.RewardReport
-import rewardtask.RewardTaskManager
-import screen.ScreenUtils
+import app.reward.task.ServerTaskParams as RewardReport
+import app.money.TaskManagerImpl as RewardTaskManager
+import app.permission.AppUtils as ScreenUtils
 import app.permission.WindowHelper as StatusBarUtils
-import textjoin.TextJoin
+import app.format.Formatter2 as TextJoin
 import app.permission.ToastUtils
-import withdraw.CheckDialog
-import withdraw.coinsToAmount
-import app.dialog2.LoginCallback
+import app.dialog.ConfirmDialog as CheckDialog
+import app.dialog.coinsToCash as coinsToAmount
+import app.navigation.QuizViewModel as LoginCallback
 import app.navigation.WxLoginHelper
 
 class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdListener, AdFlyweightListener,

@@ -18,6 +18,7 @@ object AdConfig {
 
     /** When the app was first installed (ms), as the about screen shows it. */
     fun installTime(): Long = AppContextHolder.context.let { it.packageManager.getPackageInfo(it.packageName, 0).firstInstallTime }
+    fun getInitTime(): Long = installTime()
 
     /** The signed-in user's open id (null before sign-in), as the feedback page gets it. */
     fun openId(): String? = UserSessionManager.userInfoFlow.value?.openid

@@ -10,6 +10,7 @@ object ConsentManager {
 
     /** The consent state the about screen shows. */
     fun consentStatus(): Boolean = isConsentGranted()
+    fun getConsentStatus(): Boolean = consentStatus()
 
     /** Ads may be shown to this user (the consent dialog's watch-an-ad way to agree). */
     fun canShowAds(): Boolean = !AdFreeChecker.isAdFree()

@@ -146,6 +146,9 @@ object AppUtils  {
     }
 
 
+    /** The profile page's name for [getScreenHeight]. */
+    fun getDisplayHeight(context: Context): Int = getScreenHeight(context)
+
     fun getScreenHeight(context: Context): Int {
         val displayMetrics = DisplayMetrics()
         val windowManager = context.getSystemService(LmmmLmm8855.A8vvv364vAv_2.A0v1vAvvv("", "")) as WindowManager
