@@ -1,8 +1,8 @@
 package app.ads.overlay
 
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdShowListener
-import app.ads.AoAd
+import ad.core.AdEventListener as AdShowListener
+import ad.core.AdShowable as AoAd
 import ad.core.ParamCheck
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
@@ -108,7 +108,7 @@ suspend fun RewardAdFragment.executeAoAdLoading(aoAd: AoAd) {
                 EventReporter.reportEvent(key)
 
                 //  缓存任务参数
-                FirstTaskManager.cachedStatus = ServerTaskParams(uuid=uuid, slotId=slotId, platformId=platformId, adId=adId, adAvergePrice=price, borderConfig=adActivityTime)
+                FirstTaskManager.cachedStatus = ServerTaskParams(uuid=uuid, slotId=slotId, platformId=platformId, adId=adId, price=price, adActivityTime=adActivityTime)
             }
 
         }

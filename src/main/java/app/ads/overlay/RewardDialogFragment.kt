@@ -72,6 +72,10 @@ class RewardDialogFragment : BaseBindingDialog<CashDialogBindings.RewardDialogBi
     /** The reward ad has closed: the listeners' names for [closeAfterReward]. */
     fun onRewardClosed() = closeAfterReward()
     fun onEarned() = closeAfterReward()
+    fun onRewardFinished() = closeAfterReward()
+
+    /** The loading dialog under the name the reward-ad show step (executeAoAdLoading) uses. */
+    val adDialog get() = loadingDialog
 
     // Endless pulse (scale 1.0 -> 1.1 and back) on the given views
     fun createPulseAnimator(vararg buttonViews: View): Animator {
@@ -617,6 +621,8 @@ val RewardDialogBinding2.rewardButton get() = confirmButton
 val RewardDialogBinding2.clickArea get() = confirmButton
 val RewardDialogBinding2.adLayout get() = rewardLayout
 val RewardDialogBinding2.layout get() = rewardLayout
+val RewardDialogBinding2.adContainer get() = rewardLayout
+val RewardDialogBinding2.adButton get() = confirmButton
 
 /** The countdown text's start: it fades in. */
 fun TextView.startCountdown() {
