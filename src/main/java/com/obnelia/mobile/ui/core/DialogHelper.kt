@@ -148,6 +148,9 @@ fun createCoinTaskDialog(coinNum: Int, taskPosition: String? = null): BaseBindin
     }
 }
 
+/** The coins-received dialog for [coinNum], as the reward dialogs name it after a finished task. */
+fun createRewardAdDialog(coinNum: Int): BaseBindingDialogFragment<*> = createCoinTaskDialog(coinNum)
+
 fun createTaskDialog(taskPosition: String, novice: Boolean = false): BaseBindingDialogFragment<*> {
     return when (getVersionChannel()) {
         StringDecoder.decode("", "") -> {
@@ -159,6 +162,9 @@ fun createTaskDialog(taskPosition: String, novice: Boolean = false): BaseBinding
 
 /** The task dialog for the position named by the receiver, as the crossword asks for it. */
 fun String.createTaskDialog(): BaseBindingDialogFragment<*> = createTaskDialog(this)
+
+/** The task dialog for [taskPosition], as ads/dialog's delayed-ad step asks for it. */
+fun createBindingDialog(taskPosition: String): BaseBindingDialogFragment<*> = createTaskDialog(taskPosition)
 
 /** The lucky wheel's earn-points dialog: the task dialog for [taskPosition]. */
 fun createEarnPointDialog(taskPosition: String): BaseBindingDialogFragment<*> = createTaskDialog(taskPosition)
