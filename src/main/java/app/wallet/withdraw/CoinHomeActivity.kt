@@ -332,6 +332,9 @@ class CoinHomeActivity: BaseScreenActivity(), WithdrawItemListener, DialogCallba
         }.show(supportFragmentManager, Strings.decode("", ""))
     }
 
+    /** The authorisation listener's form: shows or hides the loading panel. */
+    fun setLoadingOf(loading: Boolean) = if (loading) showPrimaryDialog() else dismissPrimaryDialog()
+
     fun showRewardAd(showLoading: Boolean) {
         AdManager2.getInstance().loadAdForSlot(
             1020,

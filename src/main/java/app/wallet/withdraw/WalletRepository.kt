@@ -481,6 +481,18 @@ object WalletRepository {
         }
     }
 
+    // Orders entries by the number after the last separator in their flag (ItemOrderComparator's order)
+    internal val walletEntryComparator: Comparator<WalletItemData?> = ItemOrderComparator()
+
+    private object NoOpStringCollector : FlowCollector<String> {
+        override suspend fun emit(value: String) = consume(value)
+        suspend fun consume(value: String) = Unit
+    }
+
+    private object NoOpErrorHandler {
+        suspend fun handle(collector: FlowCollector<Response.CommonResponse>, t: Throwable) = Unit
+    }
+
     class WithdrawErrorHandler(
         private val callback: WithdrawCallback?,
         private val walletItem: CacheEntry
