@@ -1,8 +1,10 @@
 package databinding;
 
+import com.mob.ui.solnerel.HeaderView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterViewFlipper;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,7 +23,7 @@ public final class BindingFactory implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View toolbar;
+  public final HeaderView toolbar;
 
   @NonNull
   public final View historyButton;
@@ -54,7 +56,7 @@ public final class BindingFactory implements ViewBinding {
   public final TextView countText;
 
   @NonNull
-  public final View viewFlipper;
+  public final AdapterViewFlipper viewFlipper;
 
   @NonNull
   public final ImageView rewardButton;
@@ -62,7 +64,7 @@ public final class BindingFactory implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 
-  private BindingFactory(@NonNull ConstraintLayout rootView, @NonNull View toolbar, @NonNull View historyButton, @NonNull View helpButton, @NonNull TextView coinText, @NonNull RecyclerView recyclerView, @NonNull ImageView claimButton, @NonNull ImageView withdrawButton, @NonNull View coinView, @NonNull View hintView, @NonNull FrameLayout layout, @NonNull TextView countText, @NonNull View viewFlipper, @NonNull ImageView rewardButton, @NonNull FrameLayout rootLayout) {
+  private BindingFactory(@NonNull ConstraintLayout rootView, @NonNull HeaderView toolbar, @NonNull View historyButton, @NonNull View helpButton, @NonNull TextView coinText, @NonNull RecyclerView recyclerView, @NonNull ImageView claimButton, @NonNull ImageView withdrawButton, @NonNull View coinView, @NonNull View hintView, @NonNull FrameLayout layout, @NonNull TextView countText, @NonNull AdapterViewFlipper viewFlipper, @NonNull ImageView rewardButton, @NonNull FrameLayout rootLayout) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.historyButton = historyButton;
@@ -106,7 +108,7 @@ public final class BindingFactory implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      HeaderView toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -172,7 +174,7 @@ public final class BindingFactory implements ViewBinding {
       }
 
       id = R.id.viewFlipper;
-      View viewFlipper = ViewBindings.findChildViewById(rootView, id);
+      AdapterViewFlipper viewFlipper = ViewBindings.findChildViewById(rootView, id);
       if (viewFlipper == null) {
         break missingId;
       }

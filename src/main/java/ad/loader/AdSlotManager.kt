@@ -331,6 +331,7 @@ class AdSlotManager {
     fun requestAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(slotId, adWidth, adHeight)
     fun refreshAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(slotId, adWidth, adHeight)
     fun requestAdsOnce(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(slotId, adWidth, adHeight)
+    fun requestAdsNoListener(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(slotId, adWidth, adHeight)
     fun showAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(slotId, adWidth, adHeight)
     fun showAdForSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(slotId, adWidth, adHeight)
     fun reportAdReady(siteId: Int, adWidth: Int = 0, adHeight: Int = 0) = reloadAd(siteId, adWidth, adHeight)

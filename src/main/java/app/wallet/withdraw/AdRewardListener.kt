@@ -43,7 +43,7 @@ class AdRewardListener(private val rewardActivity: RewardActivity2) : AdEventLis
         rewardActivity.binding.rewardButton.isEnabled = false
         rewardActivity.pulseAnimator.end()
         PromoDialogFragment().apply {
-            listener = ShowAdOnActivity(this, rewardActivity)
+            dismissListener = rewardActivity.ShowAdOnActivity(this)
         }.show(rewardActivity.supportFragmentManager, StringDecoder.decode("", ""))
     }
 }

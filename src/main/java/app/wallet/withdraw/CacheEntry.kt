@@ -32,6 +32,7 @@ data class CacheEntry(
     val cashRequired get() = coinCount
     val coinCost get() = coinCount
     val requiredCoins get() = coinCount
+    val requiredAmount get() = coinCount
     val redeemCode get() = flag
     val requirement get() = flag
     val extra get() = flag
@@ -59,6 +60,7 @@ data class CacheEntry(
     val price get() = coinAmount
     // The tier's id, which the hosts test for null before a withdraw
     val cash get() = flag
+    val rewardData get() = flag
     val reward get() = flag
     val taskId get() = flag
     val expired get() = isExpired

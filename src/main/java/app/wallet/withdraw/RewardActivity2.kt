@@ -38,8 +38,8 @@ import com.obnelia.mobile.ui.core.R
 import kotlinx.coroutines.Dispatchers
 import app.format.Formatter2
 import EeeEeee7980.NumberUpdateListener
-import flipper.MessageFlipAdapter
-import ad.core.AdShowListener
+import flip.MessageFlipAdapter
+import ad.core.AdEventListener as AdShowListener
 import ad.core.AdShowable
 import ad.core.ParamCheck
 import ad.loader.AdListener
@@ -51,6 +51,8 @@ import app.error.ApiError
 import app.reward.task.ServerTaskParams
 import app.text2.StringDecoder
 import kotlinx.coroutines.flow.FlowCollector
+import app.wallet.withdraw.CacheEntry
+import app.wallet.withdraw.CacheEntry as WithdrawCashCell
 
 class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallbacks {
     internal val adapter by lazy { WalletV2Adapter2(this, this) }
@@ -93,7 +95,7 @@ class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallba
 
         binding.historyButton.setOnClickListener {
             MessageUtils.reportEvent(
-                name = Strings.decode("", "")
+                action = Strings.decode("", "")
             )
             startActivity(Intent(this, WithdrawalRecordActivity::class.java))
         }
@@ -103,7 +105,7 @@ class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallba
         }
 
         lifecycleScope.launchWhenResumed {
-            viewModel.itemsFlow.collect( MessageFlipCollector(this@RewardActivity2))
+            viewModel.itemsFlow.collect( MessageFlipCollector())
         }
 
         ServiceManager.get(EventSubscriber::class.java).subscribe(this, QuizViewModel::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { result: QuizViewModel ->
@@ -111,13 +113,13 @@ class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallba
         }
 
         lifecycleScope.launchWhenCreated {
-            WalletRepository.balanceFlow.collect( CounterCollector(this@RewardActivity2))
+            WalletRepository.balanceFlow.collect( CounterCollector())
         }
 
         binding.coinText.text = (WalletRepository.balanceFlow.value / TaskManagerImpl.getTaskCenter().getScale()).toString()
 
         lifecycleScope.launchWhenCreated {
-            AppDatabase.cacheEntryDao().observeAll().collect( ItemListCollector(this@RewardActivity2))
+            AppDatabase.cacheEntryDao().observeAll().collect( ItemListCollector())
         }
 
         binding.recyclerView.adapter = adapter
@@ -126,9 +128,9 @@ class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallba
             binding.recyclerView.addItemDecoration(
                 GridSpacingDecoration (
                     spanCount = 3,
-                    spacing = spacing,
-                    includeEdge = spacing,
-                    includeCenter = false
+                    horizontalSpacing = spacing,
+                    verticalSpacing = spacing,
+                    includeEdge = false
                 )
             )
         }
@@ -138,8 +140,8 @@ class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallba
 
             AdManager.getInstance().requestAds(
                 2000,
-                adViewCallback = AdViewCallback(this),
-                lifecycleScope = lifecycleScope
+                listener = AdViewCallback(this),
+                scope = lifecycleScope
             )
         }
 
@@ -204,7 +206,7 @@ class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallba
                     } else {
                         LuckyDrawDialog.show(
                             fragmentManager = supportFragmentManager,
-                            item = adapter.items[adapter.selectedPosition]
+                            fakeNoviceWalletItemData = adapter.items[adapter.selectedPosition]
                         )
                     }
                 }
@@ -216,8 +218,8 @@ class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallba
                     showPrimaryDialog()
                     AdManager.getInstance().requestAds(
                         2000,
-                        adViewCallback = AdLoadCallback(this),
-                        lifecycleScope = lifecycleScope
+                        listener = AdLoadCallback(),
+                        scope = lifecycleScope
                     )
                 }
             }
@@ -245,7 +247,7 @@ class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallba
         }
         dialogFragment.apply {
             arguments = fragmentArguments
-            setDelegate(WalletItemListener(this@RewardActivity2))
+            setDelegate(WalletItemListener())
         }.show(supportFragmentManager, Strings.decode("", ""))
     }
 
@@ -258,8 +260,8 @@ class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallba
                     override fun onLoggedIn(activity: FragmentActivity) {
                         AdManager.getInstance().requestAds(
                             2000,
-                            adViewCallback = WithdrawAdViewCallback(this@RewardActivity2),
-                            lifecycleScope = this@RewardActivity2.lifecycleScope
+                            listener = WithdrawAdViewCallback(this@RewardActivity2),
+                            scope = this@RewardActivity2.lifecycleScope
                         )
                     }
                 }
@@ -293,8 +295,8 @@ class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallba
         super.onDestroy()
         val walletCloseMessage = WalletCloseMessage("")
         ServiceManager.get(EventSubscriber::class.java).post(
-            event = WalletCloseMessage::class.java.name,
-            data = walletCloseMessage,
+            key = WalletCloseMessage::class.java.name,
+            event = walletCloseMessage,
             0L
         )
     }
@@ -344,12 +346,12 @@ class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallba
                             ?.additional?.canWithDraw != true) {
                 val ownerFragmentManager = this@RewardActivity2.supportFragmentManager
 
-                val selectedPosition = getAdapter().selectedPosition
-                val withdrawCashCells: List<WithdrawCashCell> = adapter.getItems()
+                val selectedPosition = adapter.selectedPosition
+                val withdrawCashCells: List<WithdrawCashCell> = adapter.items
                 LuckyDrawDialog.Companion.showDialog(ownerFragmentManager, withdrawCashCells.get(selectedPosition))
                 return
             }
-            requestVerification(this@RewardActivity2)
+            checkPermissionAndShow()
         }
     }
 
@@ -377,7 +379,7 @@ class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallba
 
     private fun updateItems(items: List<WithdrawCashCell>) {
         val sortedItems = items.sortedWith(compareBy { it.sortKey })
-        adapter.submitList(sortedItems, commitCallback = true)
+        adapter.submitList(sortedItems, clear = true)
         if (sortedItems.isNotEmpty()) {
             onWithdrawItemSelected(sortedItems.first())
         }

@@ -5,7 +5,7 @@ import ad.core.ParamCheck
 import app.error.ApiError
 import analytics.EventReporter
 import message.Message2
-import requests.WithdrawRequests
+import app.wallet.withdraw.WalletRepository as WithdrawRequests
 import app.text2.StringDecoder
 import app.permission.ToastUtils
 

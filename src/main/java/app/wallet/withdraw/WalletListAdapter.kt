@@ -15,6 +15,7 @@ class WalletListAdapter(context: Context,val clickListener: WithdrawItemListener
     var selectedPosition = 0;
     /** The name WithdrawResultListener reads the selection by. */
     val selectedIndex get() = selectedPosition
+    val position get() = selectedPosition
     override fun bindItem(viewBinding: WalletItemBinding, data: CacheEntry) {
         val coin = data.coin
         if (selectedPosition == items.indexOf(data)){

@@ -344,6 +344,7 @@ object WalletRepository {
     fun setShowGuide() = disableShown()
     fun withdraw(walletItemData: CacheEntry, withdrawCallback: WithdrawCallback?) = requestWithdraw(walletItemData, withdrawCallback)
     fun withdrawItem(walletItemData: CacheEntry, withdrawCallback: WithdrawCallback?) = requestWithdraw(walletItemData, withdrawCallback)
+    fun request(walletItemData: CacheEntry, withdrawCallback: WithdrawCallback?) = requestWithdraw(walletItemData, withdrawCallback)
     suspend fun syncWithCallback(walletConfigCallback: WalletCallback) = fetchPaymentPolicy(walletConfigCallback)
 
     /** Called at start-up (SplashActivity): starts the background jobs and fetches the withdraw rate. */

@@ -30,6 +30,10 @@ class HeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         titleView.text = title
     }
 
+    // The forms a page's toolbar is set by: a title resource, and the tap that closes the screen
+    fun setTitle(resId: Int) = setTitle(context.getText(resId))
+    fun showBackButton() = refresh()
+
     private fun findActivity(context: Context): Activity? = when (context) {
         is Activity -> context
         is ContextWrapper -> findActivity(context.baseContext)
