@@ -25,4 +25,5 @@ abstract class BaseBindingDelegate<VB : ViewBinding> : BaseViewBindingDialogFrag
     fun setDelegate(delegate: WalletItemListener?) {
         this.delegate = delegate
     }
+    fun setWalletListener(listener: WalletItemListener?) = setDelegate(listener)
 }

@@ -113,6 +113,10 @@ abstract class BaseScreenActivity : AppCompatActivity() {
     fun hideLoading() = dismissPrimaryDialog()
     fun closeDialog() = dismissHintDialog()
     fun showToast(text: String?) = app.permission.ToastUtils.showToast(text)
+    // CoinWidgetActivity's names: the loading (primary) dialog while an ad loads, a toast
+    fun showLoading() = showPrimaryDialog()
+    fun dismissLoading() = dismissPrimaryDialog()
+    fun showToastRes(text: String?) = showToast(text)
 
     /**
      * Makes the status bar transparent and sets its icon appearance.

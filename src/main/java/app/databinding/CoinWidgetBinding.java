@@ -57,9 +57,9 @@ public final class CoinWidgetBinding implements ViewBinding {
   public final FrameLayout adContainer;
 
   @NonNull
-  public final View countView;
+  public final TextView countView;
 
-  private CoinWidgetBinding(@NonNull LinearLayout rootView, @NonNull View backButton, @NonNull View ruleButton, @NonNull View recordButton, @NonNull FrameLayout progressLayout, @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull View progressButton, @NonNull TextView balanceText, @NonNull RecyclerView recyclerView, @NonNull View confirmButton, @NonNull View withdrawButton, @NonNull FrameLayout adContainer, @NonNull View countView) {
+  private CoinWidgetBinding(@NonNull LinearLayout rootView, @NonNull View backButton, @NonNull View ruleButton, @NonNull View recordButton, @NonNull FrameLayout progressLayout, @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull View progressButton, @NonNull TextView balanceText, @NonNull RecyclerView recyclerView, @NonNull View confirmButton, @NonNull View withdrawButton, @NonNull FrameLayout adContainer, @NonNull TextView countView) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.ruleButton = ruleButton;
@@ -174,7 +174,7 @@ public final class CoinWidgetBinding implements ViewBinding {
       }
 
       id = R.id.countView;
-      View countView = ViewBindings.findChildViewById(rootView, id);
+      TextView countView = ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;
       }

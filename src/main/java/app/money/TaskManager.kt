@@ -11,6 +11,7 @@ interface TaskManager {
     /** The coins-per-cash scale under the name the wallet's counters read it by. */
     fun coinRate(): Float = getScale()
     fun scale(): Float = getScale()
+    fun exchangeRate(): Float = getScale()
 }
 
 /** The property form callers read the scale by. */

@@ -25,6 +25,8 @@ object TaskManagerImpl : TaskManager {
     fun getConfig() = taskCenter.getRewardPolicy()
     // The coin-to-cash converter PriceAnimatorCollector reads the scale from: the task centre
     fun currency(): TaskManager = taskCenter
+    // CoinWidgetActivity reads the balance's scale as the wallet config's exchange rate: the task centre
+    fun walletConfig(): TaskManager = taskCenter
 
     val countA: Int
         get() = SettingsStore.edit().getInt(countKeyA, 0)

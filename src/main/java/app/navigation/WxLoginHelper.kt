@@ -201,6 +201,10 @@ object WxLoginHelper {
 
     fun handleLoginEvent(activity: BaseScreenActivity, message: QuizViewModel, loginCallback: DialogCallbacks?) =
         handleAuthResponse(activity, message, loginCallback)
+    fun handle(activity: BaseScreenActivity, message: QuizViewModel, loginCallback: DialogCallbacks?) =
+        handleAuthResponse(activity, message, loginCallback)
+    fun handle(activity: BaseScreenActivity, message: QuizViewModel, onLoggedIn: () -> Unit) =
+        handleAuthResponse(activity, message, onLoggedIn)
 
     // Dismiss the login fragment
     private fun dismissLoginFragment() {

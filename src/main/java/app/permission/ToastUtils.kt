@@ -43,6 +43,7 @@ object ToastUtils {
     fun report(text: String?, key: String, style: Any?) = showToast(text)
     fun reportError(text: String?, key: String, style: Any?) = showToast(text)
     fun reportToast(text: String?, key: String, style: Any?) = showToast(text)
+    fun trackEvent(text: String?, key: String, style: Any?) = showToast(text)
     fun toast(text: String?, key: String, style: Any?) = showToast(text)
     fun complex(text: String?, key: String, style: Any?) = showToast(text)
     fun dismissToast() = ToastManager.cancel()

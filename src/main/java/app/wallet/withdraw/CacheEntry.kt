@@ -33,10 +33,13 @@ data class CacheEntry(
     val coinCost get() = coinCount
     val requiredCoins get() = coinCount
     val requiredAmount get() = coinCount
+    val coinNeed get() = coinCount
     val redeemCode get() = flag
     val requirement get() = flag
     val extra get() = flag
     val locked get() = isLocked
+    val special get() = isLocked
+    val limited get() = isClaimed
     val amount get() = coinAmount
     val isEnabled get() = enabled
     val isSelectable get() = enabled

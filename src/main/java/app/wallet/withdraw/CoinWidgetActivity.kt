@@ -17,40 +17,43 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.account.DialogCallbacks
 import app.account.UserSessionManager
-import app.analytics.AnalyticsEvents
-import app.audio.AudioPlayer
-import app.common.ExtraConfig
-import app.common.hide
+import app.permission.ToastUtils as AnalyticsEvents
+import sound.SoundManager as AudioPlayer
+import app.permission.DefaultToastStyle as ExtraConfig
+import app.util.hide
 import app.permission.show
 import app.config.BaseScreenActivity
 import app.config.DismissListener
-import app.config.GridSpaceDecoration
+import app.config.GridSpacingItemDecoration as GridSpaceDecoration
 import app.config.LifecycleScopeHelper as LifecycleScopeFactory
 import app.databinding.CoinWidgetBinding
 import eventbus.EventSubscriber as EventBus
 import eventbus.ServiceManager as EventBusStore
 import app.luckydraw.LuckyDrawDialog
-import app.popup.PopupHandler
-import app.popup.ShowPopupEvent
+import app.navigation.WxLoginHelper as PopupHandler
+import app.navigation.QuizViewModel as ShowPopupEvent
 import app.progress2.SpinnerDialogFragment
-import app.remoteconfig.RemoteConfig
-import app.reward.RewardEvent
+import app.money.TaskManagerImpl as RemoteConfig
+import app.localtask.LocalTaskCompletedMessage as RewardEvent
 import app.permission.WindowHelper as StatusBarUtil
 import app.text2.StringDecoder
 import analytics.EventReporter
 import app.analytics.SplashAdController
-import app.web.WebActivity
+import RentaNix.BrowserActivity as WebActivity
 import com.obnelia.mobile.ui.core.R
-import com.obnelia.mobile.ui.core.createCashDialog
+import com.obnelia.mobile.ui.core.createAdFragment as createCashDialog
 import app.settings.ChannelManager.getChannel as currentChannel
-import com.obnelia.mobile.ui.core.currentVariant
+import app.settings.ChannelManager.getChannel as currentVariant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ad.core.AdEventCallback
 import ads.dialog.AdDialogHelper
 import app.permission.ToastUtils as ToastHelper
-import app.wallet.withdraw.LoadingBindings
+import app.databinding.CoinWidgetBinding as LoadingBindings
+import app.wallet.withdraw.CacheEntry
+import app.wallet.withdraw.CacheEntry as WithdrawProduct
+import app.wallet.withdraw.LoadingDialogFragment2 as WithdrawRequestDialog
 import app.dialog.EventReporter as DialogEventReporter
 import app.error.ApiError
 import app.money.TaskManagerImpl
@@ -65,7 +68,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBinding
-import com.obnelia.mobile.ui.core.createCoinDialog
+import com.obnelia.mobile.ui.core.createCoinTaskDialog as createCoinDialog
 
 class CoinWidgetActivity : BaseScreenActivity(), WithdrawItemListener, DialogCallbacks {
 
@@ -153,9 +156,7 @@ class CoinWidgetActivity : BaseScreenActivity(), WithdrawItemListener, DialogCal
                 / RemoteConfig.walletConfig().exchangeRate()).toString()
 
         lifecycleScope.launchWhenCreated {
-            AppDatabase.cacheEntryDao().observeAll().collect {
-                adapter.notifyDataSetChanged()
-            }
+            AppDatabase.cacheEntryDao().observeAll().collect(CoinWidgetSortedListCollector(this@CoinWidgetActivity))
         }
 
         binding.recyclerView.adapter = adapter
@@ -315,7 +316,7 @@ class CoinWidgetActivity : BaseScreenActivity(), WithdrawItemListener, DialogCal
                 )
             }
         })
-        cashDialog.setDismissListener(object : DismissListener {
+        cashDialog.setDismissListener2(object : DismissListener {
             override fun onDismiss(activity: FragmentActivity) {
                 if (WalletRepository.getAdCount() < 5) {
                     loadAd(false)
@@ -331,7 +332,7 @@ class CoinWidgetActivity : BaseScreenActivity(), WithdrawItemListener, DialogCal
                 AdSlotManager.getInstance().requestAds(1020)
                 adFlyweight.show2(
                     this@CoinWidgetActivity, binding.adContainer,
-                    object : DismissingAdCallback {
+                    object : AdEventCallback {
                         override fun onAdShown() {
                         }
 
@@ -472,12 +473,12 @@ class CoinWidgetActivity : BaseScreenActivity(), WithdrawItemListener, DialogCal
             requestId: String,
         ) {
             if (showSheet) {
-                activity.showWalletSheetFor()
+                activity.showWalletSheet()
             }
         }
 
         override fun onAdClosed() {
-            activity.getDialog().dismissAllowingStateLoss()
+            activity.dialog.dismissAllowingStateLoss()
         }
 
         override fun onAdShown() {

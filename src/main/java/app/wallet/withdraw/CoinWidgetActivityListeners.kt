@@ -9,12 +9,13 @@ import app.error.ApiError
 import app.localtask.LocalTaskCompletedMessage
 import app.money.TaskManagerImpl
 import app.permission.ToastUtils
-import app.permission.formatLong
+import app.permission.roundFloat as formatLong
 import eventbus.EventSubscriber
 import eventbus.ServiceManager
 import app.text2.StringDecoder as Strings
 import com.obnelia.mobile.ui.core.createCashDialog
 import androidx.fragment.app.FragmentActivity
+import app.wallet.withdraw.CacheEntry as AdItem
 
 class CoinWidgetAdLoadListener(val activity: CoinWidgetActivity) : AdListener {
 

@@ -345,6 +345,9 @@ object WalletRepository {
     fun withdraw(walletItemData: CacheEntry, withdrawCallback: WithdrawCallback?) = requestWithdraw(walletItemData, withdrawCallback)
     fun withdrawItem(walletItemData: CacheEntry, withdrawCallback: WithdrawCallback?) = requestWithdraw(walletItemData, withdrawCallback)
     fun request(walletItemData: CacheEntry, withdrawCallback: WithdrawCallback?) = requestWithdraw(walletItemData, withdrawCallback)
+    // CoinWidgetActivity's names for [firstLaunch]: the page's first opening waits longer before its ad
+    fun isFirstOpen() = firstLaunch
+    fun markOpened() { firstLaunch = false }
     suspend fun syncWithCallback(walletConfigCallback: WalletCallback) = fetchPaymentPolicy(walletConfigCallback)
 
     /** Called at start-up (SplashActivity): starts the background jobs and fetches the withdraw rate. */

@@ -21,6 +21,7 @@ class WalletV2Adapter(
     var selectedIndex: Int
         get() = selectedPosition
         set(value) { selectedPosition = value }
+    val currentIndex get() = selectedPosition
 
     override fun bindItem(
         viewBinding: ItemWalletV2Binding,

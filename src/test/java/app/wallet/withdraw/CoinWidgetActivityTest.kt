@@ -1,0 +1,39 @@
+package app.wallet.withdraw
+
+import android.os.Looper
+import app.provider.ConfigProvider
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import preference.MmkvStore
+import preference.SettingsStore
+
+/** The wallet page CoinWidgetActivity: it shows the coin balance and the withdraw tiers stored in the database. */
+@RunWith(RobolectricTestRunner::class)
+class CoinWidgetActivityTest {
+
+    @Test
+    fun showsTheBalanceAndTheStoredTiers() {
+        Robolectric.setupContentProvider(ConfigProvider::class.java)
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        MMKV.initialize(context, context.filesDir.absolutePath)
+        SettingsStore.setStore(MmkvStore(MMKV.mmkvWithID("coinwidget", MMKV.SINGLE_PROCESS_MODE)))
+        WalletRepository.balanceFlow.value = 300
+        val tier = ItemMapper.fromWalletItem(WalletItemData(10000, 1, WalletAdditional("f1", 0, 5, 0, 7, true)))
+        runBlocking { withContext(Dispatchers.IO) { AppDatabase.cacheEntryDao().insert(tier) } }
+
+        val activity = Robolectric.buildActivity(CoinWidgetActivity::class.java).setup().get()
+        repeat(50) { if (activity.adapter.items.isEmpty()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+
+        // the task centre counts 100 coins to one unit of the balance shown
+        assertEquals("3.0", activity.binding.balanceText.text.toString())
+        assertEquals(listOf(100), activity.adapter.items.map { it.coinAmount })
+    }
+}
