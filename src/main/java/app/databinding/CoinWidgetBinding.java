@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -18,7 +18,7 @@ import neo.android.ctscroge.tjb.R;
 /** View binding of layout coin_widget (generated form). */
 public final class CoinWidgetBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final View backButton;
@@ -59,7 +59,7 @@ public final class CoinWidgetBinding implements ViewBinding {
   @NonNull
   public final TextView countView;
 
-  private CoinWidgetBinding(@NonNull LinearLayout rootView, @NonNull View backButton, @NonNull View ruleButton, @NonNull View recordButton, @NonNull FrameLayout progressLayout, @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull View progressButton, @NonNull TextView balanceText, @NonNull RecyclerView recyclerView, @NonNull View confirmButton, @NonNull View withdrawButton, @NonNull FrameLayout adContainer, @NonNull TextView countView) {
+  private CoinWidgetBinding(@NonNull ConstraintLayout rootView, @NonNull View backButton, @NonNull View ruleButton, @NonNull View recordButton, @NonNull FrameLayout progressLayout, @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull View progressButton, @NonNull TextView balanceText, @NonNull RecyclerView recyclerView, @NonNull View confirmButton, @NonNull View withdrawButton, @NonNull FrameLayout adContainer, @NonNull TextView countView) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.ruleButton = ruleButton;
@@ -78,7 +78,7 @@ public final class CoinWidgetBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -179,7 +179,7 @@ public final class CoinWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CoinWidgetBinding((LinearLayout) rootView, backButton, ruleButton, recordButton, progressLayout, progressBar, progressText, progressButton, balanceText, recyclerView, confirmButton, withdrawButton, adContainer, countView);
+      return new CoinWidgetBinding((ConstraintLayout) rootView, backButton, ruleButton, recordButton, progressLayout, progressBar, progressText, progressButton, balanceText, recyclerView, confirmButton, withdrawButton, adContainer, countView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("",
