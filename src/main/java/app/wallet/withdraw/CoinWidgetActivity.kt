@@ -332,15 +332,8 @@ class CoinWidgetActivity : BaseScreenActivity(), WithdrawItemListener, DialogCal
                 AdSlotManager.getInstance().requestAds(1020)
                 adFlyweight.show2(
                     this@CoinWidgetActivity, binding.adContainer,
-                    object : AdEventCallback {
-                        override fun onAdShown() {
-                        }
-
-                        override fun onAdClosed() {
-                            loadAd(allowed)
-                        }
-
-                    })
+                    // the page's own ad callback: the sheet once rewarded (when asked), the spinner closed with the ad
+                    DismissingAdCallback(this@CoinWidgetActivity, allowed))
             }
 
             override fun onFailure() {

@@ -4,9 +4,11 @@ import android.os.Looper
 import app.provider.ConfigProvider
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,14 +28,18 @@ class CoinWidgetActivityTest {
         MMKV.initialize(context, context.filesDir.absolutePath)
         SettingsStore.setStore(MmkvStore(MMKV.mmkvWithID("coinwidget", MMKV.SINGLE_PROCESS_MODE)))
         WalletRepository.balanceFlow.value = 300
+        // not the first opening: on some channels that one shows a spinner whose inflater is a hidden system service
+        WalletRepository.markOpened()
         val tier = ItemMapper.fromWalletItem(WalletItemData(10000, 1, WalletAdditional("f1", 0, 5, 0, 7, true)))
-        runBlocking { withContext(Dispatchers.IO) { AppDatabase.cacheEntryDao().insert(tier) } }
+        // the database outlives a test (AppDatabase is built once): the page shows every stored tier, ours among them
+        val stored = runBlocking { withContext(Dispatchers.IO) { AppDatabase.cacheEntryDao().insert(tier) }; AppDatabase.cacheEntryDao().observeAll().first() }
 
         val activity = Robolectric.buildActivity(CoinWidgetActivity::class.java).setup().get()
-        repeat(50) { if (activity.adapter.items.isEmpty()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(50) { if (activity.adapter.items.size < stored.size) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
 
         // the task centre counts 100 coins to one unit of the balance shown
         assertEquals("3.0", activity.binding.balanceText.text.toString())
-        assertEquals(listOf(100), activity.adapter.items.map { it.coinAmount })
+        assertEquals(stored.sortedBy { it.coinAmount }, activity.adapter.items)
+        assertTrue(activity.adapter.items.any { it.flag == "f1" && it.coinAmount == 100 })
     }
 }
