@@ -32,10 +32,14 @@ data class CacheEntry(
     val cashRequired get() = coinCount
     val coinCost get() = coinCount
     val requiredCoins get() = coinCount
+    val requiredAmount get() = coinCount
+    val coinNeed get() = coinCount
     val redeemCode get() = flag
     val requirement get() = flag
     val extra get() = flag
     val locked get() = isLocked
+    val special get() = isLocked
+    val limited get() = isClaimed
     val amount get() = coinAmount
     val isEnabled get() = enabled
     val isSelectable get() = enabled
@@ -59,6 +63,7 @@ data class CacheEntry(
     val price get() = coinAmount
     // The tier's id, which the hosts test for null before a withdraw
     val cash get() = flag
+    val rewardData get() = flag
     val reward get() = flag
     val taskId get() = flag
     val expired get() = isExpired

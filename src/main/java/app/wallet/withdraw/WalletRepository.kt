@@ -344,6 +344,10 @@ object WalletRepository {
     fun setShowGuide() = disableShown()
     fun withdraw(walletItemData: CacheEntry, withdrawCallback: WithdrawCallback?) = requestWithdraw(walletItemData, withdrawCallback)
     fun withdrawItem(walletItemData: CacheEntry, withdrawCallback: WithdrawCallback?) = requestWithdraw(walletItemData, withdrawCallback)
+    fun request(walletItemData: CacheEntry, withdrawCallback: WithdrawCallback?) = requestWithdraw(walletItemData, withdrawCallback)
+    // CoinWidgetActivity's names for [firstLaunch]: the page's first opening waits longer before its ad
+    fun isFirstOpen() = firstLaunch
+    fun markOpened() { firstLaunch = false }
     suspend fun syncWithCallback(walletConfigCallback: WalletCallback) = fetchPaymentPolicy(walletConfigCallback)
 
     /** Called at start-up (SplashActivity): starts the background jobs and fetches the withdraw rate. */
@@ -479,6 +483,18 @@ object WalletRepository {
                 }
             }
         }
+    }
+
+    // Orders entries by the number after the last separator in their flag (ItemOrderComparator's order)
+    internal val walletEntryComparator: Comparator<WalletItemData?> = ItemOrderComparator()
+
+    private object NoOpStringCollector : FlowCollector<String> {
+        override suspend fun emit(value: String) = consume(value)
+        suspend fun consume(value: String) = Unit
+    }
+
+    private object NoOpErrorHandler {
+        suspend fun handle(collector: FlowCollector<Response.CommonResponse>, t: Throwable) = Unit
     }
 
     class WithdrawErrorHandler(
