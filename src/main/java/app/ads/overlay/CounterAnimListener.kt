@@ -1,6 +1,6 @@
 package app.ads.overlay
 
-import config.AppSettings
+import app.config.AppConfigManager as AppSettings
 import androidx.lifecycle.lifecycleScope
 import android.animation.Animator
 

@@ -12,10 +12,10 @@ import app.config.AppConfigManager
 import app.dialog.AdGate
 import app.money.TaskManagerImpl
 import events.EventNameBuilder
-import app.sound.SoundWave3Instance
-import app.view.setViewGone
-import app.view.setViewInvisible
-import app.view.setViewVisible
+import sound.SoundManager.Companion as SoundWave3Instance
+import app.permission.setGone as setViewGone
+import app.permission.setInvisible as setViewInvisible
+import app.permission.show as setViewVisible
 import ads.dialog.AdFreeChecker
 import ad.core.AdShowable
 import ad.core.FlyweightAd
