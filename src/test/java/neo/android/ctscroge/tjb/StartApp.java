@@ -21,6 +21,7 @@ import app.text2.CheckSwitch;
 import app.text2.RewardAdReporter;
 import app.text2.Slot;
 import app.permission.AppContextHolder;
+import com.obnelia.mobile.ui.core.FragmentHostActivity;
 import com.tencent.mmkv.MMKV;
 import preference.MmkvStore;
 import preference.SettingsStore;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -42,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start under Robolectric (not a test of the suite: run it with the README's start command).
- * It starts the manifest's launcher activity, or the activity named by -Dactivity=..., follows the activities
+ * It starts the manifest's launcher activity, the activity named by -Dactivity=... or FragmentHostActivity with the
+ * fragment named by -Dfragment=..., follows the activities
  * each screen starts, saves a PNG of every screen under target/ and prints its view tree with ids and texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
+        // frames come as the clock moves, as on a device: a screen with an endless animation (the wheel's pulse) is
+        // drawn instead of holding the looper at one instant
+        ShadowChoreographer.setPaused(true);
         // The Application (app.text2.App) hands its start to AppInitializer, which first asks whether this is the main
         // process by reading a file under a hidden path; here that read fails, so the start reports where it stopped
         // and sets the context, settings store, activity tracker and ad layer up as AppInitializer does, as the tests do.
@@ -79,8 +85,15 @@ public class StartApp {
             SdkFacade.INSTANCE.registerAd(1001, new ad.model.AdSdkInitializer());
         }
         String named = System.getProperty("activity", "");
+        String fragment = System.getProperty("fragment", "");
         Intent intent;
-        if (!named.isEmpty()) {
+        if (!fragment.isEmpty()) {
+            // a fragment that only FragmentHostActivity hosts opens through its launch, as the code would; its class-name
+            // and title extras share a hidden key, so the title given is the class name
+            Activity starter = Robolectric.buildActivity(Activity.class).setup().get();
+            FragmentHostActivity.Companion.launch(starter, Class.forName(fragment), fragment);
+            intent = shadowOf(app).getNextStartedActivity();
+        } else if (!named.isEmpty()) {
             intent = new Intent().setClassName(app, named);
         } else {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -131,6 +144,10 @@ public class StartApp {
                         intent = shadowOf(app).getNextStartedActivity();
                     }
                     System.out.println(intent != null ? " next screen within " + second + " s" : " no next screen within 30 s");
+                    if (intent == null) {
+                        save(root, "screen-" + screen + "-tapped");
+                        print(root, "  ");
+                    }
                 }
             }
         }
