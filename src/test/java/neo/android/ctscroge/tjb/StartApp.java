@@ -55,8 +55,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        // frames come as the clock moves, as on a device: a screen with an endless animation (the wheel's pulse) is
-        // drawn instead of holding the looper at one instant
+        // frames come as the clock moves (advance), as on a device: a screen with an endless animation (the wheel's
+        // pulse) is drawn instead of holding the looper at one instant
         ShadowChoreographer.setPaused(true);
         // The Application (app.text2.App) hands its start to AppInitializer, which first asks whether this is the main
         // process by reading a file under a hidden path; here that read fails, so the start reports where it stopped
@@ -115,7 +115,7 @@ public class StartApp {
                 break;
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            advance(Duration.ofSeconds(5));
             Activity activity = controller.get();
             System.out.println("screen " + screen + ": " + type.getName() + (activity.isFinishing() ? " (finishing)" : ""));
             View root = activity.getWindow().getDecorView();
@@ -139,7 +139,7 @@ public class StartApp {
                     target.performClick();
                     int second = 0;
                     for (; second < 30 && intent == null; second++) {
-                        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                        advance(Duration.ofSeconds(1));
                         Thread.sleep(50);
                         intent = shadowOf(app).getNextStartedActivity();
                     }
@@ -152,6 +152,13 @@ public class StartApp {
             }
         }
         System.out.println("1 passed, 0 failed");
+    }
+
+    /** Moves the clock frame by frame, so that animations run as they would on a device. */
+    private static void advance(Duration time) {
+        for (Duration step = ShadowChoreographer.getFrameDelay(); !time.isNegative(); time = time.minus(step)) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(step);
+        }
     }
 
     private static void save(View root, String name) throws Exception {
