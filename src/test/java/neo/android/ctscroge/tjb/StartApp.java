@@ -138,15 +138,32 @@ public class StartApp {
                     System.out.println(" tap #" + name);
                     target.performClick();
                     int second = 0;
-                    for (; second < 30 && intent == null; second++) {
-                        advance(Duration.ofSeconds(1));
-                        Thread.sleep(50);
-                        intent = shadowOf(app).getNextStartedActivity();
+                    try {
+                        for (; second < 30 && intent == null; second++) {
+                            advance(Duration.ofSeconds(1));
+                            Thread.sleep(50);
+                            intent = shadowOf(app).getNextStartedActivity();
+                        }
+                        System.out.println(intent != null ? " next screen within " + second + " s" : " no next screen within 30 s");
+                    } catch (RuntimeException stopped) {
+                        // what the tap led to stops (a hidden string, say): tell where, and show the screen as it stands
+                        System.out.println(" what the tap led to stops after " + second + " s at " + stopped);
+                        for (StackTraceElement frame : stopped.getStackTrace()) {
+                            if (!frame.getClassName().matches("(java|android|androidx|kotlin|kotlinx|org|sun|jdk)\\..*")) {
+                                System.out.println("   at " + frame);
+                                break;
+                            }
+                        }
                     }
-                    System.out.println(intent != null ? " next screen within " + second + " s" : " no next screen within 30 s");
                     if (intent == null) {
                         save(root, "screen-" + screen + "-tapped");
                         print(root, "  ");
+                        Dialog opened = ShadowDialog.getLatestDialog();
+                        if (opened != null && opened != dialog) {
+                            System.out.println(" dialog " + opened.getClass().getName() + (opened.isShowing() ? "" : " (not shown)"));
+                            save(opened.getWindow().getDecorView(), "screen-" + screen + "-tapped-dialog");
+                            print(opened.getWindow().getDecorView(), "  ");
+                        }
                     }
                 }
             }
