@@ -41,6 +41,7 @@ class AdLoadingDialog : BaseBindingDialog<OverlayAdBinding>() {
     private var adLoaded = false
     private val loadingDialog by lazy { SpinnerDialogFragment() }
     private val resultDialog: BaseViewBindingDialogFragment<*> by lazy { AdWaitingDialog() }
+    private var pulseAnimator: Animator? = null
 
     override fun openResultPage() {
         val adInfo = FirstTaskManager.Companion.loadAdRecord()
@@ -120,6 +121,7 @@ class AdLoadingDialog : BaseBindingDialog<OverlayAdBinding>() {
                     override fun onAnimationEnd(animation: Animator) {
                         binding.confirmButton.isClickable = true
                         val pulseAnim = createPulseAnimator(binding.iconView)
+                        pulseAnimator = pulseAnim
                         pulseAnim.start()
                     }
                     override fun onAnimationCancel(animation: Animator) {}
@@ -132,8 +134,7 @@ class AdLoadingDialog : BaseBindingDialog<OverlayAdBinding>() {
         // Confirm button click
         binding.confirmButton.setOnClickListener {
             binding.confirmButton.isClickable = false
-            val pulseAnim = createPulseAnimator(binding.iconView)
-            pulseAnim.cancel()
+            pulseAnimator?.cancel()
             binding.closeButton.gone()
             lifecycleScope.launch {
                 loadingDialog.show(requireActivity().supportFragmentManager, null)
@@ -276,6 +277,12 @@ class AdLoadingDialog : BaseBindingDialog<OverlayAdBinding>() {
                 dismissAllowingStateLoss()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        pulseAnimator?.cancel()
+        pulseAnimator = null
+        super.onDestroyView()
     }
 
     override fun inflateBinding(
