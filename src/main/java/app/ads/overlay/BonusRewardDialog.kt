@@ -116,6 +116,13 @@ class BonusRewardDialog : BaseBindingDialog<AdDialogBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        progressAnimator.removeAllUpdateListeners()
+        progressAnimator.cancel()
+        (overlayBinding.root.parent as? ViewGroup)?.removeView(overlayBinding.root)
+        super.onDestroy()
+    }
+
     private fun showAdDialog() {
         adDialog.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
         EventReporter.reportEvent(EventNameBuilder.build(screenName, "_ad_trigger"))
