@@ -21,6 +21,7 @@ import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.createRewardDialog
 import com.b.w.mobile.ui.core.databinding.VideoAdDialogBinding
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 
 /**
@@ -103,6 +104,12 @@ class VideoRewardDialogFragment : BaseViewBindingDialogFragment<VideoAdDialogBin
                         }
                     }
                 )
+            }
+            
+            try {
+                awaitCancellation()
+            } finally {
+                scaleAnimator.cancel()
             }
         }
     }
