@@ -21,7 +21,7 @@ class WithdrawFragmentResultListener(val withdrawFragment: WithdrawFragment) :
         EventReporter.logResultEvent(Strings.decode("", ""))
         if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
             withdrawFragment.callCloseDismiss()
-            if (withdrawFragment.requireActivity() != null) {
+            if (withdrawFragment.activity != null) {
                 createCashDialog(
                     roundDouble(
                         withdrawItemData.amount / TaskManagerImpl.instance.taskCenter.scale,

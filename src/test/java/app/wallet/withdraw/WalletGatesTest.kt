@@ -2,12 +2,15 @@ package app.wallet.withdraw
 
 import android.app.Application
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import app.provider.ConfigProvider
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import preference.MmkvStore
 import preference.SettingsStore
@@ -62,5 +65,22 @@ class WalletGatesTest {
         assertEquals(2, WalletRepository.adCount)
         WalletRepository.decrementAdCount()
         assertEquals(0, WalletRepository.adCount)
+    }
+
+    @Test
+    fun aWithdrawThatSucceedsAfterItsPageClosedEndsQuietly() {
+        Robolectric.setupContentProvider(ConfigProvider::class.java)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = WithdrawFragment()
+        activity.supportFragmentManager.beginTransaction().add(page, "withdraw").commitNow()
+        val item = CacheEntry(0, 100, 1, "f", 1, 5, true, false, false, true)
+        page.itemAdapter.items += item
+        activity.supportFragmentManager.beginTransaction().remove(page).commitNow()
+        SettingsStore.putInt("", 7)
+
+        WithdrawFragmentResultListener(page).onWithdrawResult(WithdrawErrorCode.SUCCESS, item)
+
+        // no cash dialog without a page, but the withdraw still uses up its watched ads
+        assertEquals(2, WalletRepository.adCount)
     }
 }
