@@ -105,6 +105,11 @@ class WithdrawTaskGridDialog :
         super.onResume()
     }
 
+    override fun onDestroyView() {
+        bounceAnimator.cancel()
+        super.onDestroyView()
+    }
+
     private suspend fun updateProgress(){
         delay(100)
         val current = WalletRepository.adCount
@@ -255,6 +260,7 @@ class WithdrawTaskGridDialog :
     private class DirectAdShowCallback(private val onwner: WithdrawTaskGridDialog) : AdListener {
         override fun onAdLoaded(adFlyweight: AdShowable) {
             onwner.callAffirm()
+            if (onwner.activity == null) return
             adFlyweight.show(onwner.requireActivity(), onwner.binding.adContainer, object : AdEvents {
                 override fun onAdShown() {
                     //广告显示成功
