@@ -9,8 +9,8 @@ import com.bytedance.gromore.R;
 
 public class LiveLoadingDialog {
   /**
-   * One dialog is shared by all callers and never reset, so it stays bound to the Activity passed
-   * on the first show().
+   * One dialog is shared by all callers; it is rebuilt when show() is called with a different
+   * Activity than the one it is bound to.
    */
   static Dialog loadingDialog;
 
@@ -25,6 +25,13 @@ public class LiveLoadingDialog {
   public static void show(Activity context) {
     if (context == null) {
       return;
+    }
+    if (loadingDialog != null && loadingDialog.getOwnerActivity() != context) {
+      Activity owner = loadingDialog.getOwnerActivity();
+      if (loadingDialog.isShowing() && owner != null && !owner.isFinishing()) {
+        loadingDialog.dismiss();
+      }
+      loadingDialog = null;
     }
     if (loadingDialog == null) {
         float scale = context.getResources().getDisplayMetrics().density;
@@ -41,6 +48,7 @@ public class LiveLoadingDialog {
             });
         builder.setView(contentView);
         loadingDialog = builder.create();
+        loadingDialog.setOwnerActivity(context);
         // With no window, the dialog is built but not shown; a later show() reaches the else
         // branch and shows it.
         if (loadingDialog.getWindow() != null) {
