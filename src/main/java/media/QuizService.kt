@@ -6,6 +6,7 @@ import app.permission.AppContextHolder
 /** A game screen's sound: plays one raw resource at a time (looping when asked), paused and resumed with the screen. */
 class QuizService {
     private var player: MediaPlayer? = null
+    private var pausedWhilePlaying = false
 
     fun play(resId: Int, loop: Int) {
         release()
@@ -16,15 +17,17 @@ class QuizService {
     }
 
     fun pause() {
-        player?.takeIf { it.isPlaying }?.pause()
+        player?.takeIf { it.isPlaying }?.let { it.pause(); pausedWhilePlaying = true }
     }
 
     fun resume() {
-        player?.start()
+        if (pausedWhilePlaying) player?.start()
+        pausedWhilePlaying = false
     }
 
     fun release() {
         player?.release()
         player = null
+        pausedWhilePlaying = false
     }
 }
