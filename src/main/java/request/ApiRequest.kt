@@ -91,7 +91,11 @@ class ApiRequest private constructor(private val url: String, private var post: 
 
         private val sessionCookies = object : CookieJar {
             private val cookies = mutableMapOf<String, List<Cookie>>()
-            @Synchronized override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) { this.cookies[url.host] = cookies }
+            @Synchronized override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
+                this.cookies[url.host] = (this.cookies[url.host] ?: emptyList()).filter { old ->
+                    cookies.none { it.name == old.name && it.domain == old.domain && it.path == old.path }
+                } + cookies
+            }
             @Synchronized override fun loadForRequest(url: HttpUrl): List<Cookie> = cookies[url.host] ?: emptyList()
         }
 

@@ -64,4 +64,18 @@ class ApiClientTest {
         val failure = runCatching { fetchConfig() }.exceptionOrNull()
         assertTrue(failure is java.io.IOException)
     }
+
+    @Test
+    fun aSessionKeepsItsCookiesWhenAReplyRefreshesOnlyOne() {
+        server.enqueue(MockResponse().addHeader("Set-Cookie", "sid=s1").addHeader("Set-Cookie", "token=t1"))
+        server.enqueue(MockResponse().addHeader("Set-Cookie", "token=t2"))
+        server.enqueue(MockResponse())
+        val request = GetAppCfg.GetAppCfgRequest.newBuilder().setCommon(CommonInfoProvider.commonInfo()).build()
+
+        repeat(3) { ApiClient.sendMessageWithSession(server.url("/session").toString(), request).execute().close() }
+
+        server.takeRequest()
+        server.takeRequest()
+        assertEquals("sid=s1; token=t2", server.takeRequest().getHeader("Cookie"))
+    }
 }
