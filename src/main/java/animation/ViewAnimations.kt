@@ -8,6 +8,9 @@ import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.OvershootInterpolator
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 
 /** Scale pulse for buttons. */
 fun createPulseAnimator(vararg buttonViews: View): Animator =
@@ -235,3 +238,12 @@ fun createBlinkAnimator(view: View): Animator =
         repeatCount = ValueAnimator.INFINITE
         duration = 500L
     }
+
+/** Starts an endless animation that stops when [owner] (its dialog, fragment or screen) is destroyed. */
+fun Animator.startUntilDestroyed(owner: LifecycleOwner) {
+    if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) return
+    owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) = cancel()
+    })
+    start()
+}

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import adsdk.AdSdkHolder
+import animation.startUntilDestroyed
 import app.envcheck.ConsentManager
 import app.permission.show
 import app.splash.PrivacyBaseDialog
@@ -97,7 +98,7 @@ class AnimatedPolicyDialogFragment : PrivacyBaseDialog<AnimatedPolicyDialogBindi
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE
             duration = 550
-            start()
+            startUntilDestroyed(this@AnimatedPolicyDialogFragment)
         }
 
         binding.adButton.setOnClickListener(this@AnimatedPolicyDialogFragment)

@@ -15,6 +15,7 @@ import ad.core.AdShowable
 import ad.loader.AdListener
 import ad.loader.AdManager2
 import ads.dialog.AdDialogHelper
+import animation.startUntilDestroyed
 import app.text2.StringDecoder as StringCipher
 import app.permission.AppContextHolder
 import app.permission.setGone as gone
@@ -89,7 +90,7 @@ class CoinRewardDialog:
                     repeatCount = ValueAnimator.INFINITE
                     startDelay = 300
                 }
-                start()
+                startUntilDestroyed(this@CoinRewardDialog)
             }
             delay(3000)
             binding.closeButton.show()

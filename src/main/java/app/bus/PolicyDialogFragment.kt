@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import animation.createPulseAnimator
+import animation.startUntilDestroyed
 import app.splash.BaseFragment
 import EeeEeee7980.ColorClickableSpan
 import app.ui.binding.PolicyDialogBinding
@@ -66,7 +67,7 @@ class PolicyDialogFragment : BaseFragment<PolicyDialogBinding>(), View.OnClickLi
         binding.messageText.highlightColor = Color.TRANSPARENT
         binding.messageText.text = privacyPolicySpan
 
-        createPulseAnimator (binding.agreeButton).start()
+        createPulseAnimator (binding.agreeButton).startUntilDestroyed(this)
         binding.agreeButton.setOnClickListener(this@PolicyDialogFragment)
         binding.disagreeButton.setOnClickListener(this@PolicyDialogFragment)
     }

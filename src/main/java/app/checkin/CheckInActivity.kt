@@ -14,6 +14,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import animation.startUntilDestroyed
 import app.config.BaseScreenActivity
 import app.config.DismissListener
 import app.error.ApiError
@@ -85,7 +86,7 @@ class CheckInActivity : BaseScreenActivity() {
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.RESTART
             addUpdateListener { updateBounceScale(it) }
-            start()
+            startUntilDestroyed(this@CheckInActivity)
         }
     }
 

@@ -10,6 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
+import animation.startUntilDestroyed
 import app.config.BaseViewBindingDialogFragment
 import app.config.DialogDismissListener
 import app.permission.ViewUtils
@@ -79,7 +80,7 @@ class VideoCountDialog : BaseViewBindingDialogFragment<DialogVideoCountBinding>(
             binding.pulseView.scaleX = scale
             binding.pulseView.scaleY = scale
         }
-        animator.start()
+        animator.startUntilDestroyed(this)
     }
 
     /**

@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import animation.createBlinkAnimator
 import animation.createDialogEnterAnimator
 import animation.createWaveAnimator
+import animation.startUntilDestroyed
 import app.error.ApiError
 import app.localtask.LocalTaskCompletedMessage
 import app.money.RewardCallback
@@ -76,8 +77,8 @@ class CashDialog : BaseBindingDialogFragment<CashDialogBindings.Binding>(), AdLi
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    buttonAnimator.start() // 按钮呼吸动画
-                    waveAnimator.start()
+                    buttonAnimator.startUntilDestroyed(this@CashDialog) // 按钮呼吸动画
+                    waveAnimator.startUntilDestroyed(this@CashDialog)
 
                     // 仅装载广告，等待展示
                     AdSlotManager.getLazyInstance().preloadAd(2000)

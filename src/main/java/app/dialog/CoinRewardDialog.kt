@@ -11,6 +11,7 @@ import ad.core.AdShowable
 import ad.core.ParamCheck
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
+import animation.startUntilDestroyed
 import app.account.UserSessionManager as UserInfoRepository
 import app.config.BaseViewBindingDialogFragment
 import app.error.ApiError
@@ -61,7 +62,7 @@ class CoinRewardDialog : BaseViewBindingDialogFragment<CoinRewardBinding>() {
         rotateAnimator.interpolator = LinearInterpolator() // 设置插值器
         rotateAnimator.repeatCount = ObjectAnimator.INFINITE // 设置重复次数为无限循环
         rotateAnimator.repeatMode = ObjectAnimator.RESTART // 设置重复模式为重新开始
-        rotateAnimator.start() // 启动动画
+        rotateAnimator.startUntilDestroyed(this) // 启动动画
 
         lifecycleScope.launch {
             delay(250)

@@ -10,6 +10,7 @@ import analytics.EventReporter
 import animation.createButtonsAnimator
 import animation.createDialogEnterAnimator
 import animation.createWaveAnimator
+import animation.startUntilDestroyed
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
@@ -176,7 +177,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
         val buttonsAnimator = createButtonsAnimator(binding.rewardButton)
         val waveAnim = createWaveAnimator(binding.coinIconLeft, binding.coinIconRight)
         createDialogEnterAnimator(binding.coinLayer).apply {
-            addListener(Inner.InnerAnimatorListener(buttonsAnimator, waveAnim))
+            addListener(Inner.InnerAnimatorListener(buttonsAnimator, waveAnim, this@CoinTaskDialog))
             start()
         }
 
@@ -547,15 +548,16 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskBinding>(), AdListener,
     private class Inner {
         class InnerAnimatorListener(
             private val target: Animator,
-            private val set: AnimatorSet
+            private val set: AnimatorSet,
+            private val dialog: CoinTaskDialog
         ) : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
                 // no-op
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                target.start()
-                set.start()
+                target.startUntilDestroyed(dialog)
+                set.startUntilDestroyed(dialog)
             }
 
             override fun onAnimationCancel(animation: Animator) {

@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import animation.createButtonsAnimator
 import animation.createDialogEnterAnimator
 import animation.createWaveAnimator
+import animation.startUntilDestroyed
 import app.error.ApiError
 import app.localtask.LocalTaskCompletedMessage
 import app.money.RewardMessage
@@ -222,14 +223,14 @@ class RewardAdDialog2 :  BaseBindingDialogFragment<CashDialogBindings.Binding>()
         }
     }
 
-    class AnimatorEndListener(private val scaleAnimator: Animator, private val waveSet: AnimatorSet) : Animator.AnimatorListener {
+    inner class AnimatorEndListener(private val scaleAnimator: Animator, private val waveSet: AnimatorSet) : Animator.AnimatorListener {
         override fun onAnimationStart(animator: Animator) {
 
         }
 
         override fun onAnimationEnd(animator: Animator) {
-            scaleAnimator.start()
-            waveSet.start()
+            scaleAnimator.startUntilDestroyed(this@RewardAdDialog2)
+            waveSet.startUntilDestroyed(this@RewardAdDialog2)
             AdSlotManager.instance.preloadAd(2000)
         }
         override fun onAnimationCancel(animator: Animator) {

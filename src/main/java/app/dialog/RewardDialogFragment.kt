@@ -8,6 +8,7 @@ import ads.dialog.AdDialogHelper
 import analytics.EventReporter as MessageUtils
 import animation.createButtonAnimator
 import animation.createDialogEnterAnimator
+import animation.startUntilDestroyed
 import shortcuts.ShortcutHelper
 import app.config.BaseViewBindingDialogFragment
 import app.error.ApiError
@@ -90,8 +91,8 @@ class RewardDialogFragment : BaseViewBindingDialogFragment<CashDialogBinding>(),
                     override fun onAnimationStart(animation: Animator) {}
 
                     override fun onAnimationEnd(animation: Animator) {
-                        buttonAnimator.start()
-                        rotateAnimator.start()
+                        buttonAnimator.startUntilDestroyed(this@RewardDialogFragment)
+                        rotateAnimator.startUntilDestroyed(this@RewardDialogFragment)
                         AdManager2.getInstance().preloadAd(2001)
                     }
 

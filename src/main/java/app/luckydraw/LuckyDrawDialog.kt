@@ -10,6 +10,7 @@ import android.view.animation.OvershootInterpolator
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import animation.startUntilDestroyed
 import app.permission.ToastUtils as ToastHelper
 import app.config.BaseViewBindingDialogFragment
 import app.config.GridSpacingItemDecoration
@@ -138,7 +139,7 @@ class LuckyDrawDialog : BaseViewBindingDialogFragment<DialogLuckyDrawBinding>(),
                 }
 
                 override fun onAnimationEnd(p0: Animator) {
-                    pulseAnimator.start()
+                    pulseAnimator.startUntilDestroyed(this@LuckyDrawDialog)
                 }
 
                 override fun onAnimationCancel(p0: Animator) {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.OvershootInterpolator
+import animation.startUntilDestroyed
 import app.config.BaseViewBindingDialogFragment
 import app.text2.StringDecoder
 import app.wallet.withdraw.WalletRepository
@@ -46,8 +47,8 @@ class ProgressDialog : BaseViewBindingDialogFragment<ProgressDialogBinding>() {
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    zoomAnim.start()
-                    flowAnim.start()
+                    zoomAnim.startUntilDestroyed(this@ProgressDialog)
+                    flowAnim.startUntilDestroyed(this@ProgressDialog)
                 }
 
                 override fun onAnimationCancel(animation: Animator) {

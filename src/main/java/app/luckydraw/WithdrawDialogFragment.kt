@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import analytics.EventReporter
+import animation.startUntilDestroyed
 import app.config.BaseScreenActivity
 import app.config.BaseViewBindingDialogFragment
 import app.config.ActivityCallback as WithdrawActivityCallback
@@ -146,9 +147,9 @@ class WithdrawDialogFragment : BaseViewBindingDialogFragment<DialogWithdrawBindi
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
-                    ringAnimator.start() // 入场动画结束后启动循环动画
-                    spinAnimator.start()
-                    fadeAnimator.start()
+                    ringAnimator.startUntilDestroyed(this@WithdrawDialogFragment) // 入场动画结束后启动循环动画
+                    spinAnimator.startUntilDestroyed(this@WithdrawDialogFragment)
+                    fadeAnimator.startUntilDestroyed(this@WithdrawDialogFragment)
                 }
 
                 override fun onAnimationCancel(animation: Animator) {}

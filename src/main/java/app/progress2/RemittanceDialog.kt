@@ -8,6 +8,7 @@ import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
+import animation.startUntilDestroyed
 import app.config.BaseViewBindingDialogFragment
 import app.text2.StringDecoder
 
@@ -84,7 +85,7 @@ class RemittanceDialog(val cancelable: Boolean = false) :
         rotation.interpolator = LinearInterpolator() // 线性插值器，匀速旋转
         rotation.repeatCount = ObjectAnimator.INFINITE // 循环次数（-1表示无限循环）
 
-        rotation.start() // 开始动画
+        rotation.startUntilDestroyed(this) // 开始动画
     }
 
     override fun getHeight(): Int {

@@ -7,6 +7,7 @@ import android.view.ViewGroup.LayoutParams
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
+import animation.startUntilDestroyed
 import app.config.BaseViewBindingDialogFragment
 import app.text2.StringDecoder as Strings
 import CashDialogBindings.SpinnerDialogBinding
@@ -40,7 +41,7 @@ class SpinnerDialogFragment : BaseViewBindingDialogFragment<SpinnerDialogBinding
         rotation.duration = 800
         rotation.interpolator = LinearInterpolator()
         rotation.repeatCount = ObjectAnimator.INFINITE
-        rotation.start()
+        rotation.startUntilDestroyed(this)
     }
 
     // Removes an earlier attachment of this fragment before showing it again.

@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
+import animation.startUntilDestroyed
 import app.config.AppConfigManager
 import app.permission.Countdown
 import app.permission.ViewUtils as ViewHelper
@@ -50,7 +51,7 @@ class AnimationEndListener(private val dialog: NoviceRewardDialog, private val n
                         dialog.lifecycleScope.launchWhenResumed {
                             delay(1000)
                             val animator = dialog.createPulseAnimator(dialog.binding.rewardIcon)
-                            animator.start()
+                            animator.startUntilDestroyed(dialog)
 
                             ViewHelper.show(dialog.binding.rewardButton)
                             dialog.binding.rewardButton.playAnimation()

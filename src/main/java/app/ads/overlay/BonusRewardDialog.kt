@@ -15,6 +15,7 @@ import ad.core.RewardVerifyCallback
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
 import animation.createBounceAnimator
+import animation.startUntilDestroyed
 import app.permission.ToastUtils as ToastHelper
 import app.config.AppConfigManager
 import ad.core.ActivityTracker as ForegroundTracker
@@ -88,7 +89,7 @@ class BonusRewardDialog : BaseBindingDialog<AdDialogBinding>() {
             }
         }
 
-        arrayOf<View>(binding.openButton).createBounceAnimator().start()
+        arrayOf<View>(binding.openButton).createBounceAnimator().startUntilDestroyed(this)
 
         binding.closeButton.setOnClickListener {
             EventReporter.saveEvent(EventNameBuilder.build(screenName, "_click_close"))

@@ -3,6 +3,7 @@ package app.ads.overlay
 import CashDialogBindings.NoviceRewardBinding
 import ad.core.AdShowable
 import analytics.EventReporter as MessageUtils
+import animation.startUntilDestroyed
 import app.permission.ToastUtils as ErrorReporter
 import ad.loader.AdListener
 import ad.loader.AdSlotManager
@@ -31,6 +32,7 @@ import kotlinx.coroutines.launch
 
 class NoviceRewardDialog : BaseBindingDialog<NoviceRewardBinding>() {
     private val dialogInstance by lazy { LoadingDialog.newInstance() }
+    private var iconPulseAnimator: Animator? = null
 
     override fun getEventPrefix(): String {
         return StringDecoder.decode("", "")
@@ -105,7 +107,8 @@ class NoviceRewardDialog : BaseBindingDialog<NoviceRewardBinding>() {
                             binding.iconView,
                             binding.amountView
                         )
-                        pulseAnimator.start()
+                        iconPulseAnimator = pulseAnimator
+                        pulseAnimator.startUntilDestroyed(this@NoviceRewardDialog)
                         showAdBanner()
                     }
 
@@ -119,7 +122,7 @@ class NoviceRewardDialog : BaseBindingDialog<NoviceRewardBinding>() {
 
         binding.rewardButton.setOnClickListener {
             it.isClickable = false
-            createPulseAnimator(binding.iconView).cancel()
+            iconPulseAnimator?.cancel()
             ViewUtils.setGone(binding.rewardContainer)
             showRewardDialog()
         }

@@ -7,6 +7,7 @@ import ad.loader.AdSlotManager
 import analytics.EventReporter
 import animation.createButtonAnimator
 import animation.createWaveAnimator
+import animation.startUntilDestroyed
 import app.cash.OnWalletV2ClickListener
 import app.config.AppConfigManager
 import ad.core.ActivityTracker as ForegroundTracker
@@ -124,7 +125,7 @@ class RewardAdDialog : BaseBindingDialog<OnWalletV2ClickListener>(),
         setOutsideTouchCancelable(false)
         setCancelable(false)
         
-        createWaveAnimator(binding.ivWaveStart, binding.ivWaveEnd).start()
+        createWaveAnimator(binding.ivWaveStart, binding.ivWaveEnd).startUntilDestroyed(this)
         
         binding.watchView.setOnClickListener { onWatchAdClick(it) }
         binding.closeView.setOnClickListener { onCloseClick(it) }
@@ -134,7 +135,7 @@ class RewardAdDialog : BaseBindingDialog<OnWalletV2ClickListener>(),
             ViewHelpers.show(binding.closeView)
             ViewHelpers.setInvisible(binding.watchView)
             
-            createButtonAnimator(binding.closeView).start()
+            createButtonAnimator(binding.closeView).startUntilDestroyed(this)
             
             ValueAnimator.ofFloat(0f, progressTarget / 100f)
                 .setDuration(1500).apply {
@@ -155,7 +156,7 @@ class RewardAdDialog : BaseBindingDialog<OnWalletV2ClickListener>(),
                 preloadAd(1022)
             }
         } else {
-            createButtonAnimator(binding.watchView).start()
+            createButtonAnimator(binding.watchView).startUntilDestroyed(this)
             
             // Show progress with animation
             ValueAnimator.ofFloat(0f, progressTarget / 100f).setDuration(1500).apply {
@@ -242,7 +243,7 @@ class RewardAdDialog : BaseBindingDialog<OnWalletV2ClickListener>(),
         
         ViewHelpers.show(binding.closeView)
         ViewHelpers.setInvisible(binding.watchView)
-        createButtonAnimator(binding.closeView).start()
+        createButtonAnimator(binding.closeView).startUntilDestroyed(this)
         ValueAnimator.ofFloat(0f, progressTarget / 100f).setDuration(1500).apply {
             interpolator = AccelerateInterpolator()
             addUpdateListener(

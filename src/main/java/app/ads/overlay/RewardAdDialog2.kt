@@ -16,6 +16,7 @@ import analytics.EventReporter
 import animation.createBlinkAnimator
 import animation.createDialogEnterAnimator
 import animation.createWaveAnimator
+import animation.startUntilDestroyed
 import app.config.AppConfigManager
 import app.config.BaseViewBindingDialogFragment
 import ad.core.ActivityTracker as ForegroundTracker
@@ -224,8 +225,8 @@ class RewardAdDialog2 : BaseViewBindingDialogFragment<OnWithdrawClickListener>()
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
-                blinkAnimator.start()
-                waveAnimator.start()
+                blinkAnimator.startUntilDestroyed(this@RewardAdDialog2)
+                waveAnimator.startUntilDestroyed(this@RewardAdDialog2)
                 AdManager2.instance.preload(2001)
                 AdManager2.instance.preload(1020)
                 binding.lottieView.playAnimation()

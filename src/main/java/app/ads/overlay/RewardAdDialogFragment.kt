@@ -8,6 +8,7 @@ import ad.loader.AdManager2
 import analytics.EventReporter as MessageUtils
 import animation.createButtonsAnimator
 import animation.createWaveAnimator
+import animation.startUntilDestroyed
 import app.error.ApiError
 import app.localtask.LocalTaskCompletedMessage
 import app.money.RewardCallback
@@ -108,8 +109,8 @@ class RewardAdDialogFragment : BaseBindingDialog<CashDialogBindings>(), AdListen
         isCancelable = false
         val buttonAnimation = createButtonsAnimator(binding.rewardButton)
         val waveAnimation = createWaveAnimator(binding.waveImageOne, binding.waveImageTwo)
-        buttonAnimation.start()
-        waveAnimation.start()
+        buttonAnimation.startUntilDestroyed(this)
+        waveAnimation.startUntilDestroyed(this)
 
         if (dismissOnClick) {
             lifecycleScope.launchWhenResumed {

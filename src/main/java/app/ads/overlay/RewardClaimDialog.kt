@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import analytics.EventReporter
+import animation.startUntilDestroyed
 import app.config.AdSettings
 import app.config.BaseViewBindingDialogFragment
 import ad.core.ActivityTracker as ForegroundTracker
@@ -121,7 +122,7 @@ class RewardClaimDialog : BaseBindingDialog<RewardDialogBinding>() {
                         binding.lottieBurstView.show()
                         binding.lottieBurstView.startLottieAnimation()
                         // 启动连续脉冲
-                        pulseAnimator = preparePulseAnimator(binding.pulseLayer).apply { start() }
+                        pulseAnimator = preparePulseAnimator(binding.pulseLayer).apply { startUntilDestroyed(this@RewardClaimDialog) }
                     }
 
                     override fun onAnimationCancel(animation: Animator) = Unit

@@ -63,6 +63,9 @@ class RewardDialogFragment : BaseBindingDialog<CashDialogBindings.RewardDialogBi
 
     private fun getRewardDialog() = dialogLazy.value
 
+    /** The logo's pulse, started once the logo shows and stopped by the confirm tap. */
+    internal var pulseAnimator: Animator? = null
+
     /** The "ad is loading" dialog the reward listeners dismiss. */
     val loadingDialog get() = getRewardDialog()
 
@@ -148,7 +151,7 @@ class RewardDialogFragment : BaseBindingDialog<CashDialogBindings.RewardDialogBi
 
         binding.confirmButton.setOnClickListener { showBtn ->
             showBtn.isClickable = false
-            createPulseAnimator(binding.coinIcon).cancel()
+            pulseAnimator?.cancel()
             binding.goneView.setViewGone()
             showRewardFlow()
         }

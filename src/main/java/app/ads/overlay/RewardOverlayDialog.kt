@@ -7,6 +7,7 @@ import ad.loader.AdSlotManager
 import events.EventNameBuilder as EventNames
 import analytics.EventReporter as MessageUtils
 import animation.createBounceAnimator
+import animation.startUntilDestroyed
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.LayoutInflater
@@ -121,7 +122,7 @@ class RewardOverlayDialog : BaseViewBindingDialogFragment<CashDialogBindings>() 
         }
 
         // 启动动画逻辑 = Apply bouncing animation logic
-        arrayOf<View>(binding.totalButton).createBounceAnimator().start()
+        arrayOf<View>(binding.totalButton).createBounceAnimator().startUntilDestroyed(this)
     }
 
     private fun showCompletionDialog(isWallet: Boolean) {

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import animation.createBounceAnimator
+import animation.startUntilDestroyed
 import app.text2.StringDecoder
 import com.obnelia.mobile.ui.core.R
 import com.obnelia.mobile.ui.core.showStartDialog
@@ -56,7 +57,7 @@ class WifiScanRewardDialog : BaseBindingDialog<RewardDialogBinding>() {
             }
         }
 
-        createBounceAnimator(binding.unlockButton).start()
+        createBounceAnimator(binding.unlockButton).startUntilDestroyed(this)
 
         CountdownTimer.start(7, lifecycleScope, onTick = { secs ->
             binding.countdownText.text = "${secs}秒后自动领取"

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
+import animation.startUntilDestroyed
 import app.config.BaseViewBindingDialogFragment
 import app.brivelin.databinding.BriveLinDialogBinding
 import app.text2.StringDecoder as Strings
@@ -52,7 +53,7 @@ class BriveLinDialog : BaseViewBindingDialogFragment<BriveLinDialogBinding>() {
                     interpolator = LinearInterpolator()
                     repeatMode = ValueAnimator.RESTART
                     repeatCount = ValueAnimator.INFINITE
-                    start()
+                    startUntilDestroyed(this@BriveLinDialog)
                 }
             }
 

@@ -10,6 +10,7 @@ import analytics.EventReporter
 import animation.createDialogEnterAnimator
 import animation.createPulseAnimator
 import animation.createWaveAnimator
+import animation.startUntilDestroyed
 import app.permission.ToastUtils as ToastHelper
 import app.config.BaseViewBindingDialogFragment
 import config.DismissCallback
@@ -130,7 +131,7 @@ class AdRewardDialog : BaseViewBindingDialogFragment<AdRewardBinding>(), AdListe
 
         // 入场动画
         createDialogEnterAnimator(binding.waveLayer).apply {
-            addListener(PulseAnimatorListener(pulseSet, waveSet))
+            addListener(PulseAnimatorListener(pulseSet, waveSet, this@AdRewardDialog))
             start()
         }
     }
@@ -174,13 +175,14 @@ class AdRewardDialog : BaseViewBindingDialogFragment<AdRewardBinding>(), AdListe
      */
     class PulseAnimatorListener(
         private val pulseAnimator: Animator,
-        private val bubbleAnimator: AnimatorSet
+        private val bubbleAnimator: AnimatorSet,
+        private val rewardDialog: AdRewardDialog
     ) : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {}
 
         override fun onAnimationEnd(animation: Animator) {
-            pulseAnimator.start()
-            bubbleAnimator.start()
+            pulseAnimator.startUntilDestroyed(rewardDialog)
+            bubbleAnimator.startUntilDestroyed(rewardDialog)
 
             AdSlotManager.getLazyInstance().requestAdsOnce(2000)
         }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
+import animation.startUntilDestroyed
 import app.account.UserSessionManager
 import app.calendar.CalendarHelper
 import app.config.BaseViewBindingDialogFragment
@@ -73,7 +74,7 @@ internal class CashDialogFragment : BaseViewBindingDialogFragment<LoadingBinding
 
             override fun onAnimationEnd(animation: Animator) {
                 //.. 开始闪烁动画
-                scaleAnimator.start()
+                scaleAnimator.startUntilDestroyed(this@CashDialogFragment)
             }
 
             override fun onAnimationCancel(animation: Animator) {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.account.DialogCallbacks
 import app.account.UserSessionManager
 import animation.createBounceAnimator
+import animation.startUntilDestroyed
 import app.config.BaseScreenActivity as BaseActivity
 import app.config.BaseViewBindingDialogFragment
 import app.config.DismissListener
@@ -177,7 +178,7 @@ class CoinWithdrawFragment :
         AdSlotManager.getInstance().preloadAd(2000)
         binding.rechargeButton.setOnClickListener { onRechargeClick(it) }
         binding.closeButton.setOnClickListener { onCloseClick(it) }
-        createBounceAnimator(binding.withdrawButton).start()
+        createBounceAnimator(binding.withdrawButton).startUntilDestroyed(this)
         ServiceManager.getService(EventSubscriber::class.java).subscribe(
             this, QuizViewModel::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: QuizViewModel ->

@@ -7,6 +7,7 @@ import databinding.LoadingDialogBinding
 import app.text2.StringDecoder
 import app.permission.ViewUtils as ViewHelper
 import app.permission.WindowHelper
+import animation.startUntilDestroyed
 
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -100,9 +101,9 @@ class LoadingDialogFragment : BaseBindingDelegate<LoadingDialogBinding>() {
                 override fun onAnimationStart(animation: Animator) {}
 
                 override fun onAnimationEnd(animation: Animator) {
-                    scalePulseAnimator.start()
-                    fadeScaleAnimator.start()
-                    translateYAnimator.start()
+                    scalePulseAnimator.startUntilDestroyed(this@LoadingDialogFragment)
+                    fadeScaleAnimator.startUntilDestroyed(this@LoadingDialogFragment)
+                    translateYAnimator.startUntilDestroyed(this@LoadingDialogFragment)
                 }
 
                 override fun onAnimationCancel(animation: Animator) {}

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import androidx.lifecycle.lifecycleScope
+import animation.startUntilDestroyed
 import app.config.BaseViewBindingDialogFragment
 import app.permission.FlowTimer
 import app.text2.StringDecoder
@@ -78,8 +79,8 @@ class LoadingDialogFragment2 : BaseViewBindingDialogFragment<LoadingBindings.Loa
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
                     // Start spinner and fade animations after scale animation
-                    spinnerAnimator.start()
-                    fadeAnimator.start()
+                    spinnerAnimator.startUntilDestroyed(this@LoadingDialogFragment2)
+                    fadeAnimator.startUntilDestroyed(this@LoadingDialogFragment2)
                 }
 
                 override fun onAnimationCancel(animation: Animator) {}

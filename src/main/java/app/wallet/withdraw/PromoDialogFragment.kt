@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import ad.loader.AdSlotManager
 import animation.createButtonsAnimator
 import animation.createDialogEnterAnimator
+import animation.startUntilDestroyed
 import analytics.EventReporter as MessageUtils
 import app.config.BaseViewBindingDialogFragment
 import app.text2.StringDecoder as Strings
@@ -40,16 +41,16 @@ class PromoDialogFragment : BaseViewBindingDialogFragment<PromoDialogBinding>() 
     fun startIconAnimations() {
         val backIconBounce = createButtonsAnimator(binding.iconImage)
         createDialogEnterAnimator(binding.iconLayer).apply {
-            addListener(ReplayListener(backIconBounce))
+            addListener(ReplayListener(backIconBounce, this@PromoDialogFragment))
             start()
         }
     }
 
     // Starts the icon animation once the layer's enter animation ends, then loads ad slot 1020.
-    class ReplayListener(private val animator: Animator): Animator.AnimatorListener {
+    class ReplayListener(private val animator: Animator, private val dialog: PromoDialogFragment): Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) = Unit
         override fun onAnimationEnd(animation: Animator) {
-            animator.start()
+            animator.startUntilDestroyed(dialog)
             AdSlotManager.get().loadAd(1020)
         }
         override fun onAnimationCancel(animation: Animator)  = Unit

@@ -6,6 +6,7 @@ import ad.loader.AdListener
 import ad.loader.AdSlotManager
 import analytics.EventReporter
 import animation.createBounceAnimator
+import animation.startUntilDestroyed
 import android.appwidget.AppWidgetManager
 import android.os.Bundle
 import android.view.View
@@ -88,7 +89,7 @@ class RewardActivity
         binding.rewardButton.let {
             createBounceAnimator(
                 arrayOf<View>(it)
-            ).start()
+            ).startUntilDestroyed(this)
         }
 
         ServiceManager.getService(EventSubscriber::class.java)
@@ -105,7 +106,7 @@ class RewardActivity
                                 onRewardButtonClick(this@RewardActivity,binding.rewardButton)
                                 createBounceAnimator(
                                     arrayOf<View>(binding.rewardButton)
-                                ).start()
+                                ).startUntilDestroyed(this@RewardActivity)
                             }
                         })
                 }else{

@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import animation.startUntilDestroyed
 import app.account.DialogCallbacks
 import app.account.UserSessionManager
 import app.permission.ToastUtils as ToastHelper
@@ -155,7 +156,7 @@ class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallba
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE
             duration = 350
-            start()
+            startUntilDestroyed(this@RewardActivity2)
         }
 
         ValueAnimator.ofFloat(1f, 0f).apply {
@@ -168,7 +169,7 @@ class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallba
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE
             duration = 350
-            start()
+            startUntilDestroyed(this@RewardActivity2)
         }
 
         ValueAnimator.ofFloat(50f).apply {
@@ -181,7 +182,7 @@ class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallba
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE
             duration = 350
-            start()
+            startUntilDestroyed(this@RewardActivity2)
         }
         if (TaskManagerImpl.getZeroTime() == DateUtils.floorToHour(
                 TimeSync.elapsedSinceBase()
@@ -292,6 +293,7 @@ class RewardActivity2 : BaseScreenActivity(), WithdrawItemListener, DialogCallba
     override fun onRetry() {}
 
     override fun onDestroy() {
+        pulseAnimator.cancel()
         super.onDestroy()
         val walletCloseMessage = WalletCloseMessage("")
         ServiceManager.get(EventSubscriber::class.java).post(

@@ -2,6 +2,7 @@ package app.wallet.withdraw
 
 import ad.loader.AdSlotManager
 import analytics.EventReporter as Analytics
+import animation.startUntilDestroyed
 import app.account.DialogCallbacks
 import app.account.UserSessionManager
 import app.config.BaseScreenActivity
@@ -188,7 +189,7 @@ class WithdrawTaskDialog : BaseViewBindingDialogFragment<WithdrawTaskBinding>(),
             repeatCount = ValueAnimator.INFINITE
             duration = 350
         }
-        scaleAnim.start()
+        scaleAnim.startUntilDestroyed(this)
 
         val scaleAnim2 = ValueAnimator.ofFloat(1f, 0f).apply {
             addUpdateListener {
@@ -200,7 +201,7 @@ class WithdrawTaskDialog : BaseViewBindingDialogFragment<WithdrawTaskBinding>(),
             repeatCount = ValueAnimator.INFINITE
             duration = 350
         }
-        scaleAnim2.start()
+        scaleAnim2.startUntilDestroyed(this)
 
         val translateAnim = ValueAnimator.ofFloat(50f).apply {
             addUpdateListener {
@@ -212,7 +213,7 @@ class WithdrawTaskDialog : BaseViewBindingDialogFragment<WithdrawTaskBinding>(),
             repeatCount = ValueAnimator.INFINITE
             duration = 350
         }
-        translateAnim.start()
+        translateAnim.startUntilDestroyed(this)
 
         if (TaskManagerImpl.zeroTime == DateHelper.floorToHour(TimeSync.elapsedSinceBase()) + 24 * 60 * 60 * 1000) {
             binding.shareButton.setImageResource(R.drawable.ic_share_disabled)
@@ -338,6 +339,11 @@ class WithdrawTaskDialog : BaseViewBindingDialogFragment<WithdrawTaskBinding>(),
     override fun onResume() {
         super.onResume()
         ViewUtils.setStatusBarTransparent(requireActivity(), true)
+    }
+
+    override fun onDestroyView() {
+        bounceAnimator.cancel()
+        super.onDestroyView()
     }
 
     override fun onWithdrawItemSelected(withdrawItemData: CacheEntry) {
