@@ -23,7 +23,7 @@ class CoinWithdrawResultListener(val fragment: CoinWithdrawFragment) :
         EventReporter.logEventNoExtras(StringDecoder.decode("", ""))
         if (withdrawErrorCode === WithdrawErrorCode.SUCCESS) {
             fragment.callCloseDismiss()
-            val activity: FragmentActivity? = fragment.requireActivity()
+            val activity: FragmentActivity? = fragment.activity
             if (activity != null) {
                 val cashDialog =
                     createCashDialog(
