@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.core.graphics.ColorUtils
 
-/** The view-visibility extensions of AdConfig2.3.kt, in the object form some callers use. */
+/** The view-visibility extensions of ViewExtensions.kt, in the object form some callers use. */
 object ViewUtils {
     /** The nested form `ViewUtils.WindowHelper` callers write. */
     val WindowHelper: WindowHelper get() = app.permission.WindowHelper
