@@ -1,11 +1,15 @@
 package app.wallet.withdraw
 
-import ads.dialog.AdDialogHelper
-import androidx.fragment.app.FragmentManager
 import com.obnelia.mobile.ui.core.createCoinTaskDialog
+import kotlinx.coroutines.CoroutineScope
+import ads.dialog.AdDialogHelper as DialogHelper
 
-internal fun RewardActivity.showCoinDialogCoroutine(coinNum: Int) {
-    val dialog = createCoinTaskDialog(coinNum)
-    val manager: FragmentManager = supportFragmentManager
-    AdDialogHelper.showDialog("", "", manager, "", "", dialog, manager)
+class ShowCoinDialogCoroutine(val coinNum: Int, val fragment: CoinWithdrawFragment) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val coinTaskDialog = createCoinTaskDialog(coinNum)
+        // The same manager is passed for the null check and for showing the dialog
+        val supportFragmentManager = fragment.requireActivity().supportFragmentManager
+        DialogHelper.showDialog("", "", supportFragmentManager, "", "", coinTaskDialog, supportFragmentManager)
+    }
 }
