@@ -200,11 +200,11 @@ class WithdrawTaskGridDialog :
 
     }
 
-    private class AdShowCallback(private val onwner: WithdrawTaskGridDialog) : AdListener {
+    private class AdShowCallback(private val owner: WithdrawTaskGridDialog) : AdListener {
         override fun onAdLoaded(adFlyweight: AdShowable) {
-            onwner.callAffirm()
-            if (onwner.activity != null) {
-                adFlyweight.show(onwner.requireActivity(), onwner.binding.adContainer, object : AdEvents {
+            owner.callAffirm()
+            if (owner.activity != null) {
+                adFlyweight.show(owner.requireActivity(), owner.binding.adContainer, object : AdEvents {
                     override fun onAdShown() {
                         //广告显示成功
                     }
@@ -219,8 +219,8 @@ class WithdrawTaskGridDialog :
                         requestId: String
                     ) {
                         ParamCheck.checkStrings("", "", uuid, "", "", adId, "", "", requestId) //检查非空字符串
-                        onwner.callAffirm()
-                        onwner.showHint(StringDecoder.decode("", ""))
+                        owner.callAffirm()
+                        owner.showHint(StringDecoder.decode("", ""))
                         TaskManagerImpl.instance.startTask(
                             StringDecoder.decode("", ""),
                             ServerTaskParams(
@@ -252,16 +252,16 @@ class WithdrawTaskGridDialog :
 
         override fun onFailure() {
             ToastUtils.complex("", "", ContextHolder.context)
-            onwner.callAffirm()
+            owner.callAffirm()
         }
 
     }
 
-    private class DirectAdShowCallback(private val onwner: WithdrawTaskGridDialog) : AdListener {
+    private class DirectAdShowCallback(private val owner: WithdrawTaskGridDialog) : AdListener {
         override fun onAdLoaded(adFlyweight: AdShowable) {
-            onwner.callAffirm()
-            if (onwner.activity == null) return
-            adFlyweight.show(onwner.requireActivity(), onwner.binding.adContainer, object : AdEvents {
+            owner.callAffirm()
+            if (owner.activity == null) return
+            adFlyweight.show(owner.requireActivity(), owner.binding.adContainer, object : AdEvents {
                 override fun onAdShown() {
                     //广告显示成功
                 }
@@ -276,8 +276,8 @@ class WithdrawTaskGridDialog :
                     requestId: String
                 ) {
                     ParamCheck.checkStrings("", "", uuid, "", "", adId, "", "", requestId) //检查非空字符串
-                    onwner.callAffirm()
-                    onwner.showHint(StringDecoder.decode("", ""))
+                    owner.callAffirm()
+                    owner.showHint(StringDecoder.decode("", ""))
                     TaskManagerImpl.instance.startTask(
                         StringDecoder.decode("", ""),
                         ServerTaskParams(
@@ -308,19 +308,19 @@ class WithdrawTaskGridDialog :
 
         override fun onFailure() {
             ToastUtils.complex("", "", ContextHolder.context)
-            onwner.callAffirm()
+            owner.callAffirm()
         }
 
     }
 
-    private class DismissCallback(private val onwner: WithdrawTaskGridDialog) :
+    private class DismissCallback(private val owner: WithdrawTaskGridDialog) :
         DismissListener {
         override fun onDismiss(activity: FragmentActivity) {
-            onwner.dismissAllowingStateLoss()
+            owner.dismissAllowingStateLoss()
         }
     }
 
-    private class WalletItemCallback(private val onwner: WithdrawTaskGridDialog) : WalletItemListener {
+    private class WalletItemCallback(private val owner: WithdrawTaskGridDialog) : WalletItemListener {
         override fun onWalletItemSelected(walletItemData: WalletItemData?) {
             val queryRepository = WalletRepository
             val cashTypeNum = queryRepository.firstWalletConfig
@@ -330,11 +330,11 @@ class WithdrawTaskGridDialog :
                 queryRepository.firstWalletConfig?.remain ?: 0 > 0 &&
                 queryRepository.firstWalletConfig?.additional?.canWithDraw == true
             ) {
-                redeemAction(onwner)
+                redeemAction(owner)
             } else {
                 LuckyDrawDialog.launcher.showDialog(
-                    onwner.childFragmentManager,
-                    onwner.adapter.items[onwner.adapter.selectedPosition]
+                    owner.childFragmentManager,
+                    owner.adapter.items[owner.adapter.selectedPosition]
                 )
             }
         }
