@@ -7,6 +7,6 @@ import imageloader.ImageLoader2
 
 interface AppLifecycle {
     fun onAppCreate(application: Application)
-    fun onAppTerminate(application: Application)
-    fun createNavigator(activity: Context): ImageLoader2
+    fun initServices(application: Application)
+    fun createImageLoader(activity: Context): ImageLoader2
 }

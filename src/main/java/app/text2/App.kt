@@ -13,6 +13,6 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         lifecycle.onAppCreate(this)
-        lifecycle.onAppTerminate(this)
+        lifecycle.initServices(this)
     }
 }

@@ -71,7 +71,7 @@ class AppInitializer : AppLifecycle {
         }
     }
 
-    override fun createNavigator(context: Context): ImageLoader2 {
+    override fun createImageLoader(context: Context): ImageLoader2 {
         val builder = ImageLoader2.Builder(context)
             .setLogEnabled(false)
         val configBuilder = ImageLoaderConfig.Builder()
@@ -80,7 +80,7 @@ class AppInitializer : AppLifecycle {
         return builder.build()
     }
 
-    override fun onAppTerminate(application: Application) {
+    override fun initServices(application: Application) {
         if (AppUtils.isMainProcess(application)) {
             // 初始化渠道管理
             val channelManager = ChannelManager

@@ -64,7 +64,7 @@ public class StartApp {
         try {
             app.text2.AppInitializer initializer = new app.text2.AppInitializer();
             initializer.onAppCreate(app);
-            initializer.onAppTerminate(app);
+            initializer.initServices(app);
         } catch (Exception stopped) {
             System.out.println("start: the Application's start stops at " + stopped);
             AppContextHolder.INSTANCE.setContext(app);
