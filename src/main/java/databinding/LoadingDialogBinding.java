@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import app.text2.StringDecoder;
 import neo.android.ctscroge.tjb.R;
 
-/** View binding of layout loading_dialog (generated form). */
+/** View binding of layout wallet_loading_dialog (generated form). */
 public final class LoadingDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
