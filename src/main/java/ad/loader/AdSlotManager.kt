@@ -57,15 +57,13 @@ class AdSlotManager {
      * @param slotId 广告位置的唯一标识符
      * @param adWidth 广告的宽度，默认为0。
      * @param adHeight 广告的高度，默认为0。
-     * @param adFallOutCallback 广告回调接口，用于接收广告加载结果的回调
-     * @param coroutineScope 协程作用域
+     * @param listener 广告回调接口，用于接收广告加载结果的回调
+     * @param scope 协程作用域
      */
     fun requestAds(
         slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdListener? = null,
         scope: CoroutineScope = GlobalScope
     ) {
-        val adFallOutCallback = listener
-        val coroutineScope = scope
         AdLogger.LogFactory.get(StringDecoder.decode("", "")).debug(StringDecoder.decode("", "") + slotId)
 
         SlotManager.instance.loadSlot(object : SlotLoadListener {
@@ -75,15 +73,15 @@ class AdSlotManager {
                 }
 
                 if (!AppContext.config.adSettings.isBiddingEnabled()) {
-                    coroutineScope.launch(Dispatchers.Main) {
-                        adFallOutCallback?.onFailure()
+                    scope.launch(Dispatchers.Main) {
+                        listener?.onFailure()
                     }
                     return
                 }
 
                 if (adReq == null) {
-                    coroutineScope.launch(Dispatchers.Main) {
-                        adFallOutCallback?.onFailure()
+                    scope.launch(Dispatchers.Main) {
+                        listener?.onFailure()
                     }
                     return
                 }
@@ -93,8 +91,8 @@ class AdSlotManager {
                 if (waterfallAdList.isNullOrEmpty()) {
                     AdLogger.LogFactory.get(StringDecoder.decode("", ""))
                         .warn(slotId.toString() + StringDecoder.decode("", ""))
-                    coroutineScope.launch(Dispatchers.Main) {
-                        adFallOutCallback?.onFailure()
+                    scope.launch(Dispatchers.Main) {
+                        listener?.onFailure()
                     } // 调用回调，通知加载失败
                     return
                 }
@@ -103,7 +101,7 @@ class AdSlotManager {
                     adEventCallback?.onEvent(StringDecoder.decode("", ""))
                 }
 
-                coroutineScope.launch(Dispatchers.Main) {
+                scope.launch(Dispatchers.Main) {
                     if (slotId == 1010) {
                         adEventCallback?.onEvent(StringDecoder.decode("", ""))
                     }
@@ -140,10 +138,10 @@ class AdSlotManager {
                                             StringDecoder.decode("", "") + maxPriceAd.price
                                 )
                             // 调用回调，通知加载成功
-                            adFallOutCallback?.onSuccess(maxPriceAd)
+                            listener?.onSuccess(maxPriceAd)
                         } else {
                             // 调用回调，通知加载失败
-                            adFallOutCallback?.onFailure()
+                            listener?.onFailure()
                         }
                     }
                 }

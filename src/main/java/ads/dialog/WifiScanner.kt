@@ -13,10 +13,9 @@ object WifiScanner {
             StringDecoder.decode("", "")
         )
         val list = (systemService as WifiManager).getScanResults()
-        val result = list
+        return list
             ?.filter { it.SSID.isNotEmpty() }
             ?.distinctBy { it.SSID }
-        return result
     }
 
     fun isWifiOn(): Boolean {

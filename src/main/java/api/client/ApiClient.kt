@@ -143,10 +143,8 @@ object ApiClient {
     /**
      * 同 sendMessage，构建前先调用 withSession()。
      */
-    fun sendMessageWithSession(resId: String, message: MessageOrBuilder): RequestBuilder {
-        val url = resId
-        val messages = message
-        val sign = buildSignature(messages)
+    fun sendMessageWithSession(url: String, message: MessageOrBuilder): RequestBuilder {
+        val sign = buildSignature(message)
         val context = AppContextHolder.appContext!!
         val packageName = context.packageName
         val packageManager = AppContextHolder.appContext!!.packageManager
@@ -158,6 +156,6 @@ object ApiClient {
             .addInterceptor(HeaderInterceptor(null))
             .header(StringDecoder.decode("", ""), "$packageName:$versionCode")
             .header(StringDecoder.decode("", ""), ((TimeSync.elapsedSinceBase())/1000).toString() + sign)
-            .body(messages)
+            .body(message)
     }
 }

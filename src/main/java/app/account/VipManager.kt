@@ -54,7 +54,7 @@ object VipManager {
             val reqMessage = UserVipInfoReq.newBuilder().setCommon(CommonInfoProvider.commonInfo()).build()
 
             val request = ApiClient.sendMessageWithSession(
-                resId = StringDecoder.decode("", ""),
+                url = StringDecoder.decode("", ""),
                 message = reqMessage
             )
             val responseType = KClassProvider.classOf(CommonResponse::class.java)

@@ -15,10 +15,7 @@ suspend fun RewardAdDialog4.showAdAction(adCoins:Int){
     if (activity != null) {
         val fragmentManager = activity.supportFragmentManager
 
-
-        val manager = fragmentManager
-
-        AdDialogHelper.showDialog("", "", fragmentManager, "", "", dialog, manager)
+        AdDialogHelper.showDialog("", "", fragmentManager, "", "", dialog, fragmentManager)
     }
 
     callAffirm()

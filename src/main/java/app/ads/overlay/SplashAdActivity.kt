@@ -109,13 +109,11 @@ class SplashAdActivity : BaseScreenActivity() {
         val subscriber = companion.getService(EventSubscriber::class.java)
         val key = AdPageClosedEvent::class.java.name
         val inputObj = AdPageClosedEvent()
-        val inputStr = key
-        subscriber.send(inputStr, inputObj, 0L)
+        subscriber.send(key, inputObj, 0L)
         val companion2 = EventSubscriberFactory
         val subscriber2 = companion2.getService(EventSubscriber::class.java)
         val key2 = WalletEmpty::class.java.name
         val inputObj2 = WalletEmpty()
-        val inputStr2 = key2
-        EventReports.reportEvent("", "", key2, subscriber2, inputStr2, inputObj2, 0L)
+        EventReports.reportEvent("", "", key2, subscriber2, key2, inputObj2, 0L)
     }
 }
