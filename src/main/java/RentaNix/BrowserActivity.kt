@@ -45,7 +45,7 @@ class BrowserActivity : BaseScreenActivity(), WebPageListener {
         setStatusBarColor(Color.WHITE, true)
         binding.toolbar.setupToolbar()
         val url = intent.getStringExtra(StringDecoder.decode("", "")) ?: ""
-        val needInternal = intent.getIntExtra(StringDecoder.decode("", ""), 0)
+        val needInternal = if (intent.getBooleanExtra(StringDecoder.decode("", ""), false)) 1 else 0
         val byteArray = intent.getByteArrayExtra(StringDecoder.decode("", ""))
         fragment = WebPageFragment.newInstance(url, needInternal, byteArray).apply {
             setWebPageListener(this@BrowserActivity)

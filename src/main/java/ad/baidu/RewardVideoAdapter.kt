@@ -58,7 +58,7 @@ class RewardVideoAdapter(adInfo: AdSlot2) : AdHostFragment(adInfo), RewardVerifi
   override fun onAdSkip(playScale: Float) {}
 
   override fun onRewardVerify(rewardVerify: Boolean) {
-    rewardVerifyCallback?.onRewardVerified()
+    if (rewardVerify) rewardVerifyCallback?.onRewardVerified()
   }
 
   override fun onVideoDownloadFailed() {}

@@ -18,7 +18,7 @@ class ActivityTracker(private val callback: ActivityCallback? = null) : Applicat
             callback?.onCreated(activity)
     }
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivity = null
+        if (currentActivity === activity) currentActivity = null
         countedActivityCount--
         callback?.onDestroyed(activity)
     }

@@ -331,7 +331,7 @@ abstract class FlyweightAd(@JvmField val adInfo: AdSlot2) : AdShowable {
                     this.adInfo.slotId,
                     this.adInfo.modelId ?: 0,
                     platformId!!,
-                    platformAdId!!,
+                    platformAdId ?: "",
                     this.adInfo.platformInfo!!.platformId,
                     this.adInfo.platformAdId ?: "",
                     price?.toDouble()?.toInt() ?: 0,

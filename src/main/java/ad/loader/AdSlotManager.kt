@@ -203,7 +203,7 @@ class AdSlotManager {
 
         if (adList.isNotEmpty()) {
             val firstAd = adList[0]
-            return AdCache.getInstance().isLoading(firstAd?.adId, adWidth, adHeight)
+            return AdCache.getInstance().isReady(firstAd?.adId, adWidth, adHeight)
         }
         return false
     }

@@ -110,6 +110,8 @@ class BannerExpressAdAdapter(adInfo: AdInfo) :
             gatheredEntry = GatherEntry.gather(ad)
             gatheredTtValues = GatherEntry.gatherTTValue(ad)
             expressAd = ad
+            ad.setExpressInteractionListener(this)
+            ad.render()
             break
         }
     }

@@ -14,7 +14,7 @@ class KsAdProvider : BaseAdLoader() {
     }
 
     override fun createFullScreenAd(adInfo: AdSlot2): AdShowable {
-        return FeedAdWrapper(adInfo)
+        return FullScreenAdWrapper(adInfo)
     }
 
     override fun createDrawAd(adInfo: AdSlot2): AdShowable {

@@ -16,7 +16,8 @@ import com.anythink.core.api.AdError
 import com.b.w.core.detail.GatherEntry
 
 class AnythinkBannerAd(adInfo: AdSlot2) : BaseAdSourceAdapter(adInfo), AdMarkerA, ATBannerListener {
-    var bannerView: ATBannerView? = ATBannerView(AppContext.instance.config.activityProvider?.currentActivity).apply {
+    var bannerView: ATBannerView? = ATBannerView(AppContext.instance.config.activityProvider?.currentActivity
+        ?: AppContext.instance.context).apply {
         setPlacementId(adInfo.platformAdId)
         setBannerAdListener(this@AnythinkBannerAd)
     }

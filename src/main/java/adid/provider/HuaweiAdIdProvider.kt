@@ -21,9 +21,9 @@ class HuaweiAdIdProvider(val context: Context) : AdIdProvider {
 
         try {
             if (AdvertisingIdClient.isAdvertisingIdAvailable(context)
-                || context.packageManager.getPackageInfo(StringDecoder.decode("", ""), 0) != null
-                || context.packageManager.getPackageInfo(StringDecoder.decode("", ""), 0) != null
-                || context.packageManager.getPackageInfo(StringDecoder.decode("", ""), 0) != null
+                || runCatching { context.packageManager.getPackageInfo(StringDecoder.decode("", ""), 0) }.getOrNull() != null
+                || runCatching { context.packageManager.getPackageInfo(StringDecoder.decode("", ""), 0) }.getOrNull() != null
+                || runCatching { context.packageManager.getPackageInfo(StringDecoder.decode("", ""), 0) }.getOrNull() != null
 
             ) {
                 result = true

@@ -78,7 +78,7 @@ class UserCenterActivity : BaseScreenActivity(), FunctionCallback, CancelListene
         when (functionCode) {
             2 -> BrowserActivity.start(this, Strings.decode("", ""))
             3 -> {
-                intent.setAction("$packageName.SETTINGS")
+                val intent = Intent("$packageName.SETTINGS")
                 startActivity(intent)
             }
             4 -> cancelDialog.show(supportFragmentManager, Strings.decode("", ""))

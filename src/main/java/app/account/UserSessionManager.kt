@@ -280,7 +280,10 @@ object UserSessionManager {
         val response = RequestUserInfo(request)
 
         when (response?.errcode) {
-            2 -> handleInvalidAccessToken()
+            2 -> {
+                handleInvalidAccessToken()
+                userInfoCallback?.onNotLoggedIn()
+            }
 
             0 -> {
                 response.let {
@@ -296,7 +299,7 @@ object UserSessionManager {
     }
 
     private fun handleInvalidAccessToken() {
-        clearLoginToken()
+        logout()
     }
 
     private fun loginFailure(loginCallback: DialogCallbacks?) {

@@ -73,7 +73,7 @@ class TrainStatusActivity : BaseScreenActivity() {
                     val record = getAnalyticsTracker().fetchRecords()
                     // Only save when this train is not in the stored records yet
                     if (record?.firstOrNull { it.trainNo == trainNumber } == null) {
-                        if (trainNumber != null) {
+                        if (trainNumber != null && list.isNotEmpty()) {
                             getAnalyticsTracker().saveRecord(
                                 trainNumber, list.first().stationName,
                                 list.first().stationCode

@@ -80,6 +80,8 @@ class TicketViewModel2(application: Application) : BaseViewModel(application) {
 
     // 构建从今天起15天的日期列表
     fun buildDateList(): List<TicketDateBean> {
+        calendar.time = todayCalendar.time
+        dayList.clear()
         repeat(15) {
             val dateStr = dateFormat.format(calendar.time)
             val dayName = if (calendar.get(Calendar.YEAR) == todayCalendar.get(Calendar.YEAR) &&

@@ -68,6 +68,7 @@ class MessageViewModel(application: Application) : BaseViewModel(application) {
     }
     private fun startPolling(){
         // Loads the next page every 2.5 seconds until the job is cancelled
+        pollJob?.cancel()
         pollJob = viewModelScope.launch{
             while (true){
                 delay(2500.toDuration(DurationUnit.MILLISECONDS))

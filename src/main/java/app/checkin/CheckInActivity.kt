@@ -173,7 +173,9 @@ class CheckInActivity : BaseScreenActivity() {
         AdManager2.getInstance().requestAds(2000, listener = object : AdListener {
             override fun onAdLoaded(adFlyweight: AdShowable) {
                 adFlyweight.show2(this@CheckInActivity, binding.scrollView, object : AdEventCallback {
-                    override fun onAdError(adError: ApiError) {}
+                    override fun onAdError(adError: ApiError) {
+                        dismissPrimaryDialog()
+                    }
                     override fun onAdShown() {}
                     override fun onAdClosed() {
                         dismissPrimaryDialog()
@@ -195,7 +197,9 @@ class CheckInActivity : BaseScreenActivity() {
                 })
             }
 
-            override fun onFailure() {}
+            override fun onFailure() {
+                dismissPrimaryDialog()
+            }
         })
     }
 

@@ -1,5 +1,7 @@
 package ad.loader
 
+import ad.core.ActivityTracker
+import ad.core.AdCache
 import ad.core.AdEventListener
 import ad.core.AdShowable
 import ad.core.RewardVerifier
@@ -20,6 +22,7 @@ import app.conduct.PlatformManager
 import app.conduct.SdkFacade
 import app.error.ApiError
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,20 +46,23 @@ class AdSlotManagerTest {
         AppContext.config = app.conduct.AdConfig.Builder()
             .withActivityGetter(object : ActivityProvider { override val currentActivity: Activity? get() = activity })
             .build()
-        // As AppInitializer registers them; the strategy (server data, built here) has TopOn (1002) serve both slots.
+        // As AppInitializer registers them; the strategy (server data, built here) has TopOn (1002) serve two slots
+        // and GroMore (1001) the banner.
         SdkFacade.registerAd(2, GdtAdProvider())
+        SdkFacade.registerAd(1001, ad.model.AdSdkInitializer())
         SdkFacade.registerAd(1002, adapter.topon.AdSdkInitializer())
         fun slot(id: Int, platformId: Int, model: String) =
             AdSlot2(id, "", 1, 0, null, ParallelConfig(1, 0, listOf(AdConfig(platformId, "ad-$id", model, 0, 1))), null)
-        val strategy = AdConfig2(mapOf(2 to "gdt-app", 1002 to "topon-app"), listOf(2, 1002), listOf(slot(1020, 1002, "200"), slot(2000, 1002, "400")))
+        val strategy = AdConfig2(mapOf(2 to "gdt-app", 1001 to "tt-app", 1002 to "topon-app"), listOf(2, 1001, 1002),
+            listOf(slot(1020, 1002, "200"), slot(2000, 1002, "400"), slot(1041, 1001, "500")))
         PlatformManager.getInstance().useStrategy(strategy)
     }
 
-    /** Runs the main looper (and waits for the strategy snapshot loaded on the IO dispatcher) until [done]. */
+    /** Runs the main looper, 10 ms a step (and waits for the strategy snapshot loaded on the IO dispatcher) until [done]. */
     private fun runUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
     }
@@ -109,6 +115,30 @@ class AdSlotManagerTest {
         showAndClose(ad, events)
         assertTrue(rewarded)
         assertTrue(events.seen.last().startsWith("closed:2000:"))
+    }
+
+    @Test
+    fun aPreloadedSlotCanBeShown() {
+        AdSlotManager.getInstance().preload(1020)
+        runUntil { AdCache.getInstance().isReady("ad-1020", 0, 0) }
+        assertTrue(AdSlotManager.getInstance().canShowAd(1020))
+    }
+
+    @Test
+    fun aBannerSlotLoadsOnceItsAdRenders() {
+        val (ad, _) = request(1041)
+        assertTrue(ad is ad.model.BannerExpressAdAdapter)
+    }
+
+    /** The slots show over the tracked activity; a screen that finishes after starting the next one leaves that one tracked. */
+    @Test
+    fun theForegroundActivityStaysTrackedWhenTheOneBeforeItEnds() {
+        val tracker = ActivityTracker()
+        ApplicationProvider.getApplicationContext<Application>().registerActivityLifecycleCallbacks(tracker)
+        val first = Robolectric.buildActivity(Activity::class.java).setup()
+        val second = Robolectric.buildActivity(Activity::class.java).setup()
+        first.pause().stop().destroy()
+        assertSame(second.get(), tracker.currentActivity)
     }
 
     @Test

@@ -18,6 +18,7 @@ import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +67,14 @@ class UserCenterActivityTest {
 
         assertFalse(UserSessionManager.isLoggedIn())
         assertEquals(screen.packageName + ".action.LAUNCHER", shadowOf(screen).nextStartedActivity.action)
+    }
+
+    @Test
+    fun theSettingsItemAsksForTheSettingsPage() {
+        val screen = Robolectric.buildActivity(UserCenterActivity::class.java).setup().get()
+        screen.onFunctionCode(3)
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(screen.packageName + ".SETTINGS", next.action)
+        assertNull(next.component)
     }
 }

@@ -1,6 +1,7 @@
 package app.account
 
 import android.content.Context
+import androidx.core.app.proto.GetUinfo
 import androidx.core.app.proto.Response
 import androidx.core.app.proto.UserLogin
 import androidx.test.core.app.ApplicationProvider
@@ -79,6 +80,26 @@ class UserSessionManagerTest {
         runBlocking { UserSessionManager.login(this, 1, "wx-code", callback) }
 
         assertEquals(listOf("failure"), answers)
+        assertFalse(UserSessionManager.isLoggedIn())
+    }
+
+    @Test
+    fun aUserInfoReplyWithAnInvalidTokenLogsOutAndSaysSo() {
+        ApiRequest.baseUrl = server.url("/").toString()
+        val resp = GetUinfo.GetUserInfoResp.newBuilder().setErrcode(2).build()
+        val reply = Response.CommonResponse.newBuilder().setCode(200).setData(Any.pack(resp)).build()
+        // the login state's own fetch takes one of the two
+        repeat(2) { server.enqueue(MockResponse().setBody(Buffer().write(reply.toByteArray()))) }
+        UserSessionManager.loggedInFlow.value = true
+
+        runBlocking {
+            UserSessionManager.fetchUserInfo(this, object : UserInfoListener {
+                override fun onNotLoggedIn() { answers += "not logged in" }
+                override fun onUserInfoReceived(userInfo: GetUinfo.GetUserInfoResp) { answers += "info" }
+            })
+        }
+
+        assertEquals(listOf("not logged in"), answers)
         assertFalse(UserSessionManager.isLoggedIn())
     }
 }

@@ -25,5 +25,6 @@ class TicketViewModel2Test {
     fun dateStripCoversFifteenDays() {
         val vm = TicketViewModel2(ApplicationProvider.getApplicationContext<Application>())
         assertEquals(15, vm.buildDateList().size)
+        assertEquals(15, vm.buildDateList().size) // the screen rebuilt on the same view model
     }
 }

@@ -7,14 +7,23 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 import standin.AdPlaceholder;
 
-/** A banner / express ad whose view is a plain placeholder block. */
+/** A banner / express ad whose view is a plain placeholder block: render() answers success, the block reports its show. */
 public class TTNativeExpressAd {
     private View view;
+    private ExpressAdInteractionListener interactionListener;
     private final MediationBaseManager mediationManager;
 
     TTNativeExpressAd(Context context, String codeId) {
-        view = AdPlaceholder.view(context, null);
+        view = AdPlaceholder.view(context, () -> { if (interactionListener != null && view != null) interactionListener.onAdShow(view, 0); });
         mediationManager = new MediationBaseManager(codeId, true, this::destroy);
+    }
+
+    public void setExpressInteractionListener(ExpressAdInteractionListener listener) { interactionListener = listener; }
+
+    public void render() {
+        AdPlaceholder.post(() -> {
+            if (interactionListener != null && view != null) interactionListener.onRenderSuccess(view, -1, -2);
+        });
     }
 
     public View getExpressAdView() { return view; }
@@ -23,7 +32,10 @@ public class TTNativeExpressAd {
 
     public MediationBaseManager getMediationManager() { return mediationManager; }
 
-    public void destroy() { view = null; }
+    public void destroy() {
+        view = null;
+        interactionListener = null;
+    }
 
     public interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);

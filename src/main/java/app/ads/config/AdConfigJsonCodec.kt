@@ -36,6 +36,6 @@ fun ParallelConfig.toJson(): JSONObject = JSONObject().apply {
     put(StringDecoder.decode("", ""), parallelTime)
 
     val waterfallArray = JSONArray()
-    waterfall?.forEach { ad -> waterfallArray.put(ad) }
+    waterfall?.forEach { ad -> waterfallArray.put(ad?.toJson()) }
     put(StringDecoder.decode("", ""), waterfallArray)
 }

@@ -25,7 +25,7 @@ object BiddingConfigCodec {
     fun toJson(c: BiddingConfig): JSONObject = JSONObject().apply {
         put(Strings.d("", ""), c.biddingTime)
         put(Strings.d("", ""), JSONArray().apply {
-            c.waterfall?.forEach { put(it) }
+            c.waterfall?.forEach { put(it?.toJson()) }
         })
     }
 

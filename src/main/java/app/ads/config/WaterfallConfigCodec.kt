@@ -26,7 +26,7 @@ object WaterfallConfigCodec {
     @JvmStatic
     fun toJson(c: WaterfallConfig): JSONObject = JSONObject().apply {
         put(Strings.d("", ""), JSONArray().apply {
-            c.waterfall?.forEach { put(it) }
+            c.waterfall?.forEach { put(it?.toJson()) }
         })
     }
 

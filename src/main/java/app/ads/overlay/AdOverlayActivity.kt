@@ -96,6 +96,7 @@ class AdOverlayActivity : BaseScreenActivity() {
 
         override fun onAdShowFailed(adError: ApiError) {
             EventReporter.notifyEvent(EventNameBuilder.build(getScreenName(), "_ad_show_fail"))
+            closeAd()
         }
 
         override fun onAdReported(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {

@@ -149,12 +149,14 @@ class RewardAdDialog2 : BaseViewBindingDialogFragment<OnWithdrawClickListener>()
 
     override fun onAdError(adError: ApiError) {
         adRequested = false
+        binding.closeArea.isClickable = true
     }
 
 
     override fun onFailure() {
         callAffirm()
         adRequested = false
+        binding.closeArea.isClickable = true
         ErrorReporter.reportToast("", "", ToastUtils)
     }
 

@@ -70,6 +70,7 @@ class RewardAdDialogFragment : BaseBindingDialog<CashDialogBindings>(), AdListen
 
     override fun onFailure() {
         hideProgress()
+        binding.rewardButton.isClickable = true
         ToastUtils.showError("", "", ToastStyle.DEFAULT)
     }
 

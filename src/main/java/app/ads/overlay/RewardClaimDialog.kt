@@ -312,6 +312,10 @@ class RewardClaimDialog : BaseBindingDialog<RewardDialogBinding>() {
                                     onClaimFinished()
                                 }
                             })
+                        } else {
+                            claimDialog.dismissAllowingStateLoss()
+                            ToastUtils.show("", "", ToastStyle.DEFAULT)
+                            binding.claimButton.isClickable = true
                         }
                     }
                 }
