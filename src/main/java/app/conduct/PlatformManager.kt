@@ -56,11 +56,11 @@ class PlatformManager constructor() {
         if (app_name != null) {
             if (app_name.isNotEmpty()) {
                 cachedConfig = AdConfigJson.fromJson(app_name)
-                activatePlatforms(currentConfig?.contents)
+                activatePlatforms(cachedConfig?.contents)
                 AdLogger.getLogger(
                     StringDecoder.decode("", "")
                 ).info(
-                    StringDecoder.decode("", "") + currentConfig
+                    StringDecoder.decode("", "") + cachedConfig
                 )
                 return cachedConfig
             }

@@ -119,7 +119,8 @@ class RewardDialogFragment : BaseViewBindingDialogFragment<CashDialogBinding>(),
                 binding.countdownText.text = getString(R.string.countdown_seconds, second)
                 second--
             }
-            .onCompletion {
+            .onCompletion { cause ->
+                if (cause != null) return@onCompletion
                 // Countdown finished: reveal the close button and auto-trigger the confirm button if still enabled
                 ViewUtils.show(binding.closeButton)
                 setOutsideTouchCancelable(false)

@@ -330,8 +330,10 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdListener, AdFly
         }
         if (!UserStore.hasEnoughMoney()) {
             ToastUtils.showToast(StringCipher.decrypt("", ""))
+            return
         } else if (UserStore.level < 17) {
             ToastUtils.showToast(StringCipher.decrypt("", ""))
+            return
         }
 
         val checkDialog: CheckDialog = CheckDialog.newInstance()

@@ -87,7 +87,9 @@ class FeedAdLoader(
             ads.addAll(eltaTra)
         }
         eltaTra?.forEachIndexed { index, ad ->
-            ad.setExpressRenderListener(FeedRenderListener(adPositions[index], ad))
+            // the ads fill the positions in the order they load
+            val position = adPositions.getOrNull(ads.size - eltaTra.size + index) ?: return
+            ad.setExpressRenderListener(FeedRenderListener(position, ad))
             ad.render()
         }
     }

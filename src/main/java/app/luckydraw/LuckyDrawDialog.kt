@@ -101,6 +101,7 @@ class LuckyDrawDialog : BaseViewBindingDialogFragment<DialogLuckyDrawBinding>(),
 
         lifecycleScope.launchWhenCreated {
             AppDatabase.cacheEntryDao().observeAll().collect {
+                count = 0
                 for(i in it){
                     if(i.isClaimed == false && i.type == 30){
                         count += i.type * 100

@@ -38,7 +38,7 @@ class LuckyDrawViewModel(
     fun startDraw(endCashNum: Int, luckyDrawCallback: ActionCallback) {
         val targetCash = if (endCashNum == 0) {
             // 金额为 0 时随机选取一个 0 金额的格子
-            listOf(2, 4, 8).random()
+            listOf(2, 8).random()
         } else {
             cashList.value.indexOfFirst { it.cashNum == endCashNum }
         }.let {

@@ -53,7 +53,7 @@ fun String.decryptAesCbc(keyword: String): String {
 )
 fun okio.ByteString.encryptAesBase64(keyword: ByteArray): String {
     val cipher = Cipher.getInstance(StringDecoder.decode("", ""))
-    cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(keyword, StringDecoder.decode("", "")))
+    cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(keyword, StringDecoder.decode("", "")))
     val data = utf8().toByteArray()
     return cipher.doFinal(data).toByteString().base64()
 }

@@ -1,6 +1,7 @@
 package app.reward2
 
 import app.permission.TimeUtils
+import app.permission.floorToDay
 import preference.SettingsStore
 import app.text2.StringDecoder as Strings
 import app.time.TimeSync
@@ -15,7 +16,7 @@ object SignInPrefs {
 
     fun isSignedToday(): Boolean {
         val lastSignInDate = SettingsStore.prefs().getLong(KEY_SIGN_IN_DATE, 0L)
-        return lastSignInDate != 0L && lastSignInDate == TimeUtils.floorToHour(TimeSync.elapsedSinceBase())
+        return lastSignInDate != 0L && lastSignInDate == TimeSync.elapsedSinceBase().floorToDay()
     }
 
     fun getSignInCount(): Int = SettingsStore.prefs().getInt(KEY_SIGN_IN_COUNT, 0)
@@ -23,7 +24,7 @@ object SignInPrefs {
     fun isSignedIn(): Boolean = SettingsStore.prefs().getBoolean("key_sign_in_" + TimeUtils.floorToHour(TimeSync.elapsedSinceBase()), false)
 
     fun markSignedToday() {
-        SettingsStore.prefs().putLong(KEY_SIGN_IN_DATE, TimeUtils.floorToHour(TimeSync.elapsedSinceBase()))
+        SettingsStore.prefs().putLong(KEY_SIGN_IN_DATE, TimeSync.elapsedSinceBase().floorToDay())
     }
 
     fun setSignInCount(count: Int) {

@@ -23,10 +23,10 @@ internal class RedirectCoroutine(private val activity: SplashActivity) : suspend
         if (ForegroundTracker.getInstance().countedActivityCount <= 1 || this.activity.fromSource == StringDecoder.decode("", "")) {
             val mainIntent = Intent(this.activity, MainActivity::class.java)
             if (this.activity.fromSource == StringDecoder.decode("", "")) {
-                this.activity.getIntent().addFlags(268435456)
-                this.activity.getIntent().addFlags(32768)
+                mainIntent.addFlags(268435456)
+                mainIntent.addFlags(32768)
             }
-            this.activity.getIntent().putExtra(StringDecoder.decode("", ""), this.activity.fromSource)
+            mainIntent.putExtra(StringDecoder.decode("", ""), this.activity.fromSource)
             stackBuilder.addNextIntent(mainIntent)
         }
 

@@ -26,9 +26,8 @@ import android.graphics.Color
 import android.os.Build
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.whenResumed
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import neo.android.ctscroge.tjb.R
@@ -77,7 +76,7 @@ class SplashActivity2 : BaseScreenActivity(), ProgressCallback {
                         EventTracker.logLoad(EventNameBuilder.build(getScreenName(), "_load_success"))
                         AdSlotManager.getLazyInstance().markLoaded(pageId = 1020)
                         this@SplashActivity2.lifecycleScope.launch {
-                            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                            lifecycle.whenResumed {
                                 adFlyweight.show2(this@SplashActivity2, binding.adContainer, object : AdEventCallback {
                                     override fun onAdClicked() {
                                         EventTracker.logClick(EventNameBuilder.build(getScreenName(), "_ad_click"))

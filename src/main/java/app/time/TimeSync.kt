@@ -101,8 +101,9 @@ object TimeSync {
         private suspend fun applyTime(json: String) {
             val timeResponse = parseTimeResponse(json)
             // 服务端时间戳为秒，换算为毫秒后与 elapsedSinceBase() 比较
-            lastRequestTime = (timeResponse?.data?.timestamp ?: 0) * 1000
-            baseTime = System.currentTimeMillis() - (timeResponse?.data?.timestamp ?: 0) * 1000
+            val timestamp = timeResponse?.data?.timestamp?.takeIf { it > 0 } ?: return
+            lastRequestTime = timestamp * 1000
+            baseTime = System.currentTimeMillis() - timestamp * 1000
         }
     }
 }

@@ -42,7 +42,7 @@ fun parseStation(jsonString: String?): TrainStationDateBean? {
         val json = JSONObject(jsonString ?: "")
         val cityCode = json.optString(Strings.StringDecoder.decode("",""))
         val cityName = json.optString(Strings.StringDecoder.decode("",""))
-        TrainStationDateBean(cityName = cityCode, cityCode = cityName)
+        TrainStationDateBean(cityName = cityName, cityCode = cityCode)
     } catch (e: JSONException) {
         null
     }

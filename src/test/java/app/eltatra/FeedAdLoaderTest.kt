@@ -34,7 +34,7 @@ class FeedAdLoaderTest {
             .withActivityGetter(object : ActivityProvider { override val currentActivity: Activity = screen }).build()
         val rendered = mutableListOf<Int>()
         val loader = FeedAdLoader(
-            listOf(4),
+            listOf(4, 9),
             object : FeedItemListener {
                 override fun onRender(position: Int, data: ExpressFeed) { rendered += position }
             },
@@ -44,9 +44,12 @@ class FeedAdLoaderTest {
             },
         )
 
-        loader.loadAd()
-        shadowOf(Looper.getMainLooper()).idle()
+        // each request loads one ad: the second fills the next position
+        repeat(2) {
+            loader.loadAd()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
 
-        assertEquals(listOf(4), rendered)
+        assertEquals(listOf(4, 9), rendered)
     }
 }

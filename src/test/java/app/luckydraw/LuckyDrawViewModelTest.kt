@@ -26,4 +26,15 @@ class LuckyDrawViewModelTest {
         assertEquals(1000, model.cashList.value[model.selectedIndex.value].cashNum)
         assertTrue(finished)
     }
+
+    @Test
+    fun aDrawOfNothingStopsOnAZeroCellOfTheRing() {
+        // the zero cell is picked at random: a dozen draws
+        repeat(12) {
+            val model = LuckyDrawViewModel(ApplicationProvider.getApplicationContext<Application>())
+            model.startDraw(0) {}
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            assertEquals(0, model.cashList.value[model.selectedIndex.value].cashNum)
+        }
+    }
 }

@@ -9,6 +9,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.conduct.AdConfig
 import app.conduct.AppContext
 import app.permission.AppContextHolder
+import app.permission.floorToDay
+import app.time.TimeSync
 import com.obnelia.mobile.ui.core.createSettingsDialog
 import com.tencent.mmkv.MMKV
 import java.time.Duration
@@ -49,5 +51,14 @@ class SignInDialogTest {
         second.show(activity.supportFragmentManager, null)
         idle()
         assertFalse(second.binding.actionImage.hasOnClickListeners())
+    }
+
+    @Test
+    fun aSignInAtTheStartOfTheDayStillCountsLaterThatDay() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        SettingsStore.setStore(MmkvStore(MMKV.mmkvWithID("signin-day", MMKV.SINGLE_PROCESS_MODE).apply { clearAll() }))
+        SettingsStore.prefs().putLong(SignInPrefs.KEY_SIGN_IN_DATE, TimeSync.elapsedSinceBase().floorToDay())
+        assertTrue(SignInPrefs.isSignedToday())
     }
 }

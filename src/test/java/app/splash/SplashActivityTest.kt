@@ -18,6 +18,7 @@ import com.tencent.mmkv.MMKV
 import java.time.Duration
 import neo.android.ctscroge.tjb.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,5 +54,7 @@ class SplashActivityTest {
             if (next?.component?.className == MainActivity::class.java.name) break
         }
         assertEquals(MainActivity::class.java.name, next?.component?.className)
+        // the main screen is told where the start came from (an extra under a hidden key)
+        assertTrue(next!!.hasExtra(""))
     }
 }

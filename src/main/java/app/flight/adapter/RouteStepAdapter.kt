@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.config.BaseBindingAdapter
 import app.permission.AdConfig2
 import app.permission.setInvisible
+import app.permission.show
 import app.train.RouteStop
 import com.b.w.mobile.ui.ui_train.R
 
@@ -25,6 +26,8 @@ class RouteStepAdapter(context: Context) :
         binding.departTime.text = data.departTime ?: app.text2.StringDecoder.decode("", "")
         binding.stopover.text = data.stayTime ?: app.text2.StringDecoder.decode("", "")
         // First and last stops are highlighted and hide their outer connector line
+        AdConfig2.show(viewBinding.lineTop)
+        AdConfig2.show(viewBinding.lineBottom)
         when (pos) {
             0 -> {
                 applyStyle(

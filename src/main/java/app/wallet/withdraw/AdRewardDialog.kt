@@ -148,7 +148,7 @@ class AdRewardDialog : BaseViewBindingDialogFragment<AdRewardBinding>(), AdListe
     ) : DismissCallback {
         override fun onActivityAvailable(activity: FragmentActivity) {
             AdSlotManager.getLazyInstance().requestAds(
-                1020, listener = AdListener1(adDialog, rewardDialog), scope = adDialog.lifecycleScope
+                1020, listener = AdListener1(activity), scope = activity.lifecycleScope
             )
 
             if (rewardDialog.autoDismiss) {
@@ -158,12 +158,12 @@ class AdRewardDialog : BaseViewBindingDialogFragment<AdRewardBinding>(), AdListe
             rewardDialog.dismissAllowingStateLoss()
         }
 
+        // Both dialogs are gone by the time the ad loads: it shows on their activity
         class AdListener1(
-            private val adDialog: PromoDialogFragment,
-            private val rewardDialog: AdRewardDialog
+            private val activity: FragmentActivity
         ) : AdListener {
             override fun onAdReady(adFlyweight: AdShowable) {
-                adFlyweight.show2(adDialog.requireActivity(), rewardDialog.binding.layout, null)
+                adFlyweight.show2(activity, activity.findViewById(android.R.id.content), null)
             }
 
             override fun onFailure() {}

@@ -183,6 +183,7 @@ class CoinWidgetActivity : BaseScreenActivity(), WithdrawItemListener, DialogCal
                         AdSlotManager.getInstance().loadAdForSlot(2000, 0, 0, object : AdListener {
                             override fun onAdLoaded(adFlyweight: AdShowable) {
                                 dismissLoading()
+                                adFlyweight.show2(this@CoinWidgetActivity, binding.adContainer, AdShowCallback.AdDisplayCallback(this@CoinWidgetActivity))
                             }
 
                             override fun onFailure() {

@@ -10,10 +10,10 @@ class ItemOrderComparator : Comparator<WalletItemData?> {
 
         val order1 = item1?.additional
             ?.flag?.split(StringDecoder.decode("", ""))
-            ?.last()?.toInt()
+            ?.last()?.toIntOrNull()
         val order2 = item2?.additional
             ?.flag?.split(StringDecoder.decode("", ""))
-            ?.last()?.toInt()
+            ?.last()?.toIntOrNull()
 
         return compareValues(order1, order2)
     }

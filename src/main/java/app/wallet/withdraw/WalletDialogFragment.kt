@@ -315,7 +315,7 @@ class WalletDialogFragment : BaseViewBindingDialogFragment<WalletDialogBinding>(
                 adFlyweight.show2(requireActivity(), binding.adContainer, object : AdCloseListener {
                     override fun onAdClosed(adFlyweight: AdShowable) {
                         if (isLoading) {
-                            loadingDialog.dismissAllowingStateLoss()
+                            loadingDialog.takeIf { it.isAdded }?.dismissAllowingStateLoss()
                         }
                     }
 
@@ -323,7 +323,7 @@ class WalletDialogFragment : BaseViewBindingDialogFragment<WalletDialogBinding>(
             }
 
             override fun onFailure() {
-                loadingDialog.dismissAllowingStateLoss()
+                loadingDialog.takeIf { it.isAdded }?.dismissAllowingStateLoss()
             }
 
         }, scope = lifecycleScope)
@@ -339,7 +339,7 @@ class WalletDialogFragment : BaseViewBindingDialogFragment<WalletDialogBinding>(
                     adFlyweight.show2(it, binding.adContainer, object : AdCloseListener {
                         override fun onAdClosed(adFlyweight: AdShowable) {
                             if (isLoading) {
-                                loadingDialog.dismissAllowingStateLoss()
+                                loadingDialog.takeIf { it.isAdded }?.dismissAllowingStateLoss()
                             }
                         }
 
@@ -348,7 +348,7 @@ class WalletDialogFragment : BaseViewBindingDialogFragment<WalletDialogBinding>(
             }
 
             override fun onFailure() {
-                loadingDialog.dismissAllowingStateLoss()
+                loadingDialog.takeIf { it.isAdded }?.dismissAllowingStateLoss()
             }
 
         }, scope = lifecycleScope)

@@ -181,6 +181,7 @@ class WithdrawDialogActivity : BaseScreenActivity(), View.OnClickListener, Walle
 
     // Highlights the action view of the first wallet list item
     internal fun showListGuide() {
+        if (binding.walletList.childCount == 0) return
         GuideBuilder().AmAmmm873m(*arrayOf<View>(binding.walletList[0].findViewById(R.id.item_withdraw_action)))
             .A3xAxx477xx(150)
             .A7351yyyAyy(20)

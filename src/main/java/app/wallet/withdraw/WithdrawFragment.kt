@@ -398,7 +398,7 @@ class WithdrawFragment : BaseViewBindingDialogFragment<WithdrawBinding>(), Withd
                     }
 
                     override fun onError() {
-                        walletViewModel.dismissAllowingStateLoss()
+                        walletViewModel.takeIf { it.isAdded }?.dismissAllowingStateLoss()
                     }
 
                     override fun onClosed(isVideoComplete: Boolean) {
@@ -410,7 +410,7 @@ class WithdrawFragment : BaseViewBindingDialogFragment<WithdrawBinding>(), Withd
             }
 
             override fun onError() {
-                walletViewModel.dismissAllowingStateLoss()
+                walletViewModel.takeIf { it.isAdded }?.dismissAllowingStateLoss()
             }
         }, scope = lifecycleScope)
     }
@@ -432,14 +432,14 @@ class WithdrawFragment : BaseViewBindingDialogFragment<WithdrawBinding>(), Withd
                                 dismissAffirm()
                             } else {
                                 ToastUtils.showError("", "", ToastStyle.DEFAULT)
-                                walletViewModel.dismissAllowingStateLoss()
+                                walletViewModel.takeIf { it.isAdded }?.dismissAllowingStateLoss()
                             }
                         }
 
                         override fun onError() {
                             dismissAffirm()
                             ToastUtils.showError("", "", ToastStyle.DEFAULT)
-                            walletViewModel.dismissAllowingStateLoss()
+                            walletViewModel.takeIf { it.isAdded }?.dismissAllowingStateLoss()
                         }
                     })
                 }
