@@ -27,7 +27,7 @@ class MapNavigator {
 
     // Baidu Maps: route to the destination
     fun openBaiduMap(context: Context, lat: Double?, lon: Double?, destinationName: String?) {
-        val uri = Uri.parse("baidumap://map/direction?destination=name:$destinationName|latlng:$lat,$lon")
+        val uri = Uri.parse("baidumap://map/direction?destination=name:${Uri.encode(destinationName)}|latlng:$lat,$lon")
         val intent = Intent(StringDecoder.decode("", ""), uri)
         intent.setPackage(baiduPackage)
         if (isPackageInstalled(context, baiduPackage)) {
@@ -39,7 +39,7 @@ class MapNavigator {
 
     // Amap: navigation to the destination
     fun openAmap(context: Context, lat: Double?, lon: Double?, destinationName: String?) {
-        val uri = Uri.parse("androidamap://navi?sourceApplication=yourAppName&poinamee=$destinationName&lat=$lat&lon=$lon&dev=1&style=2")
+        val uri = Uri.parse("androidamap://navi?sourceApplication=yourAppName&poinamee=${Uri.encode(destinationName)}&lat=$lat&lon=$lon&dev=1&style=2")
         val intent = Intent(StringDecoder.decode("", ""), uri)
         intent.setPackage(amapPackage)
         if (isPackageInstalled(context, amapPackage)) {
@@ -51,7 +51,7 @@ class MapNavigator {
 
     // Tencent Maps: route plan to the destination name and coordinates
     fun openQqMap(context: Context, lat: Double?, lon: Double?, destinationName: String?) {
-        val uri = Uri.parse("qqmap://map/routeplan?to=$destinationName&tocoord=$lat,$lon")
+        val uri = Uri.parse("qqmap://map/routeplan?to=${Uri.encode(destinationName)}&tocoord=$lat,$lon")
         val intent = Intent(StringDecoder.decode("", ""), uri)
         intent.setPackage(qqPackage)
         if (isPackageInstalled(context, qqPackage)) {

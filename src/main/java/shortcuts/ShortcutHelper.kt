@@ -75,11 +75,11 @@ object ShortcutHelper {
                 .apply { this.url = url }
                 .setCacheEnabled(false)
                 .build()
-            val bitmap = ((ImageLoaders.getInstance(context).execute(request) as? TimeUtils)?.drawable as? BitmapDrawable)?.bitmap
+            val bitmap = ((ImageLoaders.getInstance(context).execute(request) as? TimeUtils)?.drawable as? BitmapDrawable)?.bitmap ?: return
             val file = getIconFile(context, url)
             file.parentFile?.mkdirs()
             FileOutputStream(getIconFile(context, url)).use {
-                bitmap?.compress(Bitmap.CompressFormat.PNG, 100, it)
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
             }
         } catch (e: Exception) {
             LogFactory.getLogger("").error(e)

@@ -42,7 +42,7 @@ class ExpressInterstitialAdapter(adInfo: AdSlot2) : AdHostFragment(adInfo), AdLo
   override fun onAdClick() {
     reportClick(
       if (expressAd.ecpmLevel.isNullOrEmpty()) Strings.decode("", "")
-      else expressAd.ecpmLevel
+      else (100 * (expressAd.ecpmLevel?.toFloat() ?: 0f)).toString()
     )
   }
 

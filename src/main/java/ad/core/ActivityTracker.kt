@@ -9,7 +9,8 @@ class ActivityTracker(private val callback: ActivityCallback? = null) : Applicat
         private set
     var totalForegroundMillis: Long = 0
         private set
-    private var lastStartMillis = 0L
+    /** Each started activity's start time. */
+    private val lastStartMillis = HashMap<Activity, Long>()
     /** Activities created and not yet destroyed. */
     var countedActivityCount: Int = 0
         private set
@@ -31,12 +32,12 @@ class ActivityTracker(private val callback: ActivityCallback? = null) : Applicat
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
     override fun onActivityStarted(activity: Activity) {
-        lastStartMillis = System.currentTimeMillis()
+        lastStartMillis[activity] = System.currentTimeMillis()
         currentActivity = activity
         callback?.onStarted(activity)
     }
     override fun onActivityStopped(activity: Activity) {
-        totalForegroundMillis += (System.currentTimeMillis() - lastStartMillis)
+        lastStartMillis.remove(activity)?.let { totalForegroundMillis += (System.currentTimeMillis() - it) }
         callback?.onStopped(activity)
     }
 

@@ -128,7 +128,7 @@ abstract class AbstractMediationAdapter(adInfo: AdSlot2) : FlyweightAd(adInfo) {
         if (adInfo.adnName != null) {
             sdkId = mapSdkName(adInfo.adnName)
         }
-        if (sdkId == 1) {
+        if (sdkId != 0) {
             val message: StringBuilder = StringBuilder()
             message.append(Strings.decode("", ""))
             StringAppender.appendValue(message, adInfo.mediationRit, "", "")

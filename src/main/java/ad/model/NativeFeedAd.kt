@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.conduct.AppContext
 import app.conduct.toDoubleOrZero
+import app.error.ApiError7005
 import app.text2.StringDecoder as Strings
 import com.b.w.core.detail.GatherEntry
 import com.baidu.mobads.sdk.api.RequestParameters
@@ -133,7 +134,7 @@ class NativeFeedAd(adInfo: AdSlot2) : AbstractMediationAdapter(adInfo),AdMarkerB
                     }
                 })
                 feedAd?.render()
-            }
+            } else notifyResult(ApiError7005())
             // only the first loaded ad is used
             return
         }

@@ -39,7 +39,13 @@ class HuaweiAdIdProvider(val context: Context) : AdIdProvider {
 
             AdIdLog.log(StringDecoder.decode("", ""))
 
-            var info = AdvertisingIdClient.getAdvertisingIdInfo(context)
+            var info = try {
+                AdvertisingIdClient.getAdvertisingIdInfo(context)
+            } catch (e: Exception) {
+                AdIdLog.log(e)
+                getter?.onError(AdIdException(e.toString()))
+                return@launch
+            }
             if (info == null) {
                 getter?.onError(AdIdException(StringDecoder.decode("", "")))
                 return@launch

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
+import animation.startUntilDestroyed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
@@ -70,7 +71,7 @@ class RewardDialogFragment :
         }
 
         // 启动动画
-        animator.start()
+        animator.startUntilDestroyed(this)
     }
 
     private fun updateRotation(animation: ValueAnimator) {

@@ -51,6 +51,8 @@ class WebChooserClient(
             callback?.onReceiveValue(arrayOf(Uri.parse(picked.AfA105ff7ff())))
         }
 
-        override fun onCancel() = Unit
+        override fun onCancel() {
+            callback?.onReceiveValue(null)
+        }
     }
 }

@@ -28,7 +28,7 @@ abstract class DropdownAdapter<DataType, VB : ViewBinding>(context: Context) :
 
     fun getItemSafe(postion: Int): DataType? {
         if (items.isEmpty()) return null
-        return items[postion]
+        return items.getOrNull(postion)
     }
 
 

@@ -130,15 +130,22 @@ class AdSlotManagerTest {
         assertTrue(ad is ad.model.BannerExpressAdAdapter)
     }
 
-    /** The slots show over the tracked activity; a screen that finishes after starting the next one leaves that one tracked. */
+    /**
+     * The slots show over the tracked activity; a screen that finishes after starting the next one leaves that one tracked,
+     * and each activity's foreground time counts across the switch.
+     */
     @Test
     fun theForegroundActivityStaysTrackedWhenTheOneBeforeItEnds() {
         val tracker = ActivityTracker()
         ApplicationProvider.getApplicationContext<Application>().registerActivityLifecycleCallbacks(tracker)
         val first = Robolectric.buildActivity(Activity::class.java).setup()
+        Thread.sleep(100)
         val second = Robolectric.buildActivity(Activity::class.java).setup()
         first.pause().stop().destroy()
         assertSame(second.get(), tracker.currentActivity)
+        Thread.sleep(100)
+        second.pause().stop()
+        assertTrue(tracker.totalForegroundMillis >= 200)
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewbinding.ViewBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,6 +45,9 @@ class DropdownAdapterTest {
         assertEquals(listOf("Beijing", "Shanghai", "Guangzhou"), (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
         list.getChildAt(1).performClick()
         assertEquals(listOf("Shanghai"), clicked)
+
+        // Nothing is selected yet: the dropdown has no selected item.
+        assertNull(DropdownTextView<String>(context).apply { setAdapter(adapter) }.getSelectedItem())
 
         // With an item selected, the dropdown's positions skip over it.
         adapter.updateSelection(0)

@@ -9,9 +9,8 @@ import adsdk.AdSdkHolder
 import analytics.EventReporter
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.whenResumed
 import app.config.BaseViewModel as AnalyticsViewModel
 import app.config.BaseScreenActivity
 import app.databinding.AdLayoutBinding
@@ -61,7 +60,7 @@ class AdOverlayActivity : BaseScreenActivity() {
                 AdSlotManager.getLazyInstance().releaseAdSlot(1020)
 
                 lifecycleScope.launch {
-                    this@AdOverlayActivity.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    this@AdOverlayActivity.lifecycle.whenResumed {
                         adFlyweight.show2(this@AdOverlayActivity, binding.adLayout, AdShowListener())
                     }
                 }

@@ -209,7 +209,7 @@ class RewardClaimDialog : BaseBindingDialog<RewardDialogBinding>() {
                                     startCloseCountdown()
                                     EventReporter.adClosed(StringCodec.decode("", ""))
                                     claimDialog.dismissAllowingStateLoss()
-                                    lifecycleScope.launch {
+                                    requireActivity().lifecycleScope.launch {
                                         AdSlotManager.getInstance().preload(
                                             1040,
                                             curActivity.resources.getDimension(R.dimen.ad_full_native_width).toInt()
@@ -225,7 +225,7 @@ class RewardClaimDialog : BaseBindingDialog<RewardDialogBinding>() {
                                                         EventReporter.end(StringCodec.decode("", ""))
                                                         val curActivity =
                                                             ForegroundTracker.getInstance().currentActivity?:return
-                                                         adFlyweight.show(curActivity, binding.adContainer, object : AdShowListener {
+                                                         adFlyweight.show(curActivity, curActivity.findViewById(android.R.id.content), object : AdShowListener {
                                                             override fun onAdShown() {
                                                             }
 
@@ -261,7 +261,7 @@ class RewardClaimDialog : BaseBindingDialog<RewardDialogBinding>() {
                                                     }
 
                                                 },
-                                                scope = lifecycleScope
+                                                scope = this
                                             )
                                         }
                                     }

@@ -73,7 +73,7 @@ class SplashAdActivity : BaseScreenActivity() {
             }
 
             override fun onFailure() {
-                // No-op
+                getDialogFragment().dismissAllowingStateLoss()
             }
         }, scope = lifecycleScope)
     }

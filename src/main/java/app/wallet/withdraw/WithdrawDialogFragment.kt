@@ -118,6 +118,7 @@ class WithdrawDialogFragment :
                                         }
 
                                         override fun onAdError(adError: ApiError) {
+                                            walletItemData.additional?.flag.let { onWithdrawSuccess(it) }
                                         }
 
                                         override fun onAdReported(

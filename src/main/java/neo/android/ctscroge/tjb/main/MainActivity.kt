@@ -23,6 +23,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -394,7 +395,7 @@ class MainActivity : BaseScreenActivity(), TabLayout.OnTabSelectedListener {
 
     // 监听应用前后台切换
     fun observeAppLifecycle() {
-        ProcessLifecycleOwner.get().lifecycle.addObserver(object : LifecycleEventObserver {
+        val observer = object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
                     Lifecycle.Event.ON_STOP -> {
@@ -412,6 +413,10 @@ class MainActivity : BaseScreenActivity(), TabLayout.OnTabSelectedListener {
                     else -> {}
                 }
             }
+        }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = ProcessLifecycleOwner.get().lifecycle.removeObserver(observer)
         })
     }
 

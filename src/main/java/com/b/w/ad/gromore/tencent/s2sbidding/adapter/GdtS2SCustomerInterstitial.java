@@ -141,7 +141,7 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
         S2SThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                if (ad != null) {
+                if (ad != null && adLoaded) {
                     Logger.tag(StringDecoder.decode("", "")).i(StringDecoder.decode("", "") + GdtS2SCustomerInterstitial.this);
                     ad.setBidECPM(ad.getECPM());
                     ad.show(showActivity);
@@ -214,7 +214,6 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
                     GDTS2SRequest.INSTANCE.reportBidCallback(new BidCallbackData(bid.lossUrl,
                             2, bid.price, 2,
                             1, null));
-                    loadAd(activity);
                 }
             });
         }

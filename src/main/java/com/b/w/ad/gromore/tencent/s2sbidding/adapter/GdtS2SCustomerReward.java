@@ -84,7 +84,7 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
         S2SThreadUtils.runOnMain(new Runnable() {
             @Override
             public void run() {
-                if (rewardVideoAD != null) {
+                if (rewardVideoAD != null && adLoaded) {
                     Logger.tag(StringDecoder.decode("", "")).debug(StringDecoder.decode("", "") + GdtS2SCustomerReward.this);
                     int bidECPM = rewardVideoAD.getECPM();
                     rewardVideoAD.setBidECPM(bidECPM);
@@ -157,7 +157,6 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
                             2,
                             1,
                             null));
-                    loadAd(context);
                 }
             });
         }

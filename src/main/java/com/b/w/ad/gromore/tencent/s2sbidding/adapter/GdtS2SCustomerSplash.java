@@ -197,9 +197,8 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
             S2SThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    // 上报竞败结果后拉取广告
+                    // 上报竞败结果
                     GDTS2SRequest.INSTANCE.reportBidCallback(new BidCallbackData(bid.lossUrl, 2, bid.price, 2, 1, null));
-                    fetchSplashAd(context);
                 }
             });
         }
@@ -211,7 +210,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
         S2SThreadUtils.executeOnMain(new Runnable() {
             @Override
             public void run() {
-                if (splashAd != null && adContainer != null) {
+                if (splashAd != null && isLoadTimeValid && adContainer != null) {
                     Logger.withTag(StringDecoder.decode("", "")).debug(StringDecoder.decode("", "") + GdtS2SCustomerSplash.this);
                     adContainer.removeAllViews();
                     splashAd.setBidECPM((int) bid.price);
