@@ -24,7 +24,7 @@ class GradientBarDrawable(
         val step = 1.0f / (count - 1)
         val positions = mutableListOf<Float>()
         var pos = 0f
-        while (pos < 1.0f) {
+        while (positions.size < count - 1) {
             positions.add(pos)
             pos += step
         }

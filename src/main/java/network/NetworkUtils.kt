@@ -175,9 +175,9 @@ object NetworkUtils {
         val subtype = networkInfo.subtype
         val telephonyManager =
             context.getSystemService(StringDecoder.decode("", "")) as TelephonyManager
-        var generation = 4
-        if (subtype != 13 || telephonyManager.isNetworkRoaming) {
-            if (subtype != 3 && subtype != 8 && (subtype != 5 || telephonyManager.isNetworkRoaming)) {
+        var generation = if (subtype == 20) 5 else 4
+        if (subtype !in intArrayOf(13, 19, 20) || telephonyManager.isNetworkRoaming) {
+            if (subtype !in intArrayOf(3, 6, 8, 9, 10, 12, 14, 15, 17) && (subtype != 5 || telephonyManager.isNetworkRoaming)) {
                 if (subtype != 1 && subtype != 2 && subtype == 4) {
                     telephonyManager.isNetworkRoaming
                 }

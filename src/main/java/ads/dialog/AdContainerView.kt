@@ -84,7 +84,7 @@ class AdContainerView : FrameLayout, AdEventListener {
             val prevTime = SettingsStore.current().getLong(LAST_SHOW_TIME_KEY, 0)
             val nowTime = System.currentTimeMillis()
 
-            // 若“上次展示”的小时 >= “这次展示”的小时 → 仍是同小时，累加；否则（跨到新小时）→ 从 1 开始
+            // 若“上次展示”的日期 >= “这次展示”的日期 → 仍是同一天，累加；否则（跨到新的一天）→ 从 1 开始
             val sameHour = floorToHour(prevTime) >= floorToHour(nowTime)
 
             SettingsStore.current().putInt(kvKey, if (sameHour) current + 1 else 1)

@@ -148,6 +148,7 @@ class CoinRewardDialog:
         }
 
         override fun onFailure() {
+            dialog.claimCoins(msg.taskReward)
         }
 
         class CoinRewardAdListener(

@@ -49,6 +49,7 @@ class FeedViewModel(application: Application) : BaseViewModel(application) {
                 .createConfigFlow<String>()
                 .catch {
                     ToastUtils.show("${it.message}")
+                    httpCallback?.fail()
                 }
                 .collect(FeedCollector(this@FeedViewModel))
         }

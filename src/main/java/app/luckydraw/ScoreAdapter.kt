@@ -63,7 +63,7 @@ class ScoreAdapter(
             viewBinding.scoreLayout.setGone()
         }
 
-        if (selectedIndex == items.indexOf(data)) {
+        if (selectedIndex == items.indexOfFirst { it === data }) {
             viewBinding.scoreIcon.setImageResource(R.drawable.ic_score_selected)
         } else {
             viewBinding.scoreIcon.setImageResource(R.drawable.ic_score_unselected)
@@ -78,7 +78,7 @@ class ScoreAdapter(
         viewBinding: ScoreItemBinding,
         data: LuckyDrawWithdrawData,
         payloads: MutableList<Any>) {
-        if (selectedIndex == items.indexOf(data)) {
+        if (selectedIndex == items.indexOfFirst { it === data }) {
             viewBinding.scoreIcon.setImageResource(R.drawable.ic_score_selected)
         } else {
             viewBinding.scoreIcon.setImageResource(R.drawable.ic_score_unselected)

@@ -18,6 +18,8 @@ object FileUtils {
                     dest.parentFile.mkdir()
 
 
+                if (dest.exists() && !overWrite)
+                    return false
                 if (dest.exists() && overWrite)
                     dest.delete()
 

@@ -562,7 +562,9 @@ public class RomDetector {
 
         for (int i = 0; i < thisVersionSegments.length &&
                 i < thatVersionSegments.length; i++) {
-            int compare = thisVersionSegments[i].compareTo(thatVersionSegments[i]);
+            int compare = thisVersionSegments[i].matches("\\d+") && thatVersionSegments[i].matches("\\d+")
+                    ? new java.math.BigInteger(thisVersionSegments[i]).compareTo(new java.math.BigInteger(thatVersionSegments[i]))
+                    : thisVersionSegments[i].compareTo(thatVersionSegments[i]);
 
             if (compare == 0) {
                 continue;

@@ -27,10 +27,11 @@ fun Long.formatDuration(): String {
     return String.format(StringDecoder.decode("", ""), hours, minutes, seconds)
 }
 
-/*** 将时间戳向下取整到最近的整点*/
+/*** 将时间戳向下取整到当天零点（调用方以此为“今天”的键与起点）*/
 
 fun Long.floorToHour(): Long {
     val calendar = CalendarHelper.calendarOf(this, Calendar.HOUR_OF_DAY, 0)
+    calendar.set(Calendar.HOUR_OF_DAY, 0)
     calendar.set(Calendar.MINUTE, 0)
     calendar.set(Calendar.SECOND, 0)
     calendar.set(Calendar.MILLISECOND, 0)

@@ -86,6 +86,7 @@ class SplashActivity2 : BaseScreenActivity(), ProgressCallback {
                                     }
                                     override fun onAdShowFailed(adError: ApiError) {
                                         EventTracker.logShow(EventNameBuilder.build(getScreenName(), "_ad_show_fail"))
+                                        launchMainWithDelay()
                                     }
                                     override fun onAdReported(
                                         uuid: String, slotId: Int, platformId: Int,

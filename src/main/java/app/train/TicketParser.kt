@@ -56,7 +56,7 @@ fun parseTicketResult(jsonString: String): TicketResult? {
             status,
             st,
             nationCode,
-            data!!,
+            data ?: return null,
         )
     } catch (e: JSONException) {
         // 打印错误日志

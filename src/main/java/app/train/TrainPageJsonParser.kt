@@ -25,7 +25,7 @@ object TrainPageJsonParser {
             val data = parseTrainPageData(jsonObject.optJSONObject(StringDecoder.decode("", "")))
             TrainPageDateBean(
                 httpStatus = jsonObject.optInt(StringDecoder.decode("", "")),
-                data = data!!,
+                data = data ?: return null,
                 messages = jsonObject.optString(StringDecoder.decode("", "")),
                 status = jsonObject.optBoolean(StringDecoder.decode("", ""))
             )

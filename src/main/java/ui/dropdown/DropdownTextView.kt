@@ -156,6 +156,7 @@ class DropdownTextView<DataType> : AppCompatTextView {
     }
 
     fun applySelection(position: Int, title: String) {
+        selectedPosition = position
         adapter?.updateSelection(position)
         text = title
         updatePopupHeight()

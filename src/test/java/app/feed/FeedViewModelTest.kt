@@ -11,6 +11,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import preference.MmkvStore
 import preference.SettingsStore
 
@@ -43,6 +45,12 @@ class FeedViewModelTest {
             override fun fail() { calls += "fail" }
         })
         runBlocking { FeedViewModel.FeedCollector(vm).emit("""{"": 500}""") }
+        assertEquals(listOf("fail"), calls)
+
+        // no answer at all (the request itself fails) reports failure too
+        calls.clear()
+        vm.fetchFeed()
+        repeat(50) { if (calls.isEmpty()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
         assertEquals(listOf("fail"), calls)
     }
 }

@@ -30,6 +30,12 @@ class TrainParsersTest {
     }
 
     @Test
+    fun anErrorReplyWithoutItsDataGivesNothing() {
+        assertNull(parseTicketResult("""{"": 500}"""))
+        assertNull(TrainPageJsonParser.parseTrainPageDateBean("""{"": 500}"""))
+    }
+
+    @Test
     fun flightListReadsEachFlight() {
         val flights = EntryListParser.parseEntries("""[{"": "7"}]""")
         assertEquals("7", flights[0].flightNo)

@@ -47,11 +47,16 @@ class DropdownAdapterTest {
         assertEquals(listOf("Shanghai"), clicked)
 
         // Nothing is selected yet: the dropdown has no selected item.
-        assertNull(DropdownTextView<String>(context).apply { setAdapter(adapter) }.getSelectedItem())
+        val dropdown = DropdownTextView<String>(context).apply { setAdapter(adapter) }
+        assertNull(dropdown.getSelectedItem())
 
         // With an item selected, the dropdown's positions skip over it.
         adapter.updateSelection(0)
         assertEquals("Shanghai", adapter.getItem2(0))
         assertEquals(2, adapter.getDisplayPosition(1))
+
+        // A selection applied by its host is the one read back.
+        dropdown.applySelection(2, "Guangzhou")
+        assertEquals("Guangzhou", dropdown.getSelectedItem())
     }
 }

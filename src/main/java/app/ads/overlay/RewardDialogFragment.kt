@@ -502,7 +502,7 @@ class RewardDialogFragment : BaseBindingDialog<CashDialogBindings.RewardDialogBi
                                 AnalyticsEventRegistry.eventName(getChannel(), "_reward_ad_show")
                             )
                             // Follow-up overlap ad once the reward ad has been shown
-                            lifecycleScope.launch {
+                            requireActivity().lifecycleScope.launch {
                                 AdSlotManager.acquireSharedInstance()
 
                                     .recordAdEvent(
@@ -530,7 +530,7 @@ class RewardDialogFragment : BaseBindingDialog<CashDialogBindings.RewardDialogBi
                                                     val activity =
                                                         ForegroundTracker.getInstanceLazy().currentActivity
                                                     if (activity != null) {
-                                                        ad.show(activity, binding.layout, object : AdCallback {
+                                                        ad.show(activity, activity.findViewById(android.R.id.content), object : AdCallback {
                                                             override fun onAdShown() {
                                                                 EventReporter.trackAdEvent(
                                                                     AnalyticsEventRegistry.eventName(getChannel(), "_overlap_ad_click")
@@ -569,7 +569,7 @@ class RewardDialogFragment : BaseBindingDialog<CashDialogBindings.RewardDialogBi
                                                 }
 
                                             },
-                                            scope = lifecycleScope
+                                            scope = this
                                         )
                                 }
                             }

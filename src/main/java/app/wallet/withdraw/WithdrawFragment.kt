@@ -206,6 +206,7 @@ class WithdrawFragment : BaseViewBindingDialogFragment<WithdrawBinding>(), Withd
                     AdSlotManager.lazyInstance.requestAds(2000, callback = object :
                         AdLoadCallback {
                         override fun onAdLoaded(ad: AdInfo) {
+                            dismissHostPanel()
                             ad.show2(requireActivity(), binding.adContainer, object : AdShowCallback {
                                 override fun onShown() {
 
@@ -220,6 +221,7 @@ class WithdrawFragment : BaseViewBindingDialogFragment<WithdrawBinding>(), Withd
                         }
 
                         override fun onError() {
+                            dismissHostPanel()
                         }
                     }, scope = lifecycleScope)
                 }else{

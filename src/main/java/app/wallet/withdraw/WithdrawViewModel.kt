@@ -57,7 +57,7 @@ class WithdrawViewModel(application: Application) : BaseViewModel(application) {
             .setCommon(CommonInfoProvider.getCommonInfo())
             .setOpenid(UserInfoRepository.userInfo.value?.openid ?: "")
             .setWithdrawalType(1)
-            .setFlag(item.additional?.flag)
+            .setFlag(item.additional?.flag ?: "")
             .setAmount(item.coin)
             .setGoldAmount(item.coin)
             .setTaskId(StringDecoder.decode("", ""))

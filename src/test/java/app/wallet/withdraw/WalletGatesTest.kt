@@ -31,7 +31,7 @@ class WalletGatesTest {
     fun eachGateRefusesAWithdrawWithItsCode() {
         val model = WithdrawViewModel(ApplicationProvider.getApplicationContext<Application>())
         fun tier(coin: Int, needViews: Int, needDays: Int) = WalletItemData(coin, 1, WalletAdditional("f", 0, needViews, 2, needDays, true))
-        // the server config: 50 cash, 2 login days, no ads watched this hour
+        // the server config: 50 cash, 2 login days, no ads watched today
         model.applyConfig(WalletConfigData(50, listOf(tier(100, 5, 7)), ""))
         val codes = mutableListOf<WithdrawErrorCode>()
         val callback = object : WithdrawCallback {
@@ -56,6 +56,23 @@ class WalletGatesTest {
             ),
             codes
         )
+    }
+
+    @Test
+    fun adsWatchedEarlierTodayStillCountLaterThatDay() {
+        val startOfToday = java.util.Calendar.getInstance().apply {
+            set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0)
+            set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0)
+        }.timeInMillis
+        // the count as it was stored by a watch in the day's first hour
+        SettingsStore.get().putInt("KEY_TODAY_WALLET_AD_VIEW_COUNT_$startOfToday", 4)
+        assertEquals(4, AdViewCounter.adViewCount)
+    }
+
+    @Test
+    fun aTierWithoutItsAdditionalDataCanStillBeRequested() {
+        Robolectric.setupContentProvider(ConfigProvider::class.java)
+        WithdrawViewModel(ApplicationProvider.getApplicationContext<Application>()).requestWithdraw(WalletItemData(100, 1, null), null)
     }
 
     @Test

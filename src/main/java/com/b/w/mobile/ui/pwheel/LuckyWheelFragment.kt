@@ -166,6 +166,9 @@ class LuckyWheelFragment : BaseBindingFragment<MiteTraBinding>(), BitmapResource
             override fun onAnimationEnd(p0: Animator) {
                 ViewUtils.gone(binding.animationView)
                 viewModel.onSpinAnimationEnd()
+                binding.contentLayout.isClickable = true
+                spinning = true
+                bounceAnimator.start()
                 SoundEffects.play(R.raw.wheel_reward)
                 val earnPointDialog =
                     createEarnPointDialog(Strings.decode("", ""))
