@@ -15,7 +15,7 @@ import api.client.CommonInfoProvider
 import app.config.KClassProvider
 import app.config.createConfigFlow
 import app.config.responseTypeOf
-import app.permission.floorToDay
+import app.permission.floorToHour
 import preference.SettingsStore
 import preference.SettingsStore as PreferenceStore
 import logging.AdLogger
@@ -162,9 +162,9 @@ object UserSessionManager {
     }
 
     fun updateDailyCounter() {
-        val currentTime = System.currentTimeMillis().floorToDay()
+        val currentTime = System.currentTimeMillis().floorToHour()
         val dayDiff = getLastCheckTime().let {
-            if (it == 0L) 0 else (currentTime - Date(it).time.floorToDay()) / (24 * 60 * 60 * 1000)
+            if (it == 0L) 0 else (currentTime - Date(it).time) / (24 * 60 * 60 * 1000)
         }
         if (getLastCheckTime() == 0L) {
             SettingsStore.getInstance().putInt(dayCountKey, 1)

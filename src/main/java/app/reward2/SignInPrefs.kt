@@ -1,7 +1,6 @@
 package app.reward2
 
 import app.permission.TimeUtils
-import app.permission.floorToDay
 import preference.SettingsStore
 import app.text2.StringDecoder as Strings
 import app.time.TimeSync
@@ -16,7 +15,7 @@ object SignInPrefs {
 
     fun isSignedToday(): Boolean {
         val lastSignInDate = SettingsStore.prefs().getLong(KEY_SIGN_IN_DATE, 0L)
-        return lastSignInDate != 0L && lastSignInDate == TimeSync.elapsedSinceBase().floorToDay()
+        return lastSignInDate != 0L && lastSignInDate == TimeUtils.floorToHour(TimeSync.elapsedSinceBase())
     }
 
     fun getSignInCount(): Int = SettingsStore.prefs().getInt(KEY_SIGN_IN_COUNT, 0)
@@ -24,7 +23,7 @@ object SignInPrefs {
     fun isSignedIn(): Boolean = SettingsStore.prefs().getBoolean("key_sign_in_" + TimeUtils.floorToHour(TimeSync.elapsedSinceBase()), false)
 
     fun markSignedToday() {
-        SettingsStore.prefs().putLong(KEY_SIGN_IN_DATE, TimeSync.elapsedSinceBase().floorToDay())
+        SettingsStore.prefs().putLong(KEY_SIGN_IN_DATE, TimeUtils.floorToHour(TimeSync.elapsedSinceBase()))
     }
 
     fun setSignInCount(count: Int) {
